@@ -1,0 +1,37 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvarex.common.base.BindingViewHolder;
+import com.belvarex.skit.bean.ConfigUrlModel;
+
+import base.BaseListAdapter;
+import databinding.ConfigUrlBinding;
+
+/**
+ * One label per config entry; every item must be a ConfigUrlModel, because binding casts it.
+ */
+public class ConfigUrlAdapter extends BaseListAdapter {
+
+    @Override
+    public BindingViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+        ConfigUrlBinding binding = ConfigUrlBinding.inflate(LayoutInflater.from(context), parent, false);
+        return new BindingViewHolder(binding);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
+        bindConfigUrl((BindingViewHolder) holder, position, (ConfigUrlModel) item);
+    }
+
+    /**
+     * Only the label is bound, and position is not used.
+     */
+    public void bindConfigUrl(BindingViewHolder holder, int position, ConfigUrlModel config) {
+        ((ConfigUrlBinding) holder.binding).labelText.setText(config.getLabel());
+    }
+}

@@ -1,0 +1,19 @@
+package com.belvarex.common.db.function;
+
+import com.belvarex.common.db.BaseFunction;
+import com.belvarex.skit.bean.EpisodeDetailModel;
+
+import org.greenrobot.greendao.a_2;
+
+/**
+ * 剧集详情
+ */
+public class ShortPlayFunction extends BaseFunction<EpisodeDetailModel, Long> {
+    /**
+     * Adds nothing to BaseFunction; it only fixes the entity type to EpisodeDetailModel and the
+     * key type to Long.
+     */
+    public ShortPlayFunction(a_2 dao) {
+        super(dao);
+    }
+}

@@ -1,0 +1,16 @@
+package com.belvarex.common.db.function;
+
+import com.belvarex.common.db.BaseFunction;
+import com.belvarex.skit.dao.UserAssetsModel;
+
+import org.greenrobot.greendao.a_2;
+
+/**
+ * Adds nothing to BaseFunction; it only fixes the entity type to UserAssetsModel and the key type
+ * to Long.
+ */
+public class UserAssetFunction extends BaseFunction<UserAssetsModel, Long> {
+    public UserAssetFunction(a_2 dao) {
+        super(dao);
+    }
+}

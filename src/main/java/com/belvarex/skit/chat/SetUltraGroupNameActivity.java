@@ -1,0 +1,154 @@
+package com.belvarex.skit.chat;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.Selection;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import b6.c_2;
+
+import com.belvarex.common.base.BaseActivity;
+import com.belvarex.common.network.ApiService;
+import com.belvarex.common.util.AppUtils;
+import com.belvarex.common.util.ToastUtil;
+
+import app.databinding.GroupNameActivityBinding;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import event.MessageEvent;
+
+import observer.ApiObserver;
+
+public class SetUltraGroupNameActivity extends BaseActivity<GroupNameActivityBinding> {
+    /**
+     * All three values are read from the intent extras on entry.
+     */
+    public String groupName, groupImage, groupId;
+
+    @Override
+    public GroupNameActivityBinding createBinding(LayoutInflater layoutInflater) {
+        return GroupNameActivityBinding.inflate(layoutInflater);
+    }
+
+    @Override
+    public void initView2() {
+        binding.titleBar.tvTitle.setText("群名片");
+        binding.titleBar.tvRight.setVisibility(View.VISIBLE);
+        binding.titleBar.tvRight.setText("保存");
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            groupId = bundle.getString("GROUP_INFO");
+            groupImage = bundle.getString("GROUP_IMGE");
+            groupName = bundle.getString("GROUP_NAME");
+            //群昵称
+            binding.etGroupName.setText(groupName);
+            binding.etGroupName.setSelection(groupName.length());
+        }
+        // Caps the name at 20 chars (UTF-16 units). Truncating calls setText, which re-enters this
+        // callback with exactly 20 chars, so the check fails and the recursion stops.
+        binding.etGroupName.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                CharSequence text = binding.etGroupName.getText();
+                if (text.length() > 20) {
+                    ToastUtil.show(activity, "群名称长度不能超过20个字符");
+                    // The caret is read before setText moves it, then clamped to the new length.
+                    // Typing at the end of 21 chars gives 21, clamped to 20; a caret at 5 stays at
+                    // 5.
+                    int selend = Selection.getSelectionEnd(text);
+                    String str = text.toString();
+                    String newStr = str.substring(0, 20);
+                    binding.etGroupName.setText(newStr);
+                    Editable newtext = binding.etGroupName.getText();
+                    int mlen = newtext.length();
+                    if (selend > mlen) {
+                        selend = mlen;
+                    }
+                    Selection.setSelection(newtext, selend);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+        binding.titleBar.ivBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AppUtils.hideKeyboard(SetUltraGroupNameActivity.this, binding.etGroupName);
+                finish();
+            }
+        });
+        binding.titleBar.llRight.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Not trimmed: whitespace-only text passes the empty check but fails the character
+                // check below.
+                String uname = binding.etGroupName.getText().toString();
+                if (TextUtils.isEmpty(uname)) {
+                    ToastUtil.show(SetUltraGroupNameActivity.this, "请输入群聊名称");
+                    return;
+                }
+                //只能输入汉字、英文和数字
+                String pattern = "[^a-zA-Z0-9\u4e00-\u9fa5]";
+                // The pattern matches any char outside ASCII letters, digits and CJK
+                // U+4E00–U+9FA5. If removing matches changes the string, one was present, so "ab
+                // c" or "a_1" is rejected.
+                String resultStr = AppUtils.removeMatches(uname, pattern);
+                if (!uname.equals(resultStr)) {
+                    ToastUtil.show(SetUltraGroupNameActivity.this, "昵称只能输入中英文和数字");
+                    return;
+                }
+                updateUltraGroupName(uname);
+            }
+        });
+    }
+
+    /**
+     * 修改群名
+     */
+    public final void updateUltraGroupName(String uname) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("groupId", groupId);
+        params.put("name", uname);
+        // Sends the same groupId/name params as the plain group screen, to the ultra group
+        // endpoint.
+        ApiService.createUserService().ultraGroupUpdate(params)
+                .compose(bindLifecycle(i4.a_2.DESTROY))
+                .compose(getSchedulerTransformer())
+                .compose(handleResult(true))
+                .subscribe(new ApiObserver(SetUltraGroupNameActivity.this) {
+                    @Override
+                    public void onNext(Object t) {
+                        //刷新本地群信息
+                        c_2.c().j(new MessageEvent("REFRESH_GROUP_INFO"));
+                        // The refresh event is posted first; closing follows 500 ms after success.
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                finish();
+                            }
+                        }, 500);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Failure handling is left to ApiObserver; the screen stays open so the
+                        // user can retry.
+                        super.onError(e);
+                    }
+                });
+    }
+}
