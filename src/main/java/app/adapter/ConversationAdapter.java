@@ -71,7 +71,7 @@ public class ConversationAdapter extends BaseListAdapter {
             } else {
                 // Used when no user info is cached. The local user table is queried by uid and the
                 // first match is used; with no match, nothing is bound.
-                List<UserModel> userList = DBUtil.getUserService().queryBuilder().j(UserModelDao.Properties.Uid.a(item.getTargetId())).h();
+                List<UserModel> userList = DBUtil.getUserService().queryBuilder().where(UserModelDao.Properties.Uid.eq(item.getTargetId())).list();
                 if (!AppUtils.isEmpty(userList)) {
                     UserModel userModel = userList.get(0);
                     ((CardBinding) holder.binding).nameText.setText(userModel.getNick());

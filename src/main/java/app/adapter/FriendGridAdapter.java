@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import event.MessageEvent;
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Member grid. Unless showAll is set, it adds an add tile and, for managers, a delete tile after
@@ -91,7 +91,7 @@ public class FriendGridAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     // Handled by whichever subscriber reacts to "GROUP_DELETE".
-                    MessageBus.getInstance().post(
+                    EventBus.getDefault().post(
                             new MessageEvent("GROUP_DELETE")
                     );
                 }
@@ -102,7 +102,7 @@ public class FriendGridAdapter extends BaseAdapter {
             groupMemberAvatarView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MessageBus.getInstance().post(
+                    EventBus.getDefault().post(
                             new MessageEvent("GROUP_ADD")
                     );
                 }

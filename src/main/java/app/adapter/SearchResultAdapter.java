@@ -95,8 +95,8 @@ public class SearchResultAdapter extends BaseListAdapter {
         // and groups from the group table; other types get no name or avatar.
         if (Conversation.ConversationType.PRIVATE.getValue() == type.getValue()) {
             FriendModel friendModel = DBUtil.getFriendService().queryBuilder()
-                    .j(FriendModelDao.Properties.Uid.a(conversation.getTargetId()))
-                    .i();
+                    .where(FriendModelDao.Properties.Uid.eq(conversation.getTargetId()))
+                    .unique();
             // A missing friend or an empty nick skips both name and avatar.
             if (null != friendModel && !TextUtils.isEmpty(friendModel.getNick())) {
                 String newStr = friendModel.getNick().replace(keyword, "<font color= \"#0a2c8b\">" + keyword + "</font>");
@@ -109,8 +109,8 @@ public class SearchResultAdapter extends BaseListAdapter {
             }
         } else if (Conversation.ConversationType.GROUP.getValue() == type.getValue()) {
             GroupModel groupModel = DBUtil.getGroupService().queryBuilder()
-                    .j(GroupModelDao.Properties.GroupId.a(conversation.getTargetId()))
-                    .i();
+                    .where(GroupModelDao.Properties.GroupId.eq(conversation.getTargetId()))
+                    .unique();
             // A missing group or an empty name skips both name and avatar.
             if (null != groupModel && !TextUtils.isEmpty(groupModel.getName())) {
                 String newStr = groupModel.getName().replace(keyword, "<font color= \"#0a2c8b\">" + keyword + "</font>");

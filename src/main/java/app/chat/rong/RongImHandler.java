@@ -9,7 +9,7 @@ import com.belvarex.skit.chat.ChatPersonalInfoActivity;
 import com.belvarex.skit.chat.RecentlyChatActivity;
 import com.belvarex.skit.chat.SkitConversationActivity;
 
-import b6.c_2;
+import org.greenrobot.eventbus.EventBus;
 import event.MessageEvent;
 
 import io.rong.imkit.IMCenter;
@@ -129,7 +129,7 @@ public class RongImHandler extends RongIMClient.OnReceiveMessageWrapperListener 
                 if (content instanceof ContactNotificationMessage) {
                     ContactNotificationMessage contactMessage = (ContactNotificationMessage) content;
                     if (contactMessage.getOperation().equals("Request")) {
-                        c_2.c().j(new MessageEvent("Request"));
+                        EventBus.getDefault().post(new MessageEvent("Request"));
                         isProcessedContact = true;
                         // The conversation is removed by the request's source user id. The message
                         // is then deleted by the message's target id. The delete runs only after
@@ -175,7 +175,7 @@ public class RongImHandler extends RongIMClient.OnReceiveMessageWrapperListener 
         // Posting this event does not end handling. The message still goes through the content
         // checks below.
         if (message.getObjectName().equals("RC:InfoNtf") && message.getConversationType().equals(Conversation.ConversationType.ULTRA_GROUP)) {
-            c_2.c().j(new MessageEvent("REMOVE_ULTRA_CONVERSATION"));
+            EventBus.getDefault().post(new MessageEvent("REMOVE_ULTRA_CONVERSATION"));
         }
 
         boolean isProcessedContact = false;
@@ -184,7 +184,7 @@ public class RongImHandler extends RongIMClient.OnReceiveMessageWrapperListener 
             // This path removes the conversation but does not delete the message, unlike the
             // interceptor.
             if (contactMessage.getOperation().equals("Request")) {
-                c_2.c().j(new MessageEvent("Request"));
+                EventBus.getDefault().post(new MessageEvent("Request"));
                 isProcessedContact = true;
                 IMCenter.getInstance().removeConversation(message.getConversationType(), contactMessage.getSourceUserId(), new RongIMClient.ResultCallback() {
                     @Override
@@ -198,7 +198,7 @@ public class RongImHandler extends RongIMClient.OnReceiveMessageWrapperListener 
                     }
                 });
             } else if (contactMessage.getOperation().equals("AcceptResponse")) {
-                c_2.c().j(new MessageEvent("ADD_FRIEND"));
+                EventBus.getDefault().post(new MessageEvent("ADD_FRIEND"));
             }
             // Contact notifications with operations other than Request or AcceptResponse are also
             // reported as handled, with no event posted.
@@ -217,13 +217,13 @@ public class RongImHandler extends RongIMClient.OnReceiveMessageWrapperListener 
                 } else if (groupNotificationMessage.getOperation().equals("Add")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("GROUP_INFO", extra);
-                    c_2.c().j(new MessageEvent(bundle, "Add"));
+                    EventBus.getDefault().post(new MessageEvent(bundle, "Add"));
                 } else if (groupNotificationMessage.getOperation().equals("Quit")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("GROUP_INFO", extra);
                     // A Quit posts with the tag "GROUP_INFO", not "Quit". Dismiss, Kicked and
                     // Rename post nothing.
-                    c_2.c().j(new MessageEvent(bundle, "GROUP_INFO"));
+                    EventBus.getDefault().post(new MessageEvent(bundle, "GROUP_INFO"));
                 } else if (groupNotificationMessage.getOperation().equals(("Rename"))) {
                 }
             } catch (Exception e) {
@@ -235,7 +235,7 @@ public class RongImHandler extends RongIMClient.OnReceiveMessageWrapperListener 
             if (commandMessage.getName().equals("delete")) {
                 // Deletion posts the same "ADD_FRIEND" event as an accepted friend request, then
                 // removes the conversation with that target.
-                c_2.c().j(new MessageEvent("ADD_FRIEND"));
+                EventBus.getDefault().post(new MessageEvent("ADD_FRIEND"));
                 IMCenter.getInstance().removeConversation(message.getConversationType(), message.getTargetId(), new RongIMClient.ResultCallback() {
                     @Override
                     public void onSuccess(Object o) {
@@ -248,7 +248,7 @@ public class RongImHandler extends RongIMClient.OnReceiveMessageWrapperListener 
                     }
                 });
             } else if ("joinGroup".equals(commandMessage.getName())) {
-                c_2.c().j(new MessageEvent("JOIN_GROUP"));
+                EventBus.getDefault().post(new MessageEvent("JOIN_GROUP"));
             }
             return true;
         }

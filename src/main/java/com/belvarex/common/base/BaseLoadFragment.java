@@ -16,8 +16,8 @@ import com.belvarex.common.util.LoadHelper;
 import com.belvarex.common.util.LoadListener;
 import com.belvarex.skit.R;
 
-import refresh.RefreshLayout2;
-import listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.Map;
 
@@ -27,7 +27,7 @@ import java.util.Map;
  * methods read config, which stays null until applyConfig runs.
  */
 public abstract class BaseLoadFragment<T extends ViewBinding> extends BaseFragment<T> implements
-        BaseViewHolder.RefreshListener, LoadListener, OnItemClickListener {
+        BaseViewHolder.RefreshListener, LoadListener, OnRefreshLoadMoreListener {
 
     /**
      * Created in onCreate, so it already exists when createBinding runs and before any holder is
@@ -39,7 +39,7 @@ public abstract class BaseLoadFragment<T extends ViewBinding> extends BaseFragme
     public ContentBinding binding2;
 
     public void hideEmptyView() {
-        View emptyView = binding2.emptyLayout.emptyView;
+        View emptyView = binding2.emptyLayout.content;
         if (emptyView != null) {
             emptyView.setVisibility(View.GONE);
         }
@@ -51,7 +51,7 @@ public abstract class BaseLoadFragment<T extends ViewBinding> extends BaseFragme
      */
     public void finishLoad(boolean hasMoreData) {
         finishRefresh(); // 先调用 finishRefresh 来完成刷新动画
-        binding2.refreshLayout.D(hasMoreData);
+        binding2.refreshLayout.setNoMoreData(hasMoreData);
     }
 
     public void setupRecyclerView() {
@@ -83,12 +83,12 @@ public abstract class BaseLoadFragment<T extends ViewBinding> extends BaseFragme
         boolean isEnableRefresh = config.isRefreshEnabled();
         binding2.refreshLayout.setEnableRefresh(isEnableRefresh);
         if (isEnableRefresh) {
-            binding2.refreshLayout.F(this);
+            binding2.refreshLayout.setOnRefreshLoadMoreListener(this);
         }
     }
 
     public void showEmptyView(int res, String hint) {
-        View emptyView = binding2.emptyLayout.emptyView;
+        View emptyView = binding2.emptyLayout.content;
         if (emptyView != null) {
             emptyView.setVisibility(View.VISIBLE);
         }
@@ -129,22 +129,22 @@ public abstract class BaseLoadFragment<T extends ViewBinding> extends BaseFragme
     }
 
     @Override
-    public void onRefresh(RefreshLayout2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
     }
 
     public void finishRefresh() {
         if (binding2.refreshLayout != null) {
-            binding2.refreshLayout.i();
+            binding2.refreshLayout.finishRefresh();
         }
     }
 
     @Override
-    public void onLoadMore(RefreshLayout2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
     }
 
     public void finishLoadMore() {
         if (binding2.refreshLayout != null) {
-            binding2.refreshLayout.l();
+            binding2.refreshLayout.finishLoadMore();
         }
     }
 

@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.belvarex.common.util.AdapterBuilder;
 import com.belvarex.common.util.LoadHelper;
 import com.belvarex.skit.R;
 
-import refresh.RefreshLayout2;
-import listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.Map;
 
@@ -24,7 +24,7 @@ import java.util.Map;
  * creates the adapter and sets config.
  */
 public abstract class BaseLoadOtherActivity<T extends ViewBinding> extends BaseActivity<T> implements
-        BaseViewHolder.RefreshListener, OnItemClickListener {
+        BaseViewHolder.RefreshListener, OnRefreshLoadMoreListener {
 
     public MultiTypeAdapter adapter;
     public AdapterBuilder config;
@@ -53,22 +53,22 @@ public abstract class BaseLoadOtherActivity<T extends ViewBinding> extends BaseA
     }
 
     @Override
-    public void onRefresh(RefreshLayout2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
     }
 
     public void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.i();
+            refreshLayout.finishRefresh();
         }
     }
 
     @Override
-    public void onLoadMore(RefreshLayout2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
     }
 
     public void finishLoadMore() {
         if (refreshLayout != null) {
-            refreshLayout.l();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -84,7 +84,7 @@ public abstract class BaseLoadOtherActivity<T extends ViewBinding> extends BaseA
 
     public void finishLoad(boolean hasMoreData) {
         finishRefresh(); // 先调用 finishRefresh 来完成刷新动画
-        refreshLayout.D(hasMoreData);
+        refreshLayout.setNoMoreData(hasMoreData);
     }
 
     public void setupRecyclerView() {
@@ -116,7 +116,7 @@ public abstract class BaseLoadOtherActivity<T extends ViewBinding> extends BaseA
         boolean isEnableRefresh = config.isRefreshEnabled();
         refreshLayout.setEnableRefresh(isEnableRefresh);
         if (isEnableRefresh) {
-            refreshLayout.F(this);
+            refreshLayout.setOnRefreshLoadMoreListener(this);
         }
     }
 

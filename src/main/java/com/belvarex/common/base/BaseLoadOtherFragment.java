@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.belvarex.common.util.AdapterBuilder;
 import com.belvarex.common.util.LoadHelper;
 import com.belvarex.common.util.LoadListener;
 import com.belvarex.skit.R;
 
-import refresh.RefreshLayout2;
-import listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.Map;
 
@@ -27,7 +27,7 @@ import java.util.Map;
  * setupRefresh.
  */
 public abstract class BaseLoadOtherFragment<T extends ViewBinding> extends BaseFragment<T> implements
-        BaseViewHolder.RefreshListener, LoadListener, OnItemClickListener {
+        BaseViewHolder.RefreshListener, LoadListener, OnRefreshLoadMoreListener {
 
     public MultiTypeAdapter adapter;
     public AdapterBuilder config;
@@ -43,7 +43,7 @@ public abstract class BaseLoadOtherFragment<T extends ViewBinding> extends BaseF
 
     public void finishLoad(boolean hasMoreData) {
         finishRefresh(); // 先调用 finishRefresh 来完成刷新动画
-        refreshLayout.D(hasMoreData);
+        refreshLayout.setNoMoreData(hasMoreData);
     }
 
     public void setupRecyclerView() {
@@ -74,7 +74,7 @@ public abstract class BaseLoadOtherFragment<T extends ViewBinding> extends BaseF
         boolean isEnableRefresh = config.isRefreshEnabled();
         refreshLayout.setEnableRefresh(isEnableRefresh);
         if (isEnableRefresh) {
-            refreshLayout.F(this);
+            refreshLayout.setOnRefreshLoadMoreListener(this);
         }
     }
 
@@ -114,22 +114,22 @@ public abstract class BaseLoadOtherFragment<T extends ViewBinding> extends BaseF
     }
 
     @Override
-    public void onRefresh(RefreshLayout2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
     }
 
     public void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.i();
+            refreshLayout.finishRefresh();
         }
     }
 
     @Override
-    public void onLoadMore(RefreshLayout2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
     }
 
     public void finishLoadMore() {
         if (refreshLayout != null) {
-            refreshLayout.l();
+            refreshLayout.finishLoadMore();
         }
     }
 

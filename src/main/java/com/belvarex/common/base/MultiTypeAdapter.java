@@ -66,7 +66,7 @@ public class MultiTypeAdapter extends RecyclerView.Adapter implements HolderChan
 
     @Override
     public int getPositionForSection(int section) {
-        if (!AppUtils.isListEmpty(items)) {
+        if (!AppUtils.isEmpty(items)) {
             for (int i = 0; i < getItems().size(); i++) {
                 Object obj = getItems().get(i);
                 if (obj instanceof FriendModel) {
@@ -86,7 +86,7 @@ public class MultiTypeAdapter extends RecyclerView.Adapter implements HolderChan
 
     @Override
     public int getSectionForPosition(int position) {
-        if (!AppUtils.isListEmpty(items)) {
+        if (!AppUtils.isEmpty(items)) {
             Object obj = getItems().get(position);
             if (obj instanceof FriendModel) {
                 FriendModel model = (FriendModel) obj;
@@ -104,7 +104,7 @@ public class MultiTypeAdapter extends RecyclerView.Adapter implements HolderChan
     }
 
     public int getStarPosition(String firstLetter) {
-        if (!AppUtils.isListEmpty(items)) {
+        if (!AppUtils.isEmpty(items)) {
             for (int i = 0; i < getItems().size(); i++) {
                 Object obj = getItems().get(i);
                 if (obj instanceof FriendModel) {
@@ -185,7 +185,7 @@ public class MultiTypeAdapter extends RecyclerView.Adapter implements HolderChan
 
     @Override
     public int getItemCount() {
-        return AppUtils.isListEmpty(items) ? 0 : items.size();
+        return AppUtils.isEmpty(items) ? 0 : items.size();
     }
 
     @Override

@@ -370,7 +370,7 @@ public interface UserService {
     //获取客服列表
     Observable<ResultModel<Object>> getCustomerServiceList();
 
-    @POST({"go/contacts/waitContactStat"})
+    @POST("go/contacts/waitContactStat")
     Observable<ResultModel<Object>> waitContactStat();
 
     @POST("go/contacts/search")

@@ -10,8 +10,8 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import config.DaoConfig;
-import session.DaoSession;
+import org.greenrobot.greendao.internal.DaoConfig;
+import com.belvarex.db.greendao.DaoSession;
 
 /**
  * Maps UserModel rows to the "user_info" table. Each column has a position that must be the same
@@ -497,6 +497,11 @@ public class UserModelDao extends AbstractDao<UserModel, Long> {
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(UserModel entity) {
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
     }
 
     /**

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import b6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.belvarex.common.util.AppUtils;
 import com.belvarex.skit.R;
@@ -84,7 +84,7 @@ public class AdPopupManager {
                         intent.putExtras(bundle);
                         activity.startActivity(intent);
                         MessageEvent messageEvent = new MessageEvent(bundle,"home_ad_click");
-                        c_2.c().j(messageEvent);
+                        EventBus.getDefault().post(messageEvent);
                     }
                 }))
                 .G();

@@ -42,7 +42,7 @@ import com.belvarex.skit.mine.AssetActivity;
 import com.belvarex.skit.mine.PhoneBindActivity;
 import com.belvarex.skit.widget.CenterLayoutManager;
 
-import i4.b_2;
+import lifecycle.FragmentEvent;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ import app.databinding.ListPageBinding3;
 
 import app.dialog.TipDialog;
 import app.chat.rong.GridSpacingItemDecoration;
-import user.UserManager;
+import manager.UserManager;
 import event.MessageEvent;
 
 /**
@@ -144,7 +144,7 @@ public class BenefitFragment extends BaseLoadOtherFragment<ListPageBinding3> {
     public final void claimNewPeopleGift() {
         Map<String, Object> params = new HashMap<>();
         ApiService.createUserService().goMenXinNewPeopleGift(params)
-                .compose(bindLifecycle(b_2.DESTROY))
+                .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiSubscriber(this) {
@@ -450,7 +450,7 @@ public class BenefitFragment extends BaseLoadOtherFragment<ListPageBinding3> {
         this.pageIndex = 1;
         Map<String, Object> params = new HashMap<>();
         ApiService.createUserService().setBenefitInfoList(params)
-                .compose(bindLifecycle(b_2.DESTROY))
+                .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiSubscriber(this) {
@@ -506,7 +506,7 @@ public class BenefitFragment extends BaseLoadOtherFragment<ListPageBinding3> {
         this.pageIndex = 1;
         Map<String, Object> params = new HashMap<>();
         ApiService.createUserService().setBenefitInfoList(params)
-                .compose(bindLifecycle(b_2.DESTROY))
+                .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiSubscriber(this) {
@@ -542,7 +542,7 @@ public class BenefitFragment extends BaseLoadOtherFragment<ListPageBinding3> {
         // 请求参数
         Map<String, Object> params = new HashMap<>();
         ApiService.createUserService().taskCommunityGroupChat(params)
-                .compose(bindLifecycle(b_2.DESTROY))
+                .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiSubscriber(this) {
@@ -613,7 +613,7 @@ public class BenefitFragment extends BaseLoadOtherFragment<ListPageBinding3> {
         // 请求参数
         Map<String, Object> params = new HashMap<>();
         ApiService.createUserService().goGetDiningCheckIn(params)
-                .compose(bindLifecycle(b_2.DESTROY))
+                .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiSubscriber(this) {
@@ -665,7 +665,7 @@ public class BenefitFragment extends BaseLoadOtherFragment<ListPageBinding3> {
         // 请求参数
         Map<String, Object> params = new HashMap<>();
         ApiService.createUserService().gonewPeopleSeeDrama(params)
-                .compose(bindLifecycle(b_2.DESTROY))
+                .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiSubscriber(this) {
@@ -686,7 +686,7 @@ public class BenefitFragment extends BaseLoadOtherFragment<ListPageBinding3> {
         // 请求参数
         Map<String, Object> params = new HashMap<>();
         ApiService.createUserService().userNewPeopleCash(params)
-                .compose(bindLifecycle(b_2.DESTROY))
+                .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiSubscriber(this) {
@@ -747,10 +747,10 @@ public class BenefitFragment extends BaseLoadOtherFragment<ListPageBinding3> {
     // 打开有钱花网页
     public final void openIncomeWeb() {
         if (UserManager.getInstance().isLogin()) {
-            String url = UserManager.getInstance().getUserInfo().getSubUrl();
+            String url = UserManager.getInstance().getUser().getSubUrl();
             if (!TextUtils.isEmpty(url)) {
                 //判断标识
-                int orientation = UserManager.getInstance().getUserInfo().getbSideSwitch();
+                int orientation = UserManager.getInstance().getUser().getbSideSwitch();
                 // A switch value of 1 shows the coming-soon dialog instead of the page. An empty
                 // subUrl does nothing at all, with no message.
                 if (orientation == 1) {
@@ -1093,8 +1093,8 @@ public class BenefitFragment extends BaseLoadOtherFragment<ListPageBinding3> {
                         // 3列网格
                         .setLayoutManager(new GridLayoutManager(getContext(), 3))
                         // 添加分割线
-                        .addItemDecoration(new GridSpacingItemDecoration(getContext(), 6, R.color.grid_divider))
-                        .setEnabled(true)
+                        .setItemDecoration(new GridSpacingItemDecoration(getContext(), 6, R.color.grid_divider))
+                        .setRefreshEnabled(true)
                         // 构建配置
                         .build());
         setupRecyclerView();
@@ -1139,9 +1139,9 @@ public class BenefitFragment extends BaseLoadOtherFragment<ListPageBinding3> {
 
         // A tap is ignored when the button text is "已领取" or "待领取" or contains "/7", and when
         // btnState is 3, 4 or 6. buttonName must be non-null, because contains is called on it.
-        taskListAdapter.A(new x1.d_2.b_2() {
+        taskListAdapter.setListener(new app.base.BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void a(x1.d_2 adapter, View view, int position) {
+            public void onItemClick(app.base.BaseRecyclerAdapter adapter, View view, int position) {
                 // 获取当前项的数据
                 HBJBenefitListModel item = (HBJBenefitListModel) adapter.getItem(position);
                 // 判断是否登录
@@ -1179,9 +1179,9 @@ public class BenefitFragment extends BaseLoadOtherFragment<ListPageBinding3> {
 
         // Unlike the general list, button text is not checked here, and state 1 always posts
         // "to_video", even for types 18 and 19.
-        cashTaskAdapter.B(new x1.d_2.b_2() {
+        cashTaskAdapter.setListener(new app.base.BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void a(x1.d_2 adapter, View view, int position) {
+            public void onItemClick(app.base.BaseRecyclerAdapter adapter, View view, int position) {
                 // 获取当前项的数据
                 HBJBenefitListModel item = (HBJBenefitListModel) adapter.getItem(position);
                 // 判断是否登录
@@ -1222,7 +1222,7 @@ public class BenefitFragment extends BaseLoadOtherFragment<ListPageBinding3> {
         Map<String, Object> params = new HashMap<>();
         params.put("accountType", accountType);
         ApiService.createUserService().getAccountBalance(params)
-                .compose(bindLifecycle(b_2.DESTROY))
+                .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiSubscriber(this) {
@@ -1273,7 +1273,7 @@ public class BenefitFragment extends BaseLoadOtherFragment<ListPageBinding3> {
     public final void claimJinBiCheck() {
         Map<String, Object> params = new HashMap<>();
         ApiService.createUserService().goGetJinBiCheck(params)
-                .compose(bindLifecycle(b_2.DESTROY))
+                .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiObserver(getContext()) {

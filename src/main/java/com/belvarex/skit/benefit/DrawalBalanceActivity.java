@@ -34,11 +34,11 @@ import databinding.DrawalBalanceBinding;
 import app.adapter.DrawMoneyAdapter;
 import app.chat.rong.GridSpacingItemDecoration;
 import manager.UserManager;
-import i4.a_2;
+import lifecycle.LifecycleEvent;
 import observer.ApiObserver;
 import observer.ApiSubscriber;
-import j3.j_2;
-import x1.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import app.base.BaseRecyclerAdapter;
 
 import java.security.MessageDigest;
 import java.text.DecimalFormat;
@@ -88,7 +88,7 @@ public class DrawalBalanceActivity extends BaseLoadActivity<DrawalBalanceBinding
     @Override
     public void initView2() {
         // Register this activity as the refresh listener
-        binding.refreshLayout.E(this);
+        binding.refreshLayout.setOnRefreshListener(this);
         binding.refreshLayout.setEnableLoadMore(false);
 
         binding.headerLayout.setVisibility(View.GONE);
@@ -120,9 +120,9 @@ public class DrawalBalanceActivity extends BaseLoadActivity<DrawalBalanceBinding
         adapter = new DrawMoneyAdapter();
         binding.amountList.setAdapter(adapter);
         // Item click listener
-        adapter.x(new d_2.b_2() {
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void a(d_2 baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseRecyclerAdapter baseQuickAdapter, View view, int i) {
                 // Update selected position
                 adapter.setSelectedPosition(i);
 
@@ -283,7 +283,7 @@ public class DrawalBalanceActivity extends BaseLoadActivity<DrawalBalanceBinding
 
     // Pull-to-refresh callback
     @Override
-    public void a(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadUserInfo();
         loadAccountBalance();
 
@@ -295,7 +295,7 @@ public class DrawalBalanceActivity extends BaseLoadActivity<DrawalBalanceBinding
 
         // 调用后端授权码上传接口
         ApiService.createUserService().uploadAlipayAuthCode(params)
-                .compose(bindLifecycle(a_2.DESTROY))
+                .compose(bindLifecycle(LifecycleEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiObserver(this) {
@@ -334,7 +334,7 @@ public class DrawalBalanceActivity extends BaseLoadActivity<DrawalBalanceBinding
             binding.bindButton.setEnabled(false);
 
             ApiService.createUserService().alipayApplyWithdrawal(params)
-                    .compose(bindLifecycle(a_2.DESTROY))
+                    .compose(bindLifecycle(LifecycleEvent.DESTROY))
                     .compose(getSchedulerTransformer())
                     .compose(handleResult(false))
                     .subscribe(new ApiObserver(this) {
@@ -361,7 +361,7 @@ public class DrawalBalanceActivity extends BaseLoadActivity<DrawalBalanceBinding
         params.put("alipayAccount", editText2);
 
         ApiService.createUserService().bindAlipayAccount(params)
-                .compose(bindLifecycle(a_2.DESTROY))
+                .compose(bindLifecycle(LifecycleEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiObserver(this) {
@@ -383,7 +383,7 @@ public class DrawalBalanceActivity extends BaseLoadActivity<DrawalBalanceBinding
     public final void loadWithdrawOptions(){
         HashMap<String,Object> params = new HashMap<>();
         ApiService.createUserService().withdrawFixedAmount(params)
-                .compose(bindLifecycle(a_2.DESTROY))
+                .compose(bindLifecycle(LifecycleEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiObserver(this) {
@@ -414,7 +414,7 @@ public class DrawalBalanceActivity extends BaseLoadActivity<DrawalBalanceBinding
         params.put("accountType", accountType);
 
         ApiService.createUserService().getAccountBalance(params)
-                .compose(bindLifecycle(a_2.DESTROY))
+                .compose(bindLifecycle(LifecycleEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiObserver(this) {
@@ -452,13 +452,13 @@ public class DrawalBalanceActivity extends BaseLoadActivity<DrawalBalanceBinding
 
     // Load-more callback
     @Override
-    public void d(j_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Only counts calls. Load-more is disabled in initView2.
         requestCount++;
     }
     public final void loadUserInfo() {
         ApiService.createUserService().getUserInfo()
-                .compose(bindLifecycle(a_2.DESTROY))
+                .compose(bindLifecycle(LifecycleEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiSubscriber(this) {
@@ -467,7 +467,7 @@ public class DrawalBalanceActivity extends BaseLoadActivity<DrawalBalanceBinding
                         Gson gson = new Gson();
                         UserModel response2 = gson.fromJson(gson.toJson(response), UserModel.class);
                         // The shared UserManager copy is updated before this screen's own fields.
-                        UserManager.getInstance().setUserInfo(response2);
+                        UserManager.getInstance().setUser(response2);
                         alipayAccount=response2.getAliPayAccount();
                         aliPayId=response2.getAliPayId();
                         // String.valueOf gives the text form of whatever getUserId() returns,
@@ -497,7 +497,7 @@ public class DrawalBalanceActivity extends BaseLoadActivity<DrawalBalanceBinding
     public final void fetchAuthInfo() {
         HashMap<String,Object> params = new HashMap<>();
         ApiService.createUserService().getAlipayAuthInfo(params)
-                .compose(bindLifecycle(a_2.DESTROY))
+                .compose(bindLifecycle(LifecycleEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiObserver(this) {

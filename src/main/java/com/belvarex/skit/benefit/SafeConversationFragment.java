@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b6.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import manager.UserManager;
 
@@ -60,7 +60,7 @@ public class SafeConversationFragment extends ConversationFragment {
 
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent event){
     }
 
@@ -80,7 +80,7 @@ public class SafeConversationFragment extends ConversationFragment {
         String ownerId2=this.ownerId;
         Boolean isMe= false;
         if(UserManager.getInstance().isLogin() && ownerId2 != null && !ownerId2.isEmpty()) {
-            isMe=ownerId2.equals(UserManager.getInstance().getUserInfo().getUid());
+            isMe=ownerId2.equals(UserManager.getInstance().getUser().getUid());
         }
 
         try {

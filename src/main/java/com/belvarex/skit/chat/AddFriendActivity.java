@@ -32,11 +32,11 @@ import io.rong.message.ContactNotificationMessage;
 import java.util.HashMap;
 import java.util.Map;
 
-import api.ApiObserver;
-import b6.c_2;
+import observer.ApiObserver;
+import org.greenrobot.eventbus.EventBus;
 import event.MessageEvent;
-import i4.a_2;
-import user.UserManager;
+import lifecycle.LifecycleEvent;
+import manager.UserManager;
 
 /**
  * Searches users by phone and sends or accepts friend requests. Each server success is followed by
@@ -50,14 +50,14 @@ public class AddFriendActivity extends BaseLoadActivity<SearchBarBinding> {
         Map<String,Object> map=new HashMap<>();
         map.put("uid",uid);
         ApiService.createUserService().applyFriend(map)
-                .compose(bindLifecycle(a_2.DESTROY))
+                .compose(bindLifecycle(LifecycleEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(true))
                 .subscribe(new ApiObserver<Object>(this,true) {
                     @Override
                     public void onNext(@NonNull Object o) {
                         // 构造融云联系人通知消息
-                        ContactNotificationMessage message = ContactNotificationMessage.obtain("Request", UserManager.getInstance().getUserInfo().getUid(), uid, "加好友请求");
+                        ContactNotificationMessage message = ContactNotificationMessage.obtain("Request", UserManager.getInstance().getUser().getUid(), uid, "加好友请求");
                         Message msg = Message.obtain(uid, Conversation.ConversationType.PRIVATE, message);
                         // 发送消息
                         sendContactMessage(msg);
@@ -75,7 +75,7 @@ public class AddFriendActivity extends BaseLoadActivity<SearchBarBinding> {
         Map<String,Object> map=new HashMap<>();
         map.put("uid",uid);
         ApiService.createUserService().acceptFriend(map)
-                .compose(bindLifecycle(a_2.DESTROY))
+                .compose(bindLifecycle(LifecycleEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(true))
                 .subscribe(new ApiObserver<Object>(this) {
@@ -83,11 +83,11 @@ public class AddFriendActivity extends BaseLoadActivity<SearchBarBinding> {
                     public void onNext(@NonNull Object o) {
                         // Posted before the IM message so other screens can refresh their friend
                         // lists.
-                        c_2.c().j(new MessageEvent("ADD_FRIEND"));
+                        EventBus.getDefault().post(new MessageEvent("ADD_FRIEND"));
 
                         // "AcceptResponse" is not cleaned up locally, so this message stays in the
                         // private conversation as the chat's first entry.
-                        ContactNotificationMessage message = ContactNotificationMessage.obtain("AcceptResponse", UserManager.getInstance().getUserInfo().getUid(), uid, "你们已经是好友了，现在可以开始聊天了");
+                        ContactNotificationMessage message = ContactNotificationMessage.obtain("AcceptResponse", UserManager.getInstance().getUser().getUid(), uid, "你们已经是好友了，现在可以开始聊天了");
                         Message msg = Message.obtain(uid, Conversation.ConversationType.PRIVATE, message);
                         // 发送消息
                         sendContactMessage(msg);
@@ -172,7 +172,7 @@ public class AddFriendActivity extends BaseLoadActivity<SearchBarBinding> {
     }
     public final void initListeners() {
         binding.includedBar.backButton.setOnClickListener(v -> {
-            AppUtils.hideKeyboardFrom(AddFriendActivity.this, binding.searchInput);
+            AppUtils.hideKeyboard(AddFriendActivity.this, binding.searchInput);
             finish();
         });
         binding.searchInput.setOnEditorActionListener((v, actionId, event) -> {
@@ -219,7 +219,7 @@ public class AddFriendActivity extends BaseLoadActivity<SearchBarBinding> {
         map.put("phone",binding.searchInput.getText().toString().trim());
 
         ApiService.createUserService().searchFriend(map)
-                .compose(bindLifecycle(a_2.DESTROY))
+                .compose(bindLifecycle(LifecycleEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiObserver<Object>(this,true) {

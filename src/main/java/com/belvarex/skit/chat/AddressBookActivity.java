@@ -141,7 +141,7 @@ public class AddressBookActivity extends BaseLoadOtherActivity<SearchBinding> {
                 .register(FriendModel.class, AddressBookViewHolder.class)
                 .register(String.class, AddressBookFooterViewHolder.class)
                 .setLayoutManager(new LinearLayoutManager(this))
-                .setFixedSize(false);
+                .setHasFixedSize(false);
 
         applyConfig(builder.build());
 

@@ -105,7 +105,7 @@ public class AllFriendActivity extends BaseLoadActivity<TitleBarWrapperBinding> 
                 .register(String.class, SearchTitleViewHolder.class)
                 .register(Conversation.class, ConversationListViewHolder.class)
                 .setLayoutManager(new LinearLayoutManager(this))
-                .setFixedSize(false);
+                .setHasFixedSize(false);
 
         applyConfig(builder.build());
 

@@ -14,7 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.Gson;
 import com.belvarex.common.base.BaseFragment;
@@ -93,7 +93,7 @@ public class ChatFragment extends BaseFragment<FragmentChatBinding> {
                 String type = uri.getQueryParameter("Type");
 
                 if(!TextUtils.isEmpty(ticket)){
-                    if(UserManager.getInstance().isLoggedIn()){
+                    if(UserManager.getInstance().isLogin()){
                         // Type 3 selects the ultra group; any other number joins an ordinary
                         // group. Type is only parsed once a ticket is present.
                         if(Integer.parseInt(type)==3){
@@ -263,19 +263,19 @@ public class ChatFragment extends BaseFragment<FragmentChatBinding> {
      */
     public final void bindClickListeners() {
         binding.searchView.setOnClickListener(view -> {
-            if (UserManager.getInstance().isLoggedIn()) {
-               startActivity(SearchChatActivity.class);
+            if (UserManager.getInstance().isLogin()) {
+               navigateTo(SearchChatActivity.class);
             } else {
-                startActivity(LoginActivity.class);
+                navigateTo(LoginActivity.class);
             }
 
         });
 
         binding.statusIcon.setOnClickListener(view -> {
-            if (UserManager.getInstance().isLoggedIn()) {
-                startActivity(AddressBookActivity.class);
+            if (UserManager.getInstance().isLogin()) {
+                navigateTo(AddressBookActivity.class);
             } else {
-                startActivity(LoginActivity.class);
+                navigateTo(LoginActivity.class);
             }
         });
 
@@ -299,19 +299,19 @@ public class ChatFragment extends BaseFragment<FragmentChatBinding> {
 
                         @Override
                         public void onAddFriend() {
-                            if (UserManager.getInstance().isLoggedIn()) {
-                                startActivity(AddFriendActivity.class);
+                            if (UserManager.getInstance().isLogin()) {
+                                navigateTo(AddFriendActivity.class);
                             } else {
-                                startActivity(LoginActivity.class);
+                                navigateTo(LoginActivity.class);
                             }
                         }
 
                         @Override
                         public void onCreateGroup() {
-                            if (UserManager.getInstance().isLoggedIn()) {
-                                startActivity(CreateGroupActivity.class);
+                            if (UserManager.getInstance().isLogin()) {
+                                navigateTo(CreateGroupActivity.class);
                             } else {
-                                startActivity(LoginActivity.class);
+                                navigateTo(LoginActivity.class);
                             }
                         }
                     })).show();
@@ -323,7 +323,7 @@ public class ChatFragment extends BaseFragment<FragmentChatBinding> {
      * expired token leads to a retry.
      */
     public final void connectRongIm() {
-        if(UserManager.getInstance().isLoggedIn()){
+        if(UserManager.getInstance().isLogin()){
             String token = UserManager.getInstance().getUser().getRonToken();
             if (!TextUtils.isEmpty(token)) {
                 RongIM.connect(token, new RongIMClient.ConnectCallback() {

@@ -9,7 +9,7 @@ import android.widget.CompoundButton;
 
 import app.databinding.SettingsItemBinding;
 
-import b6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -20,7 +20,7 @@ import com.belvarex.skit.R;
 import com.belvarex.skit.bean.AddressBookModel;
 import com.belvarex.skit.dao.FriendModel;
 
-import i4.a_2;
+import lifecycle.LifecycleEvent;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.UserInfo;
@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import user.UserManager;
+import manager.UserManager;
 
 import event.MessageEvent;
 
@@ -74,7 +74,7 @@ public class ChatPersonalInfoActivity extends BaseActivity<SettingsItemBinding> 
         params.put("groupId",groupId);
 
         ApiService.createUserService().requestMuteWhiteList(params)
-                .compose(this.bindLifecycle(a_2.DESTROY))
+                .compose(this.bindLifecycle(LifecycleEvent.DESTROY))
                 .compose(this.getSchedulerTransformer())
                 .compose(this.handleResult(false))
                 .subscribe(new ApiObserver<Object>(this) {
@@ -113,7 +113,7 @@ public class ChatPersonalInfoActivity extends BaseActivity<SettingsItemBinding> 
         Map<String, Object> params = new HashMap<>();
         params.put("uid", uid);
         ApiService.createUserService().getChatUserInfo(params)
-                .compose(this.bindLifecycle(a_2.DESTROY))
+                .compose(this.bindLifecycle(LifecycleEvent.DESTROY))
                 .compose(this.getSchedulerTransformer())
                 .compose(this.handleResult(false))
                 .subscribe(new ApiObserver<Object>(this) {
@@ -172,7 +172,7 @@ public class ChatPersonalInfoActivity extends BaseActivity<SettingsItemBinding> 
         // 2 turns the star on and 1 turns it off, the same codes getIsStar returns.
         params.put("switch",isChecked ? 2 : 1);
         ApiService.createUserService().setStar(params)
-                .compose(this.bindLifecycle(a_2.DESTROY))
+                .compose(this.bindLifecycle(LifecycleEvent.DESTROY))
                 .compose(this.getSchedulerTransformer())
                 .compose(this.handleResult(true))
                 .subscribe(new ApiObserver<Object>(activity,true) {
@@ -185,7 +185,7 @@ public class ChatPersonalInfoActivity extends BaseActivity<SettingsItemBinding> 
                         }
                         // Broadcast after a successful change so subscribers to "ADD_FRIEND" can
                         // reload friend data.
-                        c_2.c().j(  new MessageEvent("ADD_FRIEND"));
+                        EventBus.getDefault().post(  new MessageEvent("ADD_FRIEND"));
                     }
                     @Override
                     public void onError(Throwable e) {
@@ -270,7 +270,7 @@ public class ChatPersonalInfoActivity extends BaseActivity<SettingsItemBinding> 
 
                 // The change is published as an event carrying the bundle rather than sent as a
                 // request from this screen.
-                c_2.c().j(new MessageEvent(bundle, "set_person_white"));
+                EventBus.getDefault().post(new MessageEvent(bundle, "set_person_white"));
 
             }
         });
@@ -281,7 +281,7 @@ public class ChatPersonalInfoActivity extends BaseActivity<SettingsItemBinding> 
         Map<String, Object> params = new HashMap<>();
         params.put("uid",uid);
         ApiService.createUserService().applyFriend(params)
-                .compose(this.bindLifecycle(a_2.DESTROY))
+                .compose(this.bindLifecycle(LifecycleEvent.DESTROY))
                 .compose(this.getSchedulerTransformer())
                 .compose(this.handleResult(true))
                 .subscribe(new ApiObserver<Object>(this,true) {

@@ -54,7 +54,7 @@ public class ConversationListViewHolder extends BaseViewHolder {
                 Uri  uri = groupInfo.getPortraitUri();
                 Glide.with(mContext).load(uri).S(R.mipmap.ic_default_avatar).h(R.mipmap.ic_default_avatar).into(((ItemConversationListBinding) mBinding).avatarImage);
             } else {
-                GroupModel localGroup = DBUtil.getGroupService().queryBuilder().j(GroupModelDao.Properties.GroupId.a(data.getTargetId())).i();
+                GroupModel localGroup = DBUtil.getGroupService().queryBuilder().where(GroupModelDao.Properties.GroupId.eq(data.getTargetId())).unique();
                 // When neither source has the group, name and avatar are not set in this call and
                 // keep whatever the view already showed.
                 if(localGroup!=null) {
@@ -71,7 +71,7 @@ public class ConversationListViewHolder extends BaseViewHolder {
             } else {
                 // Several rows may share a uid; only the first one is shown. An empty result
                 // leaves the name and avatar untouched.
-                List<UserModel> list = DBUtil.getUserService().queryBuilder().j(UserModelDao.Properties.Uid.a(data.getTargetId())).h();
+                List<UserModel> list = DBUtil.getUserService().queryBuilder().where(UserModelDao.Properties.Uid.eq(data.getTargetId())).list();
                 if(!AppUtils.isEmpty(list)) {//缓存
                     UserModel  user = list.get(0);
                     ((ItemConversationListBinding) mBinding).nameText.setText(user.getNick());

@@ -11,7 +11,7 @@ import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.chat.rong.PinyinComparator;
 import app.chat.rong.ScrollHelper;
@@ -53,8 +53,8 @@ import java.util.concurrent.TimeUnit;
 
 import event.MessageEvent;
 
-import api.ApiObserver;
-import api.ApiSubscriber;
+import observer.ApiObserver;
+import observer.ApiSubscriber;
 
 import dialog.AlertDialogBuilder;
 
@@ -180,7 +180,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<ContactListBindin
                                     bundle.putBoolean("isGroupManager", true);
                                     // Dissolving is not done here. A QUIT_GROUP event marked as
                                     // manager is posted and this screen closes.
-                                    c_2.c().j(new MessageEvent(bundle, "QUIT_GROUP"));
+                                    EventBus.getDefault().post(new MessageEvent(bundle, "QUIT_GROUP"));
                                     finish();
                                 }
 
@@ -258,7 +258,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<ContactListBindin
      */
     public final void loadAddressBook(boolean isAddGroup) {
         ApiService.createUserService().getAddressBook()
-                .compose(bindLifecycle(i4.a_2.DESTROY))
+                .compose(bindLifecycle(lifecycle.LifecycleEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiObserver(this) {
@@ -267,7 +267,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<ContactListBindin
                         Gson gson = new Gson();
                         AddressBookModel model = gson.fromJson(gson.toJson(o), AddressBookModel.class);
                         List<FriendModel> list = model.getList();
-                        if (!AppUtils.isListEmpty(list)) {
+                        if (!AppUtils.isEmpty(list)) {
                             if (isAddGroup) {
                                 loadGroupMembers(list, addMemberMode, groupId);
                             } else {
@@ -282,7 +282,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<ContactListBindin
         Map<String, Object> params = new HashMap<>();
         params.put("groupId", gid);
         ApiService.createUserService().getGroupMembers(params)
-                .compose(bindLifecycle(i4.a_2.DESTROY))
+                .compose(bindLifecycle(lifecycle.LifecycleEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiObserver(this) {
@@ -313,7 +313,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<ContactListBindin
                             for (int i = 0; i < members.size(); i++) {
                                 // The current user is left out so they cannot remove or mention
                                 // themselves.
-                                if (!members.get(i).getUid().equals(UserManager.getInstance().getUserInfo().getUid())) {
+                                if (!members.get(i).getUid().equals(UserManager.getInstance().getUser().getUid())) {
                                     others.add(members.get(i));
                                 }
                             }
@@ -323,7 +323,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<ContactListBindin
                             binding.titleBar.rightButton.setVisibility(View.GONE);
                             List<FriendModel> others = new ArrayList<>();
                             for (int i = 0; i < members.size(); i++) {
-                                if (!members.get(i).getUid().equals(UserManager.getInstance().getUserInfo().getUid())) {
+                                if (!members.get(i).getUid().equals(UserManager.getInstance().getUser().getUid())) {
                                     others.add(members.get(i));
                                 }
                             }
@@ -341,7 +341,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<ContactListBindin
     }
 
     public void sendAllMessageAndFinish() {
-        c_2.c().j(new MessageEvent("GROUP_ALL_MESSAGE"));
+        EventBus.getDefault().post(new MessageEvent("GROUP_ALL_MESSAGE"));
         finish();
     }
 
@@ -361,7 +361,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<ContactListBindin
      */
     public String buildGroupName() {
         List<String> names = new ArrayList<>();
-        names.add(UserManager.getInstance().getUserInfo().getNick());
+        names.add(UserManager.getInstance().getUser().getNick());
         for (int i = 0, count = 1; i < selectedFriends.size(); i++) {
             FriendModel friend = selectedFriends.get(i);
             if (count < 5) {
@@ -380,7 +380,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<ContactListBindin
      */
     public String getMemberUidsWithSelf() {
         List<String> uids = new ArrayList<>();
-        uids.add(UserManager.getInstance().getUserInfo().getUid());
+        uids.add(UserManager.getInstance().getUser().getUid());
         for (int i = 0; i < selectedFriends.size(); i++) {
             uids.add(selectedFriends.get(i).getUid());
         }
@@ -389,7 +389,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<ContactListBindin
 
     public List<String> getMemberAvatars() {
         List<String> avatars = new ArrayList<>();
-        avatars.add(UserManager.getInstance().getUserInfo().getAvatar());
+        avatars.add(UserManager.getInstance().getUser().getAvatar());
         for (int i = 0; i < selectedFriends.size(); i++) {
             avatars.add(selectedFriends.get(i).getAvatar());
         }
@@ -461,7 +461,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<ContactListBindin
         params.put("name", groupName);
         params.put("members", members);
         ApiService.createUserService().createGroup(params)
-                .compose(bindLifecycle(i4.a_2.DESTROY))
+                .compose(bindLifecycle(lifecycle.LifecycleEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(true))
                 .subscribe(new ApiSubscriber(activity) {
@@ -504,7 +504,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<ContactListBindin
         params.put("groupId", groupId);
         params.put("members", uids);
         ApiService.createUserService().joinGroup(params)
-                .compose(bindLifecycle(i4.a_2.DESTROY))
+                .compose(bindLifecycle(lifecycle.LifecycleEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiObserver(this) {
@@ -513,7 +513,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<ContactListBindin
                         // The notification names whoever is selected when the response arrives,
                         // not a copy taken when the request was sent.
                         GroupNotificationMessageData data = new GroupNotificationMessageData();
-                        data.setOperatorNickname(UserManager.getInstance().getUserInfo().getNick());
+                        data.setOperatorNickname(UserManager.getInstance().getUser().getNick());
                         // Target ids and display names come from the same selectedFriends list, so
                         // their positions correspond.
                         data.setTargetUserIds(getSelectedUidList());
@@ -521,13 +521,13 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<ContactListBindin
                         Gson gson = new Gson();
                         String json = gson.toJson(data);
                         GroupNotificationMessage notiMessage = GroupNotificationMessage.obtain(
-                                UserManager.getInstance().getUserInfo().getUid(),
+                                UserManager.getInstance().getUser().getUid(),
                                 "Add", json, "新成员加入群");
                         Message finalMessage = Message.obtain(groupId, Conversation.ConversationType.GROUP, notiMessage);
                         MessageSender.getInstance().sendMessage(finalMessage);
                         // Other screens showing this group are told to reload its details after
                         // the member change.
-                        c_2.c().j(new MessageEvent("REFRESH_GROUP_INFO"));
+                        EventBus.getDefault().post(new MessageEvent("REFRESH_GROUP_INFO"));
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -550,7 +550,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<ContactListBindin
         // current user.
         params.put("uid", uids);
         ApiService.createUserService().groupQuit(params)
-                .compose(bindLifecycle(i4.a_2.DESTROY))
+                .compose(bindLifecycle(lifecycle.LifecycleEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(true))
                 .subscribe(new ApiObserver(this) {
@@ -559,17 +559,17 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<ContactListBindin
                         // This builds the same notification as a join, but of type "Kicked" with
                         // the current user as operator.
                         GroupNotificationMessageData data = new GroupNotificationMessageData();
-                        data.setOperatorNickname(UserManager.getInstance().getUserInfo().getNick());
+                        data.setOperatorNickname(UserManager.getInstance().getUser().getNick());
                         data.setTargetUserIds(getSelectedUidList());
                         data.setTargetUserDisplayNames(getSelectedNicks());
                         Gson gson = new Gson();
                         String json = gson.toJson(data);
                         GroupNotificationMessage notiMessage = GroupNotificationMessage.obtain(
-                                UserManager.getInstance().getUserInfo().getUid(),
+                                UserManager.getInstance().getUser().getUid(),
                                 "Kicked", json, "成员被管理员踢出");
                         Message finalMessage = Message.obtain(groupId, Conversation.ConversationType.GROUP, notiMessage);
                         MessageSender.getInstance().sendMessage(finalMessage);
-                        c_2.c().j(new MessageEvent("REFRESH_GROUP_INFO"));
+                        EventBus.getDefault().post(new MessageEvent("REFRESH_GROUP_INFO"));
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -604,7 +604,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<ContactListBindin
     public final void refreshManageVisibility() {
         binding.hintText.setVisibility(View.GONE);
         if (UserManager.getInstance().isLogin()) {
-            if (groupUid != null && !groupUid.isEmpty() && groupUid.equals(UserManager.getInstance().getUserInfo().getUid())) {
+            if (groupUid != null && !groupUid.isEmpty() && groupUid.equals(UserManager.getInstance().getUser().getUid())) {
                 binding.hintText.setVisibility(View.VISIBLE);
             }
         }

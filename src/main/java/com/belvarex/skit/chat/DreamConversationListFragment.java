@@ -19,8 +19,8 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b6.c_2;
-import b6.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -187,7 +187,7 @@ public class DreamConversationListFragment extends Fragment implements BaseAdapt
         // Results arrive on the main thread through schedulerTransformer, and unwrapResult turns
         // any non-success code into onError.
         ApiService.createUserService().getUltraGroupList()
-                .compose(lifecycleTransformer(i4.b_2.DESTROY))
+                .compose(lifecycleTransformer(lifecycle.FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(unwrapResult(false))
                 .subscribe(new ApiObserver(getContext()) {
@@ -252,12 +252,12 @@ public class DreamConversationListFragment extends Fragment implements BaseAdapt
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent event) {
-        if ("REMOVE_ULTRA_CONVERSATION".equals(event.getType())) {
+        if ("REMOVE_ULTRA_CONVERSATION".equals(event.getAction())) {
             loadUltraGroups();
         }
     }
@@ -284,7 +284,7 @@ public class DreamConversationListFragment extends Fragment implements BaseAdapt
                     conversation.mCore.getSentTime(), new IRongCoreCallback.OperationCallback() {
                 @Override
                 public void onSuccess() {
-                    c_2.c().j(new MessageEvent("ULTRA_UNREAD_COUNT"));
+                    EventBus.getDefault().post(new MessageEvent("ULTRA_UNREAD_COUNT"));
                     ultraGroupViewModel.refreshUltraGroup(conversation.mCore.getTargetId(), false, false);
                 }
 
@@ -384,7 +384,7 @@ public class DreamConversationListFragment extends Fragment implements BaseAdapt
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        c_2.c().n(this);
+        EventBus.getDefault().register(this);
         // Without an initialized IM center nothing is wired: no adapter, refresh view or view
         // models, so conversationViewModel stays null and the null checks elsewhere return early.
         if (!IMCenter.getInstance().isInitialized()) {

@@ -8,8 +8,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b6.EventBus;
-import b6.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.gson.Gson;
 import com.belvarex.common.base.BaseLoadActivity;
@@ -25,7 +25,7 @@ import com.belvarex.skit.dao.UserModel;
 
 import app.databinding.SimpleIncludeBinding;
 
-import d4.UserManager;
+import manager.UserManager;
 
 import io.rong.imkit.IMCenter;
 import io.rong.imkit.RongIM;
@@ -41,14 +41,14 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import v3.ApiObserver;
-import v3.ApiSubscriber;
+import observer.ApiObserver;
+import observer.ApiSubscriber;
 
 import w3.AlertDialogBuilder;
 
-import i4.LifecycleEvent;
+import lifecycle.LifecycleEvent;
 
-import s3.MessageEvent;
+import event.MessageEvent;
 
 /**
  * 群信息
@@ -82,7 +82,7 @@ public class GroupInfoActivity extends BaseLoadActivity<SimpleIncludeBinding> {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent event) {
-        String action = event.getMessage();
+        String action = event.getAction();
         // Reloads with the same loader initView2 chose, so a refresh never swaps the group layout
         // for the ultra-group one.
         if ("REFRESH_GROUP_INFO".equals(action)) {
@@ -144,7 +144,7 @@ public class GroupInfoActivity extends BaseLoadActivity<SimpleIncludeBinding> {
 
     @Override
     public void initView2() {
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
         binding.includedBar.titleLayout.setBackgroundResource(R.color.i);
         binding.includedBar.titleText.setText("聊天信息");
         binding.includedBar.backButton.setOnClickListener(v -> finish());
@@ -156,7 +156,7 @@ public class GroupInfoActivity extends BaseLoadActivity<SimpleIncludeBinding> {
                 .register(GroupModel.class, GroupSetViewHolder.class)
                 .register(UltraGroupModel.class, UltraGroupSetViewHolder.class)
                 .setLayoutManager(new LinearLayoutManager(this))
-                .setEnabled(false)
+                .setRefreshEnabled(false)
                 .build());
         setupRecyclerView();
         setupRefresh();
@@ -498,7 +498,7 @@ public class GroupInfoActivity extends BaseLoadActivity<SimpleIncludeBinding> {
                     public void onNext(Object response) {
                         // REMOVE_CONVERSATION is posted and the local record deleted at once. Only
                         // finish waits the 1000 ms.
-                        EventBus.c().j(new MessageEvent("REMOVE_CONVERSATION"));
+                        EventBus.getDefault().post(new MessageEvent("REMOVE_CONVERSATION"));
                         DBUtil.getGroupService().delete(groupModel);
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -540,7 +540,7 @@ public class GroupInfoActivity extends BaseLoadActivity<SimpleIncludeBinding> {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                EventBus.c().j(new MessageEvent("REMOVE_ULTRA_CONVERSATION"));
+                                EventBus.getDefault().post(new MessageEvent("REMOVE_ULTRA_CONVERSATION"));
                                 finish();
                             }
                         }, 1000);
@@ -552,7 +552,7 @@ public class GroupInfoActivity extends BaseLoadActivity<SimpleIncludeBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

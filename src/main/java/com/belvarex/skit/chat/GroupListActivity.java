@@ -24,9 +24,9 @@ import app.databinding.TitledIncludeBinding;
 
 import io.rong.imkit.RongIM;
 
-import i4.LifecycleEvent;
+import lifecycle.LifecycleEvent;
 
-import v3.ApiSubscriber;
+import observer.ApiSubscriber;
 
 /**
  * 群列表
@@ -90,7 +90,7 @@ public class GroupListActivity extends BaseLoadActivity<TitledIncludeBinding> {
                 .register(GroupModel.class, GroupListViewHolder.class)
                 .register(String.class, AddressBookFooterViewHolder.class)
                 .setLayoutManager(new LinearLayoutManager(this))
-                .setEnabled(false)
+                .setRefreshEnabled(false)
                 .build());
         setupRefresh();
         setupRecyclerView();

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.Gson;
 import com.belvarex.common.base.BaseLoadActivity;
@@ -18,12 +18,12 @@ import com.belvarex.skit.bean.JoinGroupModel;
 
 import lifecycle.LifecycleEvent;
 
-import refresh.RefreshLayout2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import api.ApiObserver;
+import observer.ApiObserver;
 
 import event.MessageEvent;
 
@@ -66,9 +66,9 @@ public class GroupRequestActivity extends BaseLoadActivity<EmptyBinding> {
             }
         });
         setPageConfig(new AdapterBuilder.Builder()
-                .bind(JoinGroupModel.class, GroupRequestViewHolder.class)
+                .register(JoinGroupModel.class, GroupRequestViewHolder.class)
                 .setLayoutManager(new LinearLayoutManager(activity))
-                .setEnabled(true).build());
+                .setRefreshEnabled(true).build());
         setupRefresh();
         setupRecyclerView();
         // The whole list arrives in one response, so there is no paging.
@@ -136,7 +136,7 @@ public class GroupRequestActivity extends BaseLoadActivity<EmptyBinding> {
                         // Reloads the list after a successful approval and hands a JOIN_GROUP
                         // MessageEvent to c_2.c().j.
                         loadJoinRequests();
-                        c_2.c().j(new MessageEvent("JOIN_GROUP"));
+                        EventBus.getDefault().post(new MessageEvent("JOIN_GROUP"));
                     }
                 });
     }
@@ -147,7 +147,7 @@ public class GroupRequestActivity extends BaseLoadActivity<EmptyBinding> {
     }
 
     @Override
-    public void onRefresh(RefreshLayout2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadJoinRequests();
     }
 }

@@ -12,13 +12,13 @@ import com.belvarex.common.base.BaseViewHolder;
 import com.belvarex.common.base.MultiTypeAdapter;
 import com.belvarex.skit.dao.GroupModel;
 
-import user.UserManager;
+import manager.UserManager;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
-import b6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import event.MessageEvent;
 
@@ -121,7 +121,7 @@ public class GroupSetViewHolder extends BaseViewHolder {
                 // Posts 2 when checked and 1 when not. This matches bindTo, which checks
                 // soundSwitch only when switchX is "2".
                 bundle.putInt("group_invite", checked ? 2 : 1);
-                c_2.c().j(new MessageEvent(bundle, "group_invite"));
+                EventBus.getDefault().post(new MessageEvent(bundle, "group_invite"));
             }
         });
 
@@ -131,7 +131,7 @@ public class GroupSetViewHolder extends BaseViewHolder {
                 Bundle bundle2 = new Bundle();
                 // free_mute always carries the fixed value 2.
                 bundle2.putInt("free_mute", 2);
-                c_2.c().j(new MessageEvent(bundle2, "free_mute"));
+                EventBus.getDefault().post(new MessageEvent(bundle2, "free_mute"));
             }
         });
 
@@ -141,7 +141,7 @@ public class GroupSetViewHolder extends BaseViewHolder {
                 Bundle bundle2 = new Bundle();
                 bundle2.putInt("white_list", 3);
                 // white_list always carries the fixed value 3.
-                c_2.c().j(new MessageEvent(bundle2, "white_list"));
+                EventBus.getDefault().post(new MessageEvent(bundle2, "white_list"));
             }
         });
 
@@ -152,7 +152,7 @@ public class GroupSetViewHolder extends BaseViewHolder {
                 // Posts 1 when checked and 2 when not. This matches bindTo, which checks
                 // pushSwitch only when mute is "1".
                 bundle1.putInt("all_mute", checked ? 1 : 2);
-                c_2.c().j(new MessageEvent(bundle1, "all_mute"));
+                EventBus.getDefault().post(new MessageEvent(bundle1, "all_mute"));
             }
         });
 

@@ -26,8 +26,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import api.ApiObserver;
-import api.ApiSubscriber;
+import observer.ApiObserver;
+import observer.ApiSubscriber;
 
 import app.databinding.TitleWithCountBinding;
 
@@ -167,7 +167,7 @@ public class GroupSetWhiteListActivity extends BaseLoadActivity<TitleWithCountBi
 
         // FriendModel rows use GroupSetWhiteListViewHolder and String rows use
         // AddressBookFooterViewHolder.
-        setPageConfig(new AdapterBuilder.Builder().bind(FriendModel.class, GroupSetWhiteListViewHolder.class).bind(String.class, AddressBookFooterViewHolder.class).setLayoutManager(new LinearLayoutManager(this)).setEnabled(false).build());
+        setPageConfig(new AdapterBuilder.Builder().register(FriendModel.class, GroupSetWhiteListViewHolder.class).register(String.class, AddressBookFooterViewHolder.class).setLayoutManager(new LinearLayoutManager(this)).setRefreshEnabled(false).build());
         setupRefresh();
         setupRecyclerView();
         // The whole whitelist arrives in one response, so there is no paging.

@@ -24,7 +24,7 @@ import java.util.Map;
 import observer.ApiSubscriber;
 import observer.ApiObserver;
 
-import i4.a_2;
+import lifecycle.LifecycleEvent;
 
 import app.databinding.LiftBanSpeechBinding;
 
@@ -58,7 +58,7 @@ public class LiftBanSpeechActivity extends BaseLoadActivity<LiftBanSpeechBinding
         paramMap.put("state", 2);
         paramMap.put("uids", uids);
         ApiService.createUserService().setAllMemberMute(paramMap)
-                .compose(bindLifecycle(a_2.DESTROY))
+                .compose(bindLifecycle(LifecycleEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiSubscriber<Object>(this) {
@@ -84,7 +84,7 @@ public class LiftBanSpeechActivity extends BaseLoadActivity<LiftBanSpeechBinding
         Map<String, Object> paramMap = new HashMap();
         paramMap.put("groupId", groupId);
         ApiService.createUserService().setForbiddenList(paramMap)
-                .compose(bindLifecycle(a_2.DESTROY))
+                .compose(bindLifecycle(LifecycleEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiObserver<Object>(this) {
@@ -157,8 +157,8 @@ public class LiftBanSpeechActivity extends BaseLoadActivity<LiftBanSpeechBinding
         AdapterBuilder builder = new AdapterBuilder.Builder()
                 .register(FriendModel.class, LifeBanSpeechViewHolder.class)
                 .register(String.class, AddressBookFooterViewHolder.class)
-                .layoutManager(new LinearLayoutManager(this))
-                .loadMore(false)
+                .setLayoutManager(new LinearLayoutManager(this))
+                .setLoadMoreEnabled(false)
                 .build();
         setPageConfig(builder);
 

@@ -225,8 +225,8 @@ public class MoreSearchActivity extends BaseLoadActivity<ClearInputBinding> {
                 .register(SearchFriendBean.class, SearchFriendViewHolder.class)
                 .register(SearchGroupBean.class, SearchGroupViewHolder.class)
                 .register(SearchChatBean.class, SearchChatViewHolder.class)
-                .layoutManager(new LinearLayoutManager(this))
-                .loadMore(false)
+                .setLayoutManager(new LinearLayoutManager(this))
+                .setLoadMoreEnabled(false)
                 .build();
         setPageConfig(builder);
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.Gson;
 import com.belvarex.common.base.BaseLoadActivity;
@@ -25,7 +25,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.ContactNotificationMessage;
 
-import j3.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,9 +34,9 @@ import event.MessageEvent;
 
 import observer.ApiObserver;
 
-import user.UserManager;
+import manager.UserManager;
 
-import i4.a_2;
+import lifecycle.LifecycleEvent;
 
 import app.databinding.SwitchContainerBinding;
 
@@ -59,7 +59,7 @@ public class NewFriendActivity extends BaseLoadActivity<SwitchContainerBinding> 
         paramMap.put("size", 12);
 
         ApiService.createUserService().applyList(paramMap)
-                .compose(bindLifecycle(a_2.DESTROY))
+                .compose(bindLifecycle(LifecycleEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiObserver<Object>(this) {
@@ -116,7 +116,7 @@ public class NewFriendActivity extends BaseLoadActivity<SwitchContainerBinding> 
      * 下拉刷新的处理
      */
     @Override
-    public void a(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Resetting to 1 makes the next response count as the first page.
         page = 1;
         loadFriendRequests();
@@ -147,7 +147,7 @@ public class NewFriendActivity extends BaseLoadActivity<SwitchContainerBinding> 
      * 上拉加载的处理
      */
     @Override
-    public void d(j_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Increment first; a failed load rolls it back in onError.
         page++;
         loadFriendRequests();
@@ -174,8 +174,8 @@ public class NewFriendActivity extends BaseLoadActivity<SwitchContainerBinding> 
 
         AdapterBuilder builder = new AdapterBuilder.Builder()
                 .register(FriendModel.class, NewFriendViewHolder.class)
-                .layoutManager(new LinearLayoutManager(this))
-                .loadMore(true)
+                .setLayoutManager(new LinearLayoutManager(this))
+                .setLoadMoreEnabled(true)
                 .build();
         setPageConfig(builder);
 
@@ -220,7 +220,7 @@ public class NewFriendActivity extends BaseLoadActivity<SwitchContainerBinding> 
         Map<String, Object> paramMap = new HashMap();
         paramMap.put("uid", loginId);
         ApiService.createUserService().acceptFriend(paramMap)
-                .compose(bindLifecycle(a_2.DESTROY))
+                .compose(bindLifecycle(LifecycleEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(true))
                 .subscribe(new ApiObserver<Object>(activity, true) {
@@ -230,10 +230,10 @@ public class NewFriendActivity extends BaseLoadActivity<SwitchContainerBinding> 
                         // Disabling the button stops a second accept for the same request.
                         textView.setText("已添加");
                         textView.setEnabled(false);
-                        c_2.c().j(new MessageEvent("ADD_FRIEND"));
+                        EventBus.getDefault().post(new MessageEvent("ADD_FRIEND"));
                         // Sent from the current user to the new friend, so a valid user info must
                         // be present when this runs.
-                        ContactNotificationMessage contactNotificationMessage = ContactNotificationMessage.obtain("Request", UserManager.getInstance().getUserInfo().getUid(),
+                        ContactNotificationMessage contactNotificationMessage = ContactNotificationMessage.obtain("Request", UserManager.getInstance().getUser().getUid(),
                                 loginId, "你们已经是好友了，现在可以开始聊天了");
                         Message message = Message.obtain(loginId, Conversation.ConversationType.PRIVATE, contactNotificationMessage);
                         sendRongMessage(message);

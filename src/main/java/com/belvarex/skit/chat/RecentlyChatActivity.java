@@ -104,7 +104,7 @@ public class RecentlyChatActivity extends BaseLoadActivity<IncludeContainerBindi
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
                 // On failure only a toast is shown, and the list keeps just the create-chat row.
-                ToastUtil.showToast(RecentlyChatActivity.this, "最近聊天获取失败");
+                ToastUtil.show(RecentlyChatActivity.this, "最近聊天获取失败");
             }
         });
     }

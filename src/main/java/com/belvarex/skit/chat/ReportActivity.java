@@ -47,7 +47,7 @@ import databinding.ActivityReportBinding;
 
 import app.chat.rong.ImageEngines;
 
-import subscriber.ApiSubscriber;
+import observer.ApiSubscriber;
 
 import lifecycle.LifecycleEvent;
 
@@ -205,7 +205,7 @@ public class ReportActivity extends BaseActivity<ActivityReportBinding> {
                             uploadSelectedFile(ReportActivity.this, info.getRealPath(), file);
                         } else {
                             dismissLoadingAfterUploadError(ReportActivity.this);
-                            ToastUtil.showToast(ReportActivity.this, "图片上传失败");
+                            ToastUtil.show(ReportActivity.this, "图片上传失败");
                             return;
                         }
                     }

@@ -144,7 +144,7 @@ public class SearchChatActivity extends BaseLoadActivity<ActivitySearchChatBindi
                 .register(SearchGroupBean.class, SearchGroupViewHolder.class)
                 .register(SearchChatBean.class, SearchChatViewHolder.class)
                 .setLayoutManager(new LinearLayoutManager(this))
-                .setEnabled(false)
+                .setRefreshEnabled(false)
                 .build());
         setupRefresh();
         setupRecyclerView();

@@ -24,7 +24,7 @@ import app.adapter.SearchResultAdapter;
 
 import app.databinding.ListPageBinding2;
 
-import x1.d_2;
+import app.base.BaseRecyclerAdapter;
 
 /**
  * One adapter row that holds the whole chat-record section as a nested list.
@@ -64,9 +64,9 @@ public class SearchChatViewHolder extends BaseViewHolder {
         ((ListPageBinding2) mBinding).listView.setAdapter(searchChatAdapter);
         ((ListPageBinding2) mBinding).dividerView.setVisibility(View.VISIBLE);
         // Opens the conversation at that conversation's sent time.
-        searchChatAdapter.x(new d_2.b_2() {
+        searchChatAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void a(d_2 indexBinding2, View view, int i) {
+            public void onItemClick(BaseRecyclerAdapter indexBinding2, View view, int i) {
                 Object o = indexBinding2.getItem(i);
                 if (o instanceof SearchConversationResult) {
                     SearchConversationResult conversationResult = (SearchConversationResult) o;

@@ -23,7 +23,7 @@ import app.adapter.FriendSearchAdapter;
 
 import app.databinding.ListPageBinding2;
 
-import x1.d_2;
+import app.base.BaseRecyclerAdapter;
 
 /**
  * One adapter row that holds the whole contacts section as a nested list.
@@ -61,9 +61,9 @@ public class SearchFriendViewHolder extends BaseViewHolder {
             searchFriendAdapter = new FriendSearchAdapter(friends, keyword);
         }
         ((ListPageBinding2) mBinding).listView.setAdapter(searchFriendAdapter);
-        searchFriendAdapter.x(new d_2.b_2() {
+        searchFriendAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void a(d_2 indexBinding2, View view, int i) {
+            public void onItemClick(BaseRecyclerAdapter indexBinding2, View view, int i) {
                 Object o = indexBinding2.getItem(i);
                 if (o instanceof FriendModel) {
                     FriendModel friend = (FriendModel) o;

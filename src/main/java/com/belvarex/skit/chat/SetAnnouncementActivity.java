@@ -7,7 +7,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import b6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.belvarex.common.base.BaseActivity;
 import com.belvarex.common.network.ApiService;
@@ -128,14 +128,14 @@ public class SetAnnouncementActivity extends BaseActivity<AnnouncementActivityBi
             params.put("content", notice);
         }
         ApiService.createUserService().setGroupAnnouncement(params)
-                .compose(bindLifecycle(i4.a_2.DESTROY))
+                .compose(bindLifecycle(lifecycle.LifecycleEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(true))
                 .subscribe(new ApiObserver(SetAnnouncementActivity.this) {
                     @Override
                     public void onNext(Object t) {
                         //刷新本地群信息
-                        c_2.c().j(new MessageEvent("REFRESH_GROUP_INFO"));
+                        EventBus.getDefault().post(new MessageEvent("REFRESH_GROUP_INFO"));
                         // The @all chat message is sent only when publishing non-empty text, so
                         // clearing notifies no one.
                         if (!TextUtils.isEmpty(notice)) {

@@ -9,7 +9,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import b6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.belvarex.common.base.BaseActivity;
 import com.belvarex.common.network.ApiService;
@@ -125,14 +125,14 @@ public class SetGroupNameActivity extends BaseActivity<GroupNameActivityBinding>
         params.put("groupId", groupId);
         params.put("name", uname);
         ApiService.createUserService().groupUpdate(params)
-                .compose(bindLifecycle(i4.a_2.DESTROY))
+                .compose(bindLifecycle(lifecycle.LifecycleEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(true))
                 .subscribe(new ApiObserver(SetGroupNameActivity.this) {
                     @Override
                     public void onNext(Object t) {
                         //刷新本地群信息
-                        c_2.c().j(new MessageEvent("REFRESH_GROUP_INFO"));
+                        EventBus.getDefault().post(new MessageEvent("REFRESH_GROUP_INFO"));
                         // The refresh event is posted first; closing follows 1000 ms after
                         // success.
                         new Handler().postDelayed(new Runnable() {

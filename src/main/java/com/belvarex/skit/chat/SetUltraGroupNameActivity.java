@@ -9,7 +9,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import b6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.belvarex.common.base.BaseActivity;
 import com.belvarex.common.network.ApiService;
@@ -126,14 +126,14 @@ public class SetUltraGroupNameActivity extends BaseActivity<GroupNameActivityBin
         // Sends the same groupId/name params as the plain group screen, to the ultra group
         // endpoint.
         ApiService.createUserService().ultraGroupUpdate(params)
-                .compose(bindLifecycle(i4.a_2.DESTROY))
+                .compose(bindLifecycle(lifecycle.LifecycleEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(true))
                 .subscribe(new ApiObserver(SetUltraGroupNameActivity.this) {
                     @Override
                     public void onNext(Object t) {
                         //刷新本地群信息
-                        c_2.c().j(new MessageEvent("REFRESH_GROUP_INFO"));
+                        EventBus.getDefault().post(new MessageEvent("REFRESH_GROUP_INFO"));
                         // The refresh event is posted first; closing follows 500 ms after success.
                         new Handler().postDelayed(new Runnable() {
                             @Override

@@ -11,8 +11,8 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.gson.Gson;
 import com.belvarex.common.base.BaseActivity;
@@ -86,13 +86,13 @@ public class SkitConversationActivity extends BaseActivity<FramedIncludeBinding>
     public void onEventMainThread(MessageEvent event) {
         // Both event types carry the group id under the "GROUP_INFO" bundle key and re-fetch
         // title, owner and cache.
-        if ("GROUP_INFO".equals(event.getType()) || "REFRESH_GROUP_INFO".equals(event.getType())) {
+        if ("GROUP_INFO".equals(event.getAction()) || "REFRESH_GROUP_INFO".equals(event.getAction())) {
             loadGroupInfo(event.getBundle().getString("GROUP_INFO"));
-        } else if ("USER_INFO".equals(event.getType())) {
+        } else if ("USER_INFO".equals(event.getAction())) {
             String userId = event.getBundle().getString("USER_INFO");
             UserInfo info = RongUserInfoManager.getInstance().getUserInfo(userId);
             setTitleText(info.getName());
-        } else if ("REMOVE_CONVERSATION".equals(event.getType())) {
+        } else if ("REMOVE_CONVERSATION".equals(event.getAction())) {
             // Messages are cleared first and the conversation is removed second. The screen closes
             // only if both calls succeed; on any error it stays open.
             RongIM.getInstance().clearMessages(Conversation.ConversationType.GROUP, targetId, new RongIMClient.ResultCallback<Boolean>() {
@@ -114,10 +114,10 @@ public class SkitConversationActivity extends BaseActivity<FramedIncludeBinding>
 
                 }
             });
-        } else if ("REMOVE_ULTRA_CONVERSATION".equals(event.getType())) {
+        } else if ("REMOVE_ULTRA_CONVERSATION".equals(event.getAction())) {
             // Ultra conversations are only closed here; no local messages are cleared.
             finish();
-        } else if ("GROUP_ALL_MESSAGE".equals(event.getType())) {
+        } else if ("GROUP_ALL_MESSAGE".equals(event.getAction())) {
             // Replaces whatever is typed with the all-members mention, and only once the
             // extension's input field exists.
             if (conversationFragment.getRongExtension().getInputEditText() != null) {

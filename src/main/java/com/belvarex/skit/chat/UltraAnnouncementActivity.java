@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.bumptech.glide.Glide;
 import com.belvarex.common.base.BaseActivity;
@@ -34,7 +34,7 @@ public class UltraAnnouncementActivity extends BaseActivity<ActivityAnnouncement
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent event) {
         // Closes on a group refresh, so an announcement that was just edited is not shown stale.
-        if ("REFRESH_GROUP_INFO".equals(event.getType())) {
+        if ("REFRESH_GROUP_INFO".equals(event.getAction())) {
             finish();
         }
     }

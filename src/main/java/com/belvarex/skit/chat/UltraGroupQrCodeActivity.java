@@ -97,7 +97,7 @@ public class UltraGroupQrCodeActivity extends BaseActivity<UserInfoBinding> {
                 Bitmap newBitmap = renderLayoutToBitmap(binding.container);
                 // The current time is the file name, so repeated saves do not share a name.
                 long timeMillis = System.currentTimeMillis();
-                AppUtils.saveImage(UltraGroupQrCodeActivity.this, newBitmap, String.valueOf(timeMillis));
+                AppUtils.saveBitmap(UltraGroupQrCodeActivity.this, newBitmap, String.valueOf(timeMillis));
             }
         });
     }

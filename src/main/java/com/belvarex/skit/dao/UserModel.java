@@ -8,7 +8,7 @@ import java.util.List;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.DaoException;
 
-import db.DaoSession;
+import com.belvarex.db.greendao.DaoSession;
 
 /**
  * @describe 用户对象
@@ -499,7 +499,7 @@ public class UserModel implements Serializable {
         if (myDao == null) {
             throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.g(this);
+        myDao.delete(this);
     }
 
     /**
@@ -511,7 +511,7 @@ public class UserModel implements Serializable {
         if (myDao == null) {
             throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.U(this);
+        myDao.refresh(this);
     }
 
     /**
@@ -523,7 +523,7 @@ public class UserModel implements Serializable {
         if (myDao == null) {
             throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.V(this);
+        myDao.update(this);
     }
 
     /**

@@ -15,12 +15,12 @@ import com.belvarex.common.util.AppUtils;
 import com.belvarex.skit.R;
 import com.belvarex.skit.bean.ChatPopModel;
 
-import user.UserManager;
+import manager.UserManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import x1.d_2;
+import app.base.BaseRecyclerAdapter;
 
 /**
  * Bubble menu whose entries come from getData() and map by id to the listener's three callbacks.
@@ -43,9 +43,9 @@ public class ChatMenuPopup extends BubbleAttachPopupView {
         ChatPopAdapter adapter = new ChatPopAdapter(getData());
         dataView.setAdapter(adapter);
         // Taps reach no callback and skip m() while no listener is set.
-        adapter.x(new d_2.b_2() {
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void a(d_2 adapter, View view, int position) {
+            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
                 ChatPopModel model = (ChatPopModel) adapter.getItem(position);
                 if (listener != null) {
                     int id = model.id;
@@ -71,7 +71,7 @@ public class ChatMenuPopup extends BubbleAttachPopupView {
         List<ChatPopModel> modelList = new ArrayList<>();
         // isLogin() is checked first, so getUserInfo() is never called for a logged-out user. The
         // scan entry is hidden when scanSwitch is 1.
-        if (UserManager.getInstance().isLogin() && UserManager.getInstance().getUserInfo().getscanSwitch() != 1){
+        if (UserManager.getInstance().isLogin() && UserManager.getInstance().getUser().getscanSwitch() != 1){
             modelList.add(new ChatPopModel(1, R.mipmap.r,"扫一扫"));
         }
         modelList.add(new ChatPopModel(2, R.mipmap.p,"添加好友"));

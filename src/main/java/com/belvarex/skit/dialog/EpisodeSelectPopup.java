@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import x1.d_2;
+import app.base.BaseRecyclerAdapter;
 
 /**
  * Bottom sheet listing episodes in pages of 30, with favorite and download actions for the current
@@ -81,18 +81,18 @@ public class EpisodeSelectPopup extends MyBottomPopupView<DialogEpisodeSelectBin
         showEpisodes(currentEpisode.getPart(),groups.get(TextUtils.isEmpty(selectedGroup)?groupKeys.get(0):selectedGroup));
 
         // 设置监听器
-        groupAdapter.x(new d_2.b_2() {
+        groupAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void a(d_2 adapter, View view, int position) {
+            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
                 String  model= (String) adapter.getItem(position);
                 groupAdapter.setSelectedText(model);
                 showEpisodes(currentEpisode.getPart(), groups.get(model));
             }
         });
 
-        episodeAdapter.x(new d_2.b_2() {
+        episodeAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void a(d_2 adapter, View view, int position) {
+            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
                 // With no listener set, the tap is ignored and the popup stays open.
                 if (listener != null) {
                     EpisodeDetailModel model = (EpisodeDetailModel) adapter.getItem(position);

@@ -17,7 +17,7 @@ import app.adapter.PayMethodAdapter;
 
 import app.databinding.PopupPayMethodBinding;
 
-import listadapter.BaseListAdapter;
+import base.BaseListAdapter;
 
 /**
  * 支付方式

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 
-import b6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.bytedance.sdk.open.aweme.authorize.model.Authorization;
 import com.bytedance.sdk.open.aweme.common.handler.IApiEventHandler;
@@ -71,7 +71,7 @@ public class DouYinEntryActivity extends BaseActivity<DouYinEntryBinding> implem
                 Bundle bundle = new Bundle();
                 bundle.putString("code", authResp.authCode);
                 // Only the auth code leaves this screen, in a MessageEvent tagged "dy_login".
-                c_2.c().j(new MessageEvent(bundle, "dy_login"));
+                EventBus.getDefault().post(new MessageEvent(bundle, "dy_login"));
             } else {
                 ToastUtil.show(DouYinEntryActivity.this, "授权失败");
             }

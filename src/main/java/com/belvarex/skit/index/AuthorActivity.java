@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.bumptech.glide.Glide;
 import com.fn.adsdk.common.listener.BannerListener;
@@ -42,13 +42,13 @@ import java.util.Random;
 import observer.ApiSubscriber;
 import observer.ApiObserver;
 
-import x1.d_2;
+import app.base.BaseRecyclerAdapter;
 
 import event.MessageEvent;
 
 import lifecycle.LifecycleEvent;
 
-import refresh.RefreshLayout2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 作者主页
@@ -161,9 +161,9 @@ public class AuthorActivity extends BaseLoadOtherActivity<AuthorActivityBinding>
             loadAuthorInfo();
         }
 
-        episodeAdapter.x(new d_2.b_2() {
+        episodeAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void a(@NonNull d_2 adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseRecyclerAdapter adapter, @NonNull View view, int position) {
                 // Drama strip items open playback by drama only; unlike grid items, no episodeId
                 // is passed.
                 AuthorDramaModel model = (AuthorDramaModel) adapter.getItem(position);
@@ -384,7 +384,7 @@ public class AuthorActivity extends BaseLoadOtherActivity<AuthorActivityBinding>
                         bundle.putLong("accountId", accountId);
                         bundle.putInt("isFocus", defStateModel.getState());
                         // Sends the new state together with accountId, tagged "author_focus".
-                        c_2.c().j(new MessageEvent(bundle, "author_focus"));
+                        EventBus.getDefault().post(new MessageEvent(bundle, "author_focus"));
                     }
 
                     @Override
@@ -405,7 +405,7 @@ public class AuthorActivity extends BaseLoadOtherActivity<AuthorActivityBinding>
      * 下拉刷新
      */
     @Override
-    public void onRefresh(@NonNull RefreshLayout2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // 刷新作者信息 + 第一页剧集
         loadAuthorInfo();
     }
@@ -435,7 +435,7 @@ public class AuthorActivity extends BaseLoadOtherActivity<AuthorActivityBinding>
      * 上拉加载更多
      */
     @Override
-    public void onLoadMore(@NonNull RefreshLayout2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The indicator is cleared in the loadEpisodes callbacks.
         showDefaultLoading();
         // Incremented before the request; loadEpisodes undoes it on failure.

@@ -22,7 +22,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.adapter.EpisodeListAdapter;
 import app.databinding.HomeHeaderBinding2;
 
-import b6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -128,7 +128,7 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
             Bundle bundle = new Bundle();
             bundle.putLong("episodeId", Long.parseLong(episodeId));
             bundle.putLong("currentPosition", currentPosition);
-            c_2.c().j(new MessageEvent(bundle, "video_play"));
+            EventBus.getDefault().post(new MessageEvent(bundle, "video_play"));
 
             handler.postDelayed(this, 5000);
         }
@@ -177,7 +177,7 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
                 .a(new UnlockInfoPopup(this, episode, unlockType)
                         .setCallback(new UnlockInfoPopup.UnlockInfoListener() {
                             // Cancelling sends "to_member_center" and closes this screen.
-                            @Override public void onCancel() { c_2.c().j(new MessageEvent("to_member_center")); finish(); }
+                            @Override public void onCancel() { EventBus.getDefault().post(new MessageEvent("to_member_center")); finish(); }
                             // An unlock count of 1 buys the single episode through the result
                             // popup. Any other count unlocks the whole drama.
                             @Override public void onUnlock(EpisodeDetailModel data, int unlockCount) {
@@ -199,7 +199,7 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
         refreshItemState(currentIndex, true, true);
         Map params = new HashMap();
         params.put("dramaId", dramaId);
-        ApiService.createIndexService().getEpisodeDetailsALL(params).compose(bindLifecycle(i4.a_2.DESTROY)).compose(getSchedulerTransformer()).compose(handleResult(false)).subscribe(new ApiSubscriber(this) {
+        ApiService.createIndexService().getEpisodeDetailsALL(params).compose(bindLifecycle(lifecycle.LifecycleEvent.DESTROY)).compose(getSchedulerTransformer()).compose(handleResult(false)).subscribe(new ApiSubscriber(this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -249,7 +249,7 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
 
     public final void shareVideo() {
         List<String> listBanner = new ArrayList<>();
-        List<String> posters = UserManager.getInstance().getAppConfig().getPosterList();
+        List<String> posters = UserManager.getInstance().getConfig().getPosterList();
         String url = "";
         // The loading dialog only shows when there is a poster to fetch. With no posters, url
         // stays empty and nothing is shared.
@@ -285,7 +285,7 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
                         Intent chooser = Intent.createChooser(shareIntent, getString(R.string.O));
                         shareLauncher.launch(chooser);
                     } else {
-                        String downloadUrl = UserManager.getInstance().getAppConfig().getAndroidDownload();
+                        String downloadUrl = UserManager.getInstance().getConfig().getAndroidDownload();
                         if (!TextUtils.isEmpty(downloadUrl)) {
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setType("text/plain");
@@ -484,7 +484,7 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
         episodeSelectPopup = new EpisodeSelectPopup(this, episodes, currentEpisode)
                 .setListener(new EpisodeSelectPopup.EpisodeSelectListener() {
                     @Override public void onFavoriteToggle(EpisodeDetailModel data) {
-                        if (UserManager.getInstance().isLoggedIn())
+                        if (UserManager.getInstance().isLogin())
                             toggleFavorite(data);
                         else
                             navigateTo(LoginActivity.class);
@@ -501,7 +501,7 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
                         }
                     }
                     @Override public void onDownload(EpisodeDetailModel data) {
-                        if (UserManager.getInstance().isLoggedIn())
+                        if (UserManager.getInstance().isLogin())
                             loadUnlockAllInfo(data);
                         else
                             navigateTo(LoginActivity.class);
@@ -591,7 +591,7 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
                                         showEpisodeSelectPopup();
                                     }
                                 } else {
-                                    c_2.c().j(new MessageEvent("to_member_center"));
+                                    EventBus.getDefault().post(new MessageEvent("to_member_center"));
                                     finish();
                                 }
                             }
@@ -654,7 +654,7 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
     }
 
     public final void reportShareTask() {
-        ApiService.createIndexService().taskShare().compose(bindLifecycle(i4.a_2.DESTROY)).compose(getSchedulerTransformer())
+        ApiService.createIndexService().taskShare().compose(bindLifecycle(lifecycle.LifecycleEvent.DESTROY)).compose(getSchedulerTransformer())
                 .compose(handleResult(false)).subscribe(new ApiObserver(this, false) {
                     @Override
                     public void onError(Throwable e) {
@@ -677,7 +677,7 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
         Map params = new HashMap();
         params.put("episodeId", episode.getEpisodeId());
         ApiService.createIndexService().toCollect(params)
-                .compose(bindLifecycle(i4.a_2.DESTROY))
+                .compose(bindLifecycle(lifecycle.LifecycleEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiObserver(this, false) {
@@ -724,7 +724,7 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
                         bundle.putLong("episodeId", episode.getEpisodeId());
                         bundle.putInt("isCollect", data.getState());
                         bundle.putLong("favorite", episode.getFavorite());
-                        c_2.c().j(new MessageEvent(bundle, "recommend_collect"));
+                        EventBus.getDefault().post(new MessageEvent(bundle, "recommend_collect"));
                     }
                 });
     }
@@ -733,7 +733,7 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
         Map params = new HashMap();
         params.put("episodeId", episode.getEpisodeId());
         ApiService.createIndexService().toCollect(params)
-                .compose(bindLifecycle(i4.a_2.DESTROY))
+                .compose(bindLifecycle(lifecycle.LifecycleEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiSubscriber(this) {
@@ -758,7 +758,7 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
                         bundle.putLong("episodeId", episode.getEpisodeId());
                         bundle.putInt("isCollect", data.getState());
                         bundle.putLong("favorite", episode.getFavorite());
-                        c_2.c().j(new MessageEvent(bundle, "recommend_collect"));
+                        EventBus.getDefault().post(new MessageEvent(bundle, "recommend_collect"));
                     }
 
                     @Override
@@ -783,7 +783,7 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
         Map params = new HashMap();
         params.put("accountId", episode.getAccountId());
         ApiService.createIndexService().toFocusOn(params)
-                .compose(bindLifecycle(i4.a_2.DESTROY))
+                .compose(bindLifecycle(lifecycle.LifecycleEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiSubscriber(this) {
@@ -797,7 +797,7 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
                         Bundle bundle = new Bundle();
                         bundle.putLong("accountId", episode.getAccountId());
                         bundle.putInt("isFocus", data.getState());
-                        c_2.c().j(new MessageEvent(bundle, "recommend_focus"));
+                        EventBus.getDefault().post(new MessageEvent(bundle, "recommend_focus"));
                     }
                     @Override public void onError(Throwable e) { listItem.followButton.setVisibility(episode.getIsFocusOn() == 1 ? View.INVISIBLE : View.VISIBLE); }
                 });
@@ -807,7 +807,7 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
         Map params = new HashMap();
         params.put("episodeId", episode.getEpisodeId());
         ApiService.createIndexService().toLike(params)
-                .compose(bindLifecycle(i4.a_2.DESTROY))
+                .compose(bindLifecycle(lifecycle.LifecycleEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiSubscriber(this) {
@@ -832,7 +832,7 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
                         bundle.putLong("episodeId", episode.getEpisodeId());
                         bundle.putInt("isLike", data.getState());
                         bundle.putLong("likes", episode.getLikes());
-                        c_2.c().j(new MessageEvent(bundle, "recommend_like"));
+                        EventBus.getDefault().post(new MessageEvent(bundle, "recommend_like"));
                     }
                     @Override public void onError(Throwable e) {
                         listItem.likeIcon.setImageResource(episode.getIsLike() == 1 ? R.mipmap.P : R.mipmap.Q);
@@ -908,13 +908,13 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
                     // Both choices need a login. Cancel opens the paid unlock info popup with
                     // unlockType 1, and play loads a reward ad.
                     @Override public void onCancel() {
-                        if (UserManager.getInstance().isLoggedIn())
+                        if (UserManager.getInstance().isLogin())
                             showUnlockInfoPopup(episode, 1, currentIndex, isForware);
                         else
                             navigateTo(LoginActivity.class);
                     }
                     @Override public void onPlay() {
-                        if (UserManager.getInstance().isLoggedIn())
+                        if (UserManager.getInstance().isLogin())
                             loadRewardAd(episode, currentIndex, isForware);
                         else
                             navigateTo(LoginActivity.class);
@@ -933,7 +933,7 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
         params.put("episodeId", episode.getEpisodeId());
         params.put("adId", loadId);
         ApiService.createIndexService().unlockAdsEpisode(params)
-                .compose(bindLifecycle(i4.a_2.DESTROY))
+                .compose(bindLifecycle(lifecycle.LifecycleEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiObserver(this, false) {
@@ -966,7 +966,7 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
         Map params = new HashMap();
         params.put("dramaId", episode.getDramaId());
         ApiService.createIndexService().unlockAllEpisode(params)
-                .compose(bindLifecycle(i4.a_2.DESTROY))
+                .compose(bindLifecycle(lifecycle.LifecycleEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiObserver(this, false) {
@@ -982,7 +982,7 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
         Map params = new HashMap();
         params.put("dramaId", episode.getDramaId());
         ApiService.createIndexService().unlockAllInfo(params)
-                .compose(bindLifecycle(i4.a_2.DESTROY))
+                .compose(bindLifecycle(lifecycle.LifecycleEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiObserver(this, false) {
@@ -1010,7 +1010,7 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
         params.put("episodeId", episode.getEpisodeId());
         if (!TextUtils.isEmpty(loadId)) params.put("adId", loadId);
         ApiService.createIndexService().unlockOneEpisode(params)
-                .compose(bindLifecycle(i4.a_2.DESTROY))
+                .compose(bindLifecycle(lifecycle.LifecycleEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiObserver(this, false) {

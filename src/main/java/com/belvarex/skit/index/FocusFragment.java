@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b6.c_2;
-import b6.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -21,9 +21,9 @@ import com.belvarex.skit.R;
 import com.belvarex.skit.bean.AuthorInfoModel;
 import com.belvarex.skit.bean.DefStateModel;
 
-import i4.b_2;
+import lifecycle.FragmentEvent;
 
-import refresh.RefreshLayout2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.adapter.AuthorFollowAdapter;
 
@@ -31,7 +31,7 @@ import databinding.FragmentFocusBinding;
 
 import event.MessageEvent;
 
-import subscriber.ApiSubscriber;
+import observer.ApiSubscriber;
 
 import java.util.HashMap;
 import java.util.List;
@@ -67,13 +67,13 @@ public class FocusFragment extends BaseLoadOtherFragment<FragmentFocusBinding> {
 
     @Override
     public void initView() {
-        if (!c_2.c().h(this)) {
-            c_2.c().n(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         applyConfig(new AdapterBuilder.Builder()
                 .register(AuthorInfoModel.class, FocusVideoViewHolder.class)
-                .layoutManager(new LinearLayoutManager(getContext()))
-                .enableLoadMore(true)
+                .setLayoutManager(new LinearLayoutManager(getContext()))
+                .setLoadMoreEnabled(true)
                 .build());
         setupRefresh();
         setupRecyclerView();
@@ -98,7 +98,7 @@ public class FocusFragment extends BaseLoadOtherFragment<FragmentFocusBinding> {
                         bundle.putString("avatar", model.getAvatar());
                         bundle.putString("accountName", model.getAccountName());
                         bundle.putInt("isFocusOn", model.getIsFocus());
-                        openActivity(AuthorActivity.class, bundle);
+                        navigateTo(AuthorActivity.class, bundle);
                     }
                 }
             }
@@ -120,7 +120,7 @@ public class FocusFragment extends BaseLoadOtherFragment<FragmentFocusBinding> {
         param.put("size", 4);
         ApiService.createIndexService()
                 .recommendFocus(param)
-                .compose(bindLifecycle(b_2.DESTROY))
+                .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiSubscriber(this) {
@@ -160,7 +160,7 @@ public class FocusFragment extends BaseLoadOtherFragment<FragmentFocusBinding> {
         param.put("size", 12);
         ApiService.createIndexService()
                 .getIndexFocusList(param)
-                .compose(bindLifecycle(b_2.DESTROY))
+                .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiSubscriber(this) {
@@ -231,7 +231,7 @@ public class FocusFragment extends BaseLoadOtherFragment<FragmentFocusBinding> {
         param.put("accountId", item.getAccountId());
         ApiService.createIndexService()
                 .toFocusOn(param)
-                .compose(bindLifecycle(b_2.DESTROY))
+                .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(true))
                 .subscribe(new ApiSubscriber(this) {
@@ -252,7 +252,7 @@ public class FocusFragment extends BaseLoadOtherFragment<FragmentFocusBinding> {
                         bundle.putInt("isFocus", model.getState());
                         // This fragment's own event handler does not react to "fragment_focus", so
                         // the followed list is reloaded directly below instead.
-                        c_2.c().j(new MessageEvent(bundle, "fragment_focus"));
+                        EventBus.getDefault().post(new MessageEvent(bundle, "fragment_focus"));
                         page = 1;
                         loadFocusList();
                     }
@@ -260,23 +260,23 @@ public class FocusFragment extends BaseLoadOtherFragment<FragmentFocusBinding> {
     }
 
     @Override
-    public void onRefresh(RefreshLayout2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         showDefaultLoading();
         // A pull-to-refresh reloads both lists through the type 0 chain.
         loadRecommend(0);
     }
 
     @Override
-    public void onLoadMore(RefreshLayout2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         showDefaultLoading();
         page++;
         loadFocusList();
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent event) {
         // Follow changes made in other screens reload both lists here.
-        if ("author_focus".equals(event.getTag()) || "my_focus".equals(event.getTag()) || "recommend_focus".equals(event.getTag())) {
+        if ("author_focus".equals(event.getAction()) || "my_focus".equals(event.getAction()) || "recommend_focus".equals(event.getAction())) {
             loadRecommend(0);
         }
     }
@@ -294,7 +294,7 @@ public class FocusFragment extends BaseLoadOtherFragment<FragmentFocusBinding> {
                 // Everything in the followed list is passed as followed (1), ignoring the model's
                 // flag.
                 bundle.putInt("isFocusOn", 1);
-                openActivity(AuthorActivity.class, bundle);
+                navigateTo(AuthorActivity.class, bundle);
             }
         }
     }
@@ -302,8 +302,8 @@ public class FocusFragment extends BaseLoadOtherFragment<FragmentFocusBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (c_2.c().h(this)) {
-            c_2.c().p(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

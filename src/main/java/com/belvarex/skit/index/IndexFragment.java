@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
 
-import network.ApiSubscriber;
+import observer.ApiSubscriber;
 
 /**
  * Home screen holding the tab pager, whose tabs come from the server's Android column list or from
@@ -106,7 +106,7 @@ public class IndexFragment extends BaseFragment<TabPagerBinding2> {
     public final void loadInitConfig() {
         HashMap<String, Object> hashMap = new HashMap<>();
         ApiService.createUserService().getInitConfig(hashMap)
-                .compose(bindLifecycle(i4.b_2.DESTROY))
+                .compose(bindLifecycle(lifecycle.FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiSubscriber(this) {
@@ -165,9 +165,9 @@ public class IndexFragment extends BaseFragment<TabPagerBinding2> {
                 // The 1.0.2 build opens LocalSearchVideoActivity and other builds
                 // SearchVideoActivity; both receive search_type 1.
                 if (AppUtils.getVersionName(getContext()).equals("1.0.2")) {
-                    openActivityWithBundle(LocalSearchVideoActivity.class, bundle);
+                    navigateToWithBundle(LocalSearchVideoActivity.class, bundle);
                 } else {
-                    openActivityWithBundle(SearchVideoActivity.class, bundle);
+                    navigateToWithBundle(SearchVideoActivity.class, bundle);
                 }
             }
         });
@@ -181,7 +181,7 @@ public class IndexFragment extends BaseFragment<TabPagerBinding2> {
         binding.fourthIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openActivity(VideoHistoryActivity.class);
+                navigateTo(VideoHistoryActivity.class);
             }
         });
     }

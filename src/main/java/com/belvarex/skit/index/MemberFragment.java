@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -48,7 +48,7 @@ import app.adapter.ExchangeProductAdapter;
 import app.databinding.FragmentMemberBinding;
 
 import manager.UserManager;
-import j3.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import o3.b_2;
 import event.MessageEvent;
 import observer.ApiObserver;
@@ -58,7 +58,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import x1.d_2;
+import app.base.BaseRecyclerAdapter;
 
 /**
  * Member tab screen. tabIndex 0 shows the VIP recharge options and 1 shows the bean options. A
@@ -83,7 +83,7 @@ public class MemberFragment  extends BaseFragment<FragmentMemberBinding> impleme
 
         bindClickListeners();
 
-        binding.refreshLayout.E(this);
+        binding.refreshLayout.setOnRefreshListener(this);
         binding.refreshLayout.setEnableLoadMore(false);
         updateTabUi();
 
@@ -106,16 +106,16 @@ public class MemberFragment  extends BaseFragment<FragmentMemberBinding> impleme
         // here explicitly.
         binding.rvRechargeOption.setAdapter(vipAdapter);
 
-        vipAdapter.x(new d_2.b_2() {
+        vipAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void a(@NonNull d_2 adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseRecyclerAdapter adapter, @NonNull View view, int position) {
                 vipAdapter.setSelectedPosition(position);
             }
         });
 
-        beanAdapter.x(new d_2.b_2() {
+        beanAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void a(@NonNull d_2 adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseRecyclerAdapter adapter, @NonNull View view, int position) {
                 beanAdapter.setSelectedPosition(position);
             }
         });
@@ -127,9 +127,9 @@ public class MemberFragment  extends BaseFragment<FragmentMemberBinding> impleme
         authorAdapter=new AuthorDramaAdapter2();
         binding.rvComingSoon.setAdapter(authorAdapter);
         binding.rvComingSoon.addItemDecoration(new GridSpacingItemDecoration(getContext(), 7, R.color.transparent));
-        authorAdapter.x(new d_2.b_2() {
+        authorAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void a(@NonNull d_2 adapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseRecyclerAdapter adapter, @NonNull View view, int i) {
                 AuthorDramaModel authorDramaModel=(AuthorDramaModel)adapter.getItem(i);
                 Bundle bundle = new Bundle();
                 bundle.putLong("accountId", authorDramaModel.getAccountId());
@@ -149,7 +149,7 @@ public class MemberFragment  extends BaseFragment<FragmentMemberBinding> impleme
      * load.
      */
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadRechargeOptions();
     }
 
@@ -257,7 +257,7 @@ public class MemberFragment  extends BaseFragment<FragmentMemberBinding> impleme
         params.put("kind", kind);
 
         ApiService.createIndexService().createOrder(params)
-                .compose(bindLifecycle(i4.b_2.DESTROY))
+                .compose(bindLifecycle(lifecycle.FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(kind==1))
                 .subscribe(new ApiObserver(getContext()) {
@@ -286,7 +286,7 @@ public class MemberFragment  extends BaseFragment<FragmentMemberBinding> impleme
 
                         } else
                         {
-                            c_2.c().j(new MessageEvent("refresh_user"));
+                            EventBus.getDefault().post(new MessageEvent("refresh_user"));
                             popup.m();
                         }
                     }
@@ -299,7 +299,7 @@ public class MemberFragment  extends BaseFragment<FragmentMemberBinding> impleme
 
     public final void loadPayMethods(RechargeOptionModel option) {
         ApiService.createIndexService().getPayMethod()
-                .compose(bindLifecycle(i4.b_2.DESTROY))
+                .compose(bindLifecycle(lifecycle.FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiObserver(getContext(),false,false) {
@@ -322,7 +322,7 @@ public class MemberFragment  extends BaseFragment<FragmentMemberBinding> impleme
         params.put("payOrderNo", payNo);
 
         ApiService.createIndexService().getPayOrderState(params)
-                .compose(bindLifecycle(i4.b_2.DESTROY))
+                .compose(bindLifecycle(lifecycle.FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiObserver(getContext()) {
@@ -336,7 +336,7 @@ public class MemberFragment  extends BaseFragment<FragmentMemberBinding> impleme
                         {
                             ToastUtil.show(getContext(),"支付成功");
 
-                            c_2.c().j(new MessageEvent("refresh_user"));
+                            EventBus.getDefault().post(new MessageEvent("refresh_user"));
                         } else
                         {
                             ToastUtil.show(getContext(),"支付取消");
@@ -358,7 +358,7 @@ public class MemberFragment  extends BaseFragment<FragmentMemberBinding> impleme
         showLoading(false,false);
 
                     ApiService.createIndexService().getRechargeOption()
-                .compose(bindLifecycle(i4.b_2.DESTROY))
+                .compose(bindLifecycle(lifecycle.FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                         .subscribe(new ApiSubscriber(this) {
@@ -410,7 +410,7 @@ public class MemberFragment  extends BaseFragment<FragmentMemberBinding> impleme
         params.put("size", 12);
 
         ApiService.createIndexService().getComingSoon(params)
-                .compose(bindLifecycle(i4.b_2.DESTROY))
+                .compose(bindLifecycle(lifecycle.FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiSubscriber(this) {
@@ -427,7 +427,7 @@ public class MemberFragment  extends BaseFragment<FragmentMemberBinding> impleme
 
                         authorAdapter.submitList(subModels);
 
-                        if (AppUtils.isEmpty(authorAdapter.m())) {
+                        if (AppUtils.isEmpty(authorAdapter.getItems())) {
                             binding.comingSoonEmptyView.setVisibility(View.VISIBLE);
                         } else {
                             binding.comingSoonEmptyView.setVisibility(View.GONE);
@@ -443,7 +443,7 @@ public class MemberFragment  extends BaseFragment<FragmentMemberBinding> impleme
 
                         // On error the list is not replaced. The same emptiness check decides the
                         // empty view, so items from an earlier load stay visible.
-                        if (AppUtils.isEmpty(authorAdapter.m())) {
+                        if (AppUtils.isEmpty(authorAdapter.getItems())) {
                             binding.comingSoonEmptyView.setVisibility(View.VISIBLE);
                         } else {
                             binding.comingSoonEmptyView.setVisibility(View.GONE);
@@ -465,7 +465,7 @@ public class MemberFragment  extends BaseFragment<FragmentMemberBinding> impleme
         params.put("size", 12);
 
         ApiService.createIndexService().getExchangeProduct(params)
-                .compose(bindLifecycle(i4.b_2.DESTROY))
+                .compose(bindLifecycle(lifecycle.FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiSubscriber(this) {
@@ -473,7 +473,7 @@ public class MemberFragment  extends BaseFragment<FragmentMemberBinding> impleme
                     public void onNext(Object resp) {
                         dismissLoading();
 
-                        binding.refreshLayout.l();
+                        binding.refreshLayout.finishLoadMore();
 
                         Gson gson = new Gson();
                         BaseRecordModel recordModel=gson.fromJson(gson.toJson(resp),BaseRecordModel.class);
@@ -486,7 +486,7 @@ public class MemberFragment  extends BaseFragment<FragmentMemberBinding> impleme
 
                         exchangeAdapter.submitList(subModels);
 
-                        if (AppUtils.isEmpty(exchangeAdapter.m())) {
+                        if (AppUtils.isEmpty(exchangeAdapter.getItems())) {
                             binding.exchangeEmptyView.setVisibility(View.VISIBLE);
                         } else {
                             binding.exchangeEmptyView.setVisibility(View.GONE);
@@ -498,11 +498,11 @@ public class MemberFragment  extends BaseFragment<FragmentMemberBinding> impleme
                         super.onError(t);
 
                         dismissLoading();
-                        binding.refreshLayout.l();
+                        binding.refreshLayout.finishLoadMore();
 
                         // As above, a failed request keeps the earlier list and only updates the
                         // empty view.
-                        if (AppUtils.isEmpty(exchangeAdapter.m())) {
+                        if (AppUtils.isEmpty(exchangeAdapter.getItems())) {
                             binding.exchangeEmptyView.setVisibility(View.VISIBLE);
                         } else {
                             binding.exchangeEmptyView.setVisibility(View.GONE);

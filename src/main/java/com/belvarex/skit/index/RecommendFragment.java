@@ -33,15 +33,15 @@ import com.belvarex.skit.widget.video.cache.TikTokController;
 
 import app.adapter.EpisodeListAdapter;
 
-import api.ApiSubscriber;
+import observer.ApiSubscriber;
 
 import app.databinding.PagerHomeBinding;
 
 import event.MessageEvent;
 
-import i4.b_2;
+import lifecycle.FragmentEvent;
 
-import j3.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements
      * @param l
      */
     @Override
-    public void a(j_2 l) {
+    public void onRefresh(RefreshLayout l) {
         // Resetting page makes onNext take the replace branch.
         page = 1;
         loadRecommendList();
@@ -113,7 +113,7 @@ public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements
         // Page size; page numbering starts at 1.
         map.put("size", 12);
         ApiService.createIndexService().getRecommendDramaList(map)
-                .compose(bindLifecycle(b_2.DESTROY))
+                .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiSubscriber(this) {
@@ -131,8 +131,8 @@ public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements
                         // item's holder gets setVideoState with current false, whatever d() set
                         // before the request.
                         refreshVisibleItem(playingIndex, true, false);
-                        binding.refreshLayout.l();
-                        binding.refreshLayout.i();
+                        binding.refreshLayout.finishLoadMore();
+                        binding.refreshLayout.finishRefresh();
                         // Undoes the increment made by d(), so the next load more asks for the
                         // same page again. After a failed refresh, page stays 1.
                         if (page > 1) page--;
@@ -146,8 +146,8 @@ public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements
                     @Override
                     public void onNext(Object object) {
                         binding.rightIcon.setVisibility(View.GONE);
-                        binding.refreshLayout.l();
-                        binding.refreshLayout.i();
+                        binding.refreshLayout.finishLoadMore();
+                        binding.refreshLayout.finishRefresh();
                         refreshVisibleItem(playingIndex, true, false);
                         // Round-tripping through Gson turns the untyped response into
                         // BaseRecordModel. The records are then converted again with a TypeToken,
@@ -186,7 +186,7 @@ public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements
      * @param l
      */
     @Override
-    public void d(j_2 l) {
+    public void onLoadMore(RefreshLayout l) {
         // Marks the playing item with current true before requesting the next page.
         refreshVisibleItem(playingIndex, true, true);
         page++;
@@ -236,7 +236,7 @@ public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements
         if (!b6.c_2.c().h(this)) {
             b6.c_2.c().n(this); // 注册订阅者
         }
-        binding.refreshLayout.F(this); // 设置刷新回调
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this); // 设置刷新回调
         // Created before the pager, whose scroll callback calls into the preloader.
         proxyCache = VideoPreloader.getInstance(getContext()); // 视频预加载器
         initVideoPlayer(); // 初始化视频播放
@@ -250,7 +250,7 @@ public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements
         binding.leftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openActivity(SignActivity.class);
+                navigateTo(SignActivity.class);
             }
         });
         Glide.v(this).e().z0(R.drawable.d).t0(binding.rightIcon);
@@ -300,7 +300,7 @@ public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements
      *
      * @param event
      */
-    @b6.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent event) {
         // All four focus actions carry the same bundle. Every episode by that account is updated,
         // since one account can appear on many pages. "recommend_focus" is also posted by
@@ -593,7 +593,7 @@ public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements
         Map<String, Object> map = new HashMap<>();
         map.put("episodeId", episode.getEpisodeId());
         ApiService.createIndexService().toLike(map)
-                .compose(bindLifecycle(b_2.DESTROY))
+                .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiSubscriber(this) {
@@ -661,7 +661,7 @@ public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements
         Map<String, Object> map = new HashMap<>();
         map.put("episodeId", episode.getEpisodeId());
         ApiService.createIndexService().toCollect(map)
-                .compose(bindLifecycle(b_2.DESTROY))
+                .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiSubscriber(this) {
@@ -723,7 +723,7 @@ public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements
         Map<String, Object> map = new HashMap<>();
         map.put("accountId", episode.getAccountId());
         ApiService.createIndexService().toFocusOn(map)
-                .compose(bindLifecycle(b_2.DESTROY))
+                .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiSubscriber(this) {
@@ -893,7 +893,7 @@ public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements
                 bundle.putLong("dramaId", item.getEpisodeId());
                 bundle.putLong("episodeId", item.getDramaId());
                 bundle.putString("frontCover", item.getFrontCover());
-                openActivityWithBundle(EpisodePlayActivity.class, bundle);
+                navigateToWithBundle(EpisodePlayActivity.class, bundle);
             } else if (view.getId() == R.id.y4) {      // 播放
                 // States 4 and 5 are paused and completed, as in the existing comments.
                 int playState = videoView.getCurrentPlayState(); // 获取视频播放状态

@@ -14,8 +14,8 @@ import com.belvarex.common.base.BaseLoadOtherActivity;
 import com.belvarex.common.network.ApiService;
 import com.belvarex.common.network.BaseRecordModel;
 import com.belvarex.common.util.CommonUtil;
-import com.belvarex.common.util.RecyclerConfig;
-import com.belvarex.common.util.SpUtil;
+import com.belvarex.common.util.AdapterBuilder;
+import com.belvarex.common.util.SpUtils;
 import com.belvarex.skit.R;
 import com.belvarex.skit.bean.AuthorDramaModel;
 import com.belvarex.skit.bean.SearchRecommendationModel;
@@ -24,8 +24,8 @@ import app.databinding.SearchBinding2;
 import app.chat.rong.GridSpacingItemDecoration;
 import lifecycle.LifecycleEvent;
 import observer.ApiObserver;
-import observer.BaseObserver;
-import refresh.RefreshContainer;
+import observer.ApiObserver;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,17 +51,17 @@ public class SearchVideoActivity extends BaseLoadOtherActivity<SearchBinding2> {
         setStatusBarMode(false);
         bindListeners();
 
-        String saved = SpUtil.getString("historical_search");
+        String saved = SpUtils.getString("historical_search");
         historyList = CommonUtil.split(saved, ",");
         showKeywords(historyList, false);
 
         // Three-column grid. Both hot dramas and search results are bound as AuthorDramaModel.
         applyConfig(
-                new RecyclerConfig.Builder()
+                new AdapterBuilder.Builder()
                         .register(AuthorDramaModel.class, DefVideoViewHolder.class)
-                        .layoutManager(new GridLayoutManager(this, 3))
-                        .itemDecoration(new GridSpacingItemDecoration(this, 6, R.color.item_divider))
-                        .enableLoad(true)
+                        .setLayoutManager(new GridLayoutManager(this, 3))
+                        .setItemDecoration(new GridSpacingItemDecoration(this, 6, R.color.item_divider))
+                        .setLoadMoreEnabled(true)
                         .build()
         );
         setupRefresh();
@@ -91,7 +91,7 @@ public class SearchVideoActivity extends BaseLoadOtherActivity<SearchBinding2> {
                 // Saved as one comma-joined string. initView splits it back on "," when the screen
                 // opens.
                 String joined = CommonUtil.join(historyList, ",");
-                SpUtil.putString("historical_search", joined);
+                SpUtils.putString("historical_search", joined);
             }
             List<String> display = new ArrayList<>();
             display.addAll(historyList);
@@ -144,7 +144,7 @@ public class SearchVideoActivity extends BaseLoadOtherActivity<SearchBinding2> {
     }
 
     @Override
-    public void onRefresh(RefreshContainer refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         if (TextUtils.isEmpty(keyword)) {
             loadRecommendations(true);
         } else {
@@ -159,7 +159,7 @@ public class SearchVideoActivity extends BaseLoadOtherActivity<SearchBinding2> {
     }
 
     @Override
-    public void onLoadMore(RefreshContainer refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Load-more follows the current mode. The page number is advanced before the request, and
         // the error handlers roll it back.
         if (TextUtils.isEmpty(keyword)) {
@@ -196,7 +196,7 @@ public class SearchVideoActivity extends BaseLoadOtherActivity<SearchBinding2> {
                 .compose(bindLifecycle(LifecycleEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
-                .subscribe(new BaseObserver(this) {
+                .subscribe(new ApiObserver(this) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -241,7 +241,7 @@ public class SearchVideoActivity extends BaseLoadOtherActivity<SearchBinding2> {
                 .compose(bindLifecycle(LifecycleEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
-                .subscribe(new BaseObserver(this) {
+                .subscribe(new ApiObserver(this) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);

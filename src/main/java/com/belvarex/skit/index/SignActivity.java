@@ -27,7 +27,7 @@ import com.belvarex.skit.bean.TaskDetailModel;
 import com.belvarex.skit.bean.TaskInfoModel;
 import com.belvarex.skit.widget.CenterLayoutManager;
 
-import i4.a_2;
+import lifecycle.LifecycleEvent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -36,7 +36,7 @@ import java.util.Random;
 
 import o3.b_2;
 
-import x1.d_2;
+import app.base.BaseRecyclerAdapter;
 
 import app.adapter.SignInDayAdapter2;
 import app.adapter.TaskListAdapter;
@@ -46,7 +46,7 @@ import app.databinding.HomeTabBinding;
 import observer.ApiObserver;
 import event.MessageEvent;
 import manager.UserManager;
-import j3.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class SignActivity extends BaseActivity<HomeTabBinding> implements b_2 {
     public SignInDayAdapter2 signRecordAdapter;
@@ -70,7 +70,7 @@ public class SignActivity extends BaseActivity<HomeTabBinding> implements b_2 {
 
     public final void sharePoster(){
         showLoadingDialog(false);
-        List<String> posterList = UserManager.getInstance().getAppConfig().getPosterList();
+        List<String> posterList = UserManager.getInstance().getConfig().getPosterList();
         // nextInt(size) returns 0 to size-1; with 3 posters that is 0, 1 or 2. An empty list makes
         // nextInt throw.
         int num = new Random().nextInt(posterList.size());
@@ -96,7 +96,7 @@ public class SignActivity extends BaseActivity<HomeTabBinding> implements b_2 {
                     }else{
                         // If the bitmap could not be saved, the download path is shared as plain
                         // text instead. Nothing is launched when that path is empty too.
-                        String downloadPath = UserManager.getInstance().getAppConfig().getAndroidDownload();
+                        String downloadPath = UserManager.getInstance().getConfig().getAndroidDownload();
                         if(!TextUtils.isEmpty(downloadPath)){
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setType("text/plain");
@@ -118,7 +118,7 @@ public class SignActivity extends BaseActivity<HomeTabBinding> implements b_2 {
 
     public final void loadSignInfo(){
         ApiService.createIndexService().getSignInfo()
-                .compose(this.bindLifecycle(a_2.DESTROY))
+                .compose(this.bindLifecycle(LifecycleEvent.DESTROY))
                 .compose(this.getSchedulerTransformer())
                 .compose(this.handleResult(false))
                 .subscribe(new ApiObserver<Object>(this,false) {
@@ -126,7 +126,7 @@ public class SignActivity extends BaseActivity<HomeTabBinding> implements b_2 {
                     public void onNext(Object result) {
                         // The same call is made in onError, so the refresh layout gets it whether
                         // the request succeeds or fails.
-                        binding.refreshLayout.l();
+                        binding.refreshLayout.finishLoadMore();
                         Gson gson = new Gson();
                         // The result arrives untyped, so it is serialized back to JSON and parsed
                         // again as TaskDetailModel.
@@ -148,7 +148,7 @@ public class SignActivity extends BaseActivity<HomeTabBinding> implements b_2 {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        binding.refreshLayout.l();
+                        binding.refreshLayout.finishLoadMore();
                     }
                 });
     }
@@ -162,7 +162,7 @@ public class SignActivity extends BaseActivity<HomeTabBinding> implements b_2 {
 
     public final void reportTaskShare(){
         ApiService.createIndexService().taskShare()
-                .compose(this.bindLifecycle(a_2.DESTROY))
+                .compose(this.bindLifecycle(LifecycleEvent.DESTROY))
                 .compose(this.getSchedulerTransformer())
                 .compose(this.handleResult(false))
                 .subscribe(new ApiObserver<Object>(this,false) {
@@ -182,7 +182,7 @@ public class SignActivity extends BaseActivity<HomeTabBinding> implements b_2 {
 
     public final void doSign(){
         ApiService.createIndexService().toSign()
-                .compose(this.bindLifecycle(a_2.DESTROY))
+                .compose(this.bindLifecycle(LifecycleEvent.DESTROY))
                 .compose(this.getSchedulerTransformer())
                 .compose(this.handleResult(false))
                 .subscribe(new ApiObserver(SignActivity.this,false) {
@@ -190,7 +190,7 @@ public class SignActivity extends BaseActivity<HomeTabBinding> implements b_2 {
                     public void onNext(Object response) {
                         // The cached user info is marked as checked in before the check_sign event
                         // goes out, so any handler that reads it sees the new state.
-                        UserManager.getInstance().getUserInfo().setTodayCheckIn(1);
+                        UserManager.getInstance().getUser().setTodayCheckIn(1);
                         b6.c_2.c().j(new MessageEvent("check_sign"));
                         loadSignInfo();
                     }
@@ -209,7 +209,7 @@ public class SignActivity extends BaseActivity<HomeTabBinding> implements b_2 {
             params.put("adId",adId);
         }
         ApiService.createIndexService().watchAds(params)
-                .compose(this.bindLifecycle(a_2.DESTROY))
+                .compose(this.bindLifecycle(LifecycleEvent.DESTROY))
                 .compose(this.getSchedulerTransformer())
                 .compose(this.handleResult(false))
                 .subscribe(new ApiObserver(SignActivity.this,false) {
@@ -234,7 +234,7 @@ public class SignActivity extends BaseActivity<HomeTabBinding> implements b_2 {
     @Override
     public void initView2() {
         ((HomeTabBinding)binding).refreshLayout.setEnableLoadMore(false);
-        ((HomeTabBinding)binding).refreshLayout.E(this);
+        ((HomeTabBinding)binding).refreshLayout.setOnRefreshListener(this);
         setStatusBarMode(true);
         setClickListeners();
         binding.titleBar.backIcon.setImageResource(R.mipmap.ic_back_black);
@@ -256,9 +256,9 @@ public class SignActivity extends BaseActivity<HomeTabBinding> implements b_2 {
         binding.bottomList.setLayoutManager(layoutManager);
         taskListAdapter = new TaskListAdapter();
         binding.bottomList.setAdapter(taskListAdapter);
-        taskListAdapter.setListener(new d_2.b_2() {
+        taskListAdapter.setListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void a(d_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseRecyclerAdapter<?, ?> adapter, View view, int position) {
                 Object o = adapter.getItem(position);
                 if (o instanceof TaskInfoModel) {
                     TaskInfoModel infoModel = (TaskInfoModel)o;
@@ -342,7 +342,7 @@ public class SignActivity extends BaseActivity<HomeTabBinding> implements b_2 {
     }
 
     @Override
-    public void a(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Reloads the same data as the initial load.
         loadSignInfo();
     }

@@ -50,7 +50,7 @@ import app.adapter.DramaCategoryAdapter;
 import app.chat.rong.GridSpacingItemDecoration;
 import app.databinding.HomeBinding;
 
-import refresh.RefreshLayout2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import manager.UserManager;
 
@@ -58,9 +58,9 @@ import lifecycle.FragmentEvent;
 
 import event.MessageEvent;
 
-import subscriber.ApiSubscriber;
+import observer.ApiSubscriber;
 
-import recycler.BaseAdapter;
+import base.BaseListAdapter;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -162,7 +162,7 @@ public class SkitFragment extends BaseLoadOtherFragment<HomeBinding> {
 
 
     @Override
-    public void onRefresh(RefreshLayout2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         loadHomeInfo();
     }
 
@@ -210,7 +210,7 @@ public class SkitFragment extends BaseLoadOtherFragment<HomeBinding> {
         AdapterBuilder.Builder builder = new AdapterBuilder.Builder()
                 .register(AuthorDramaModel.class, DefVideoViewHolder.class)
                 .setLayoutManager(new GridLayoutManager(getContext(), 3))
-                .addItemDecoration(new GridSpacingItemDecoration(getContext(), 6, R.color.g))
+                .setItemDecoration(new GridSpacingItemDecoration(getContext(), 6, R.color.g))
                 .setNestedScrolling(true);
         applyConfig(builder.build());
         setupRefresh();
@@ -225,9 +225,9 @@ public class SkitFragment extends BaseLoadOtherFragment<HomeBinding> {
         binding.recyclerTwo.setLayoutManager(layoutManager);
         adapter = new DramaCategoryAdapter();
         binding.recyclerTwo.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseAdapter adapter, View view, int position) {
+            public void onItemClick(BaseListAdapter adapter, View view, int position) {
                 Object item = adapter.getItem(position);
                 if (item instanceof DramaCategoryModel) {
                     DramaCategoryModel category = (DramaCategoryModel) item;
@@ -335,7 +335,7 @@ public class SkitFragment extends BaseLoadOtherFragment<HomeBinding> {
     public void onEventMainThread(MessageEvent event) {
         // The click report is triggered by the "home_ad_click" event. The event is delivered on
         // the main thread.
-        if ("home_ad_click".equals(event.getType())) {
+        if ("home_ad_click".equals(event.getAction())) {
             reportLocalAdClick();
 
         }
@@ -482,7 +482,7 @@ public class SkitFragment extends BaseLoadOtherFragment<HomeBinding> {
     }
 
     @Override
-    public void onLoadMore(RefreshLayout2 refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // The page is advanced before the request and rolled back in onError if the request fails.
         page++;
         loadSkitList();

@@ -26,8 +26,8 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import b6.EventBus;
-import b6.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.bumptech.glide.Glide;
 import com.bytedance.sdk.open.aweme.authorize.model.Authorization;
@@ -57,9 +57,9 @@ import com.belvarex.skit.main.BillWebActivity;
 import com.belvarex.skit.widget.ShowPasswordView;
 import com.belvarex.skit.widget.TimeCountDown;
 
-import d4.UserManager;
+import manager.UserManager;
 
-import i4.LifecycleEvent;
+import lifecycle.LifecycleEvent;
 
 import io.reactivex.Observable;
 import io.rong.imkit.RongIM;
@@ -69,9 +69,9 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import s3.MessageEvent;
+import event.MessageEvent;
 
-import v3.ApiObserver;
+import observer.ApiObserver;
 
 import app.databinding.ActivityLoginBinding;
 
@@ -342,7 +342,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
             }
 
             @Override
-            public void onReset() {
+            public void onCancel() {
 
             }
         });
@@ -368,7 +368,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
             }
 
             @Override
-            public void onReset() {
+            public void onCancel() {
 
             }
         });
@@ -573,23 +573,23 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                         Gson gson = new Gson();
                         String json = gson.toJson(result);
                         UserModel userBean = gson.fromJson(json, UserModel.class);
-                        UserManager.getInstance().saveUser(userBean);
+                        UserManager.getInstance().setUser(userBean);
                         if (loginMode == 0) {
                             if (accountType == 0) {
                                 // Only the account type just used is kept, and the other is set to
                                 // "". On the next launch, initView2 opens the email tab when the
                                 // email key is non-empty and the phone tab otherwise.
-                                SpUtils.put("hbj_phone_account", binding.phoneInput.getText().toString().trim());
-                                SpUtils.put("hbj_email_account", "");
+                                SpUtils.putString("hbj_phone_account", binding.phoneInput.getText().toString().trim());
+                                SpUtils.putString("hbj_email_account", "");
                             } else {
-                                SpUtils.put("hbj_phone_account", "");
-                                SpUtils.put("hbj_email_account", binding.emailInput.getText().toString().trim());
+                                SpUtils.putString("hbj_phone_account", "");
+                                SpUtils.putString("hbj_email_account", binding.emailInput.getText().toString().trim());
                             }
                         } else {
                             // In password mode this key stores the account field text, and
                             // initView2 reads it back into accountInput. A non-empty value makes
                             // the next launch open in password mode.
-                            SpUtils.put("hbj_account_password", binding.accountInput.getText().toString().trim());
+                            SpUtils.putString("hbj_account_password", binding.accountInput.getText().toString().trim());
                         }
                         EventBus.getDefault().post(new MessageEvent("update_userInfo"));
                         finish();
@@ -631,14 +631,14 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     public void onEventMainThread(MessageEvent update) {
         // WeChat and Douyin return their auth code through an EventBus event tagged "wx_login" or
         // "dy_login", not through onActivityResult. An event without a bundle is ignored.
-        if ("wx_login".equals(update.getTag())) {
+        if ("wx_login".equals(update.getAction())) {
             Bundle extras = update.getBundle();
             if (extras != null) {
                 thirdPartyChannel = 1;
                 String code = extras.getString("code");
                 thirdPartyLogin(code, "");
             }
-        } else if ("dy_login".equals(update.getTag())) {
+        } else if ("dy_login".equals(update.getAction())) {
             Bundle extras = update.getBundle();
             if (extras != null) {
                 thirdPartyChannel = 4;
@@ -685,18 +685,18 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                                 UserManager.getInstance().getUser().setIsLogin(0);
                                 RongIM.getInstance().logout();
                             }
-                            UserManager.getInstance().saveUser(userBean);
+                            UserManager.getInstance().setUser(userBean);
 
                             if (loginMode == 0) {
                                 if (accountType == 0) {
-                                    SpUtils.put("hbj_phone_account", binding.phoneInput.getText().toString().trim());
-                                    SpUtils.put("hbj_email_account", "");
+                                    SpUtils.putString("hbj_phone_account", binding.phoneInput.getText().toString().trim());
+                                    SpUtils.putString("hbj_email_account", "");
                                 } else {
-                                    SpUtils.put("hbj_phone_account", "");
-                                    SpUtils.put("hbj_email_account", binding.emailInput.getText().toString().trim());
+                                    SpUtils.putString("hbj_phone_account", "");
+                                    SpUtils.putString("hbj_email_account", binding.emailInput.getText().toString().trim());
                                 }
                             } else {
-                                SpUtils.put("hbj_account_password", binding.accountInput.getText().toString().trim());
+                                SpUtils.putString("hbj_account_password", binding.accountInput.getText().toString().trim());
                             }
                             EventBus.getDefault().post(new MessageEvent("update_userInfo"));
                             finish();
@@ -761,19 +761,19 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         accountType = 0;
         // A stored email account takes precedence and selects the email tab. The phone value is
         // restored either way.
-        String emailAccount = SpUtils.get("hbj_email_account");
+        String emailAccount = SpUtils.getString("hbj_email_account");
         if (!TextUtils.isEmpty(emailAccount)) {
             accountType = 1;
             binding.emailInput.setText(emailAccount);
         }
-        String phoneAccount = SpUtils.get("hbj_phone_account");
+        String phoneAccount = SpUtils.getString("hbj_phone_account");
         binding.phoneInput.setText(phoneAccount);
         updateAccountTabs(accountType);
 
 
         // A stored value here switches the screen to password mode. Without one, the screen opens
         // in code mode.
-        String accountPassword = SpUtils.get("hbj_account_password");
+        String accountPassword = SpUtils.getString("hbj_account_password");
         if (!TextUtils.isEmpty(accountPassword)) {
             loginMode = 1;
             updateLoginModeViews();

@@ -40,7 +40,7 @@ import app.databinding.CodeLoginBinding2;
 
 import manager.UserManager;
 import lifecycle.LifecycleEvent;
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import event.MessageEvent;
 import observer.ApiObserver;
 
@@ -227,7 +227,7 @@ public class LoginBindActivity extends BaseActivity<CodeLoginBinding2> {
             }
 
             @Override
-            public void onReset() {
+            public void onCancel() {
             }
         });
 
@@ -256,7 +256,7 @@ public class LoginBindActivity extends BaseActivity<CodeLoginBinding2> {
             }
 
             @Override
-            public void onReset() {
+            public void onCancel() {
             }
         });
 

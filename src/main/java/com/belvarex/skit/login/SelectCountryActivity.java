@@ -23,7 +23,7 @@ import com.belvarex.skit.bean.CountryModel;
 import app.databinding.InputBarBinding;
 
 import lifecycle.LifecycleEvent;
-import refresh.RefreshLayout2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import observer.ApiObserver;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class SelectCountryActivity extends BaseLoadActivity<InputBarBinding> {
         setPageConfig(new AdapterBuilder.Builder()
                 .register(CountryModel.class, SelectCountryViewHolder.class)
                 .setLayoutManager(new LinearLayoutManager(this))
-                .setRefreshable(true)
+                .setRefreshEnabled(true)
                 .build());
         setupRefresh();
         setupRecyclerView();
@@ -65,7 +65,7 @@ public class SelectCountryActivity extends BaseLoadActivity<InputBarBinding> {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    AppUtils.hideKeyboardFor(SelectCountryActivity.this, binding.inputField);
+                    AppUtils.hideKeyboard(SelectCountryActivity.this, binding.inputField);
                     String query = binding.inputField.getText().toString().trim();
                     filterCountries(query);
 
@@ -156,7 +156,7 @@ public class SelectCountryActivity extends BaseLoadActivity<InputBarBinding> {
     }
 
     @Override
-    public void onRefresh(RefreshLayout2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadCountries();
     }
 

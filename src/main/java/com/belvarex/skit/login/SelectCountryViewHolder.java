@@ -11,19 +11,19 @@ import com.belvarex.common.base.MultiTypeAdapter;
 import com.belvarex.skit.R;
 import com.belvarex.skit.bean.CountryModel;
 
-import app.databinding.CountryItemBinding;
+import app.databinding.ListItemBinding;
 
-public class SelectCountryViewHolder extends BaseViewHolder<CountryModel, CountryItemBinding> {
+public class SelectCountryViewHolder extends BaseViewHolder<CountryModel, ListItemBinding> {
 
     public SelectCountryViewHolder(Context context, ViewGroup viewGroup) {
-        super(context, viewGroup, CountryItemBinding.inflate(LayoutInflater.from(context), viewGroup, false));
+        super(context, viewGroup, ListItemBinding.inflate(LayoutInflater.from(context), viewGroup, false));
     }
 
     @Override
     public void bindTo(int position, CountryModel item, MultiTypeAdapter multiTypeAdapter) {
         // Position counts within the current, possibly filtered, list, so the icon marks whichever
         // country is listed first.
-        mBinding.selectedIcon.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
+        mBinding.secondImageView.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
 
         // The same image is shown while loading and when the flag URL fails.
         Glide
@@ -31,11 +31,11 @@ public class SelectCountryViewHolder extends BaseViewHolder<CountryModel, Countr
                 .load(item.getCountryImageUrl())
                 .placeholder(R.mipmap.a)
                 .error(R.mipmap.a)
-                .into(mBinding.flagImage);
+                .into(mBinding.firstImageView);
 
-        mBinding.nameText.setText(item.getName());
+        mBinding.firstTextView.setText(item.getName());
         // The area code is shown with a leading "+".
-        mBinding.codeText.setText("+" + item.getAreaCode());
+        mBinding.secondTextView.setText("+" + item.getAreaCode());
 
         mBinding.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override

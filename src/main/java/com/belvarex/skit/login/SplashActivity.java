@@ -20,7 +20,7 @@ import com.belvarex.common.base.BaseActivity;
 import com.belvarex.common.util.SpUtils;
 import com.belvarex.skit.R;
 
-import user.UserManager;
+import manager.UserManager;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 

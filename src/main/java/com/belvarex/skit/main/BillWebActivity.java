@@ -20,7 +20,7 @@ import android.webkit.WebViewClient;
 
 import databinding.ActivityBillWebBinding;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import com.belvarex.common.app.BCApplication;
 import com.belvarex.common.base.BaseActivity;
@@ -29,7 +29,7 @@ import com.belvarex.skit.R;
 import com.belvarex.skit.login.LoginActivity;
 import com.belvarex.skit.mine.FeedbackActivity;
 
-import user.UserManager;
+import manager.UserManager;
 
 import event.MessageEvent;
 

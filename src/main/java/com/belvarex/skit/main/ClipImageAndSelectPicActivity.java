@@ -14,7 +14,7 @@ import android.view.View;
 import com.belvarex.common.base.BaseActivity;
 import com.belvarex.skit.R;
 
-import d4.UriPathUtils;
+import com.belvarex.common.util.UriPathUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

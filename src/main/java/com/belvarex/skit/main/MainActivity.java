@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import com.bytedance.sdk.open.aweme.init.DouYinOpenSDKConfig;
-import com.bytedance.sdk.open.douyin.a_2;
+import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.fn.adsdk.parallel.Ads;
 import com.google.gson.Gson;
@@ -76,8 +76,8 @@ import lifecycle.LifecycleEvent;
 
 import event.MessageEvent;
 
-import subscriber.ApiSubscriber;
-import subscriber.ApiObserver;
+import observer.ApiSubscriber;
+import observer.ApiObserver;
 
 import app.adapter.EpisodeTabPagerAdapter;
 
@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
                 .clientKey("YOUR_DOUYIN_CLIENT_KEY")
                 .context(BCApplication.getInstance())
                 .build();
-        a_2.initConfig(config);
+        DouYinOpenApiFactory.initConfig(config);
 
         //weibo +++++++++++++++++++++++++++
         IWBAPI mWBAPI = null;
@@ -200,7 +200,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
             throw new RuntimeException(e);
         }
 
-        if (UserManager.getInstance().isLoggedIn()) {
+        if (UserManager.getInstance().isLogin()) {
             syncAddressBook();
             syncGroupList();
         }
@@ -417,7 +417,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
                     String ticket = uri.getQueryParameter("Ticket");
                     String type = uri.getQueryParameter("Type");
                     if (!TextUtils.isEmpty(ticket)) {
-                        if (UserManager.getInstance().isLoggedIn()) {
+                        if (UserManager.getInstance().isLogin()) {
                             if (Integer.parseInt(type) == 3) {
                                 joinUltraGroupByTicket(ticket);
                             } else {
@@ -466,7 +466,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
                         String j = gson.toJson(o);
                         GroupModel group = gson.fromJson(j, GroupModel.class);
                         String groupId = group.getGroupId();
-                        UserModel user = UserManager.getInstance().getCurrentUser();
+                        UserModel user = UserManager.getInstance().getUser();
                         RongIM.getInstance().startGroupChat(MainActivity.this.activity, group.getGroupId(), "");
 
                         GroupNotificationMessageData data = new GroupNotificationMessageData();
@@ -597,7 +597,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } else if ("tabViewStatus".equals(event.getAction())) {
-            BaseBundle bundle = event.getExtras();
+            BaseBundle bundle = event.getBundle();
             if (bundle != null) {
                 tabViewStatus = bundle.getBoolean("tabViewStatus");
                 refreshTabs(currentTab == 0 ? tabViewStatus : false);
@@ -615,7 +615,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
                 throw new RuntimeException(e);
             }
         } else if ("video_play".equals(event.getAction())) {
-            BaseBundle bundle = event.getExtras();
+            BaseBundle bundle = event.getBundle();
             if (bundle != null) {
                 long episodeId = bundle.getLong("episodeId");
                 long currentPosition = bundle.getLong("currentPosition");
@@ -629,7 +629,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
                 }
             }
         } else if ("video_paused".equals(event.getAction())) {
-            BaseBundle bundle = event.getExtras();
+            BaseBundle bundle = event.getBundle();
             if (bundle != null) {
                 long episodeId = bundle.getLong("episodeId");
                 long currentPosition = bundle.getLong("currentPosition");
@@ -645,7 +645,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
     }
 
     public final void reportPlaySecond(long episodeId, long currentPosition) {
-        if (UserManager.getInstance().isLoggedIn()) {
+        if (UserManager.getInstance().isLogin()) {
             Map<String, Object> params = new HashMap<>();
             params.put("episodeId", episodeId);
             params.put("second", currentPosition / 1000);

@@ -20,7 +20,7 @@ import app.databinding.ListPageBinding;
 import lifecycle.LifecycleEvent;
 import manager.UserManager;
 import observer.ApiObserver;
-import x1.d_2;
+import app.base.BaseRecyclerAdapter;
 
 import java.util.HashMap;
 
@@ -53,10 +53,10 @@ public class AboutUsActivity extends BaseActivity<ListPageBinding> {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         urlAdapter = new ConfigUrlAdapter();
         binding.recyclerView.setAdapter(urlAdapter);
-        urlAdapter.x(new d_2.b_2() {
+        urlAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
 
             @Override
-            public void a(d_2 adapter, View view, int position) {
+            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
                 ConfigUrlModel configUrlModel = (ConfigUrlModel) adapter.getItem(position);
                 // Rows with an empty value do nothing when tapped.
                 if (!TextUtils.isEmpty(configUrlModel.getValue())) {
@@ -69,12 +69,12 @@ public class AboutUsActivity extends BaseActivity<ListPageBinding> {
         });
         // Logged-in users see their UID here; otherwise the text invites them to log in.
         if (UserManager.getInstance().isLogin()) {
-            binding.actionText.setText("" + UserManager.getInstance().getUserInfo().getUid());
+            binding.actionText.setText("" + UserManager.getInstance().getUser().getUid());
         } else {
             binding.actionText.setText("去登录");
         }
         // A saved config is reused; the server is asked only when none has been saved yet.
-        ConfigModel configModel = UserManager.getInstance().getConfigModel();
+        ConfigModel configModel = UserManager.getInstance().getConfig();
         if (configModel == null) {
             fetchInitConfig();
         } else {
@@ -98,7 +98,7 @@ public class AboutUsActivity extends BaseActivity<ListPageBinding> {
                         String json = gson.toJson(value);
                         ConfigModel configModel = gson.fromJson(json, ConfigModel.class);
                         // Saved before display so later visits skip the request.
-                        UserManager.getInstance().saveConfigModel(configModel);
+                        UserManager.getInstance().setConfig(configModel);
                         updateUrlList(configModel);
                     }
 

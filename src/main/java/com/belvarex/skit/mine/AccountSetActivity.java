@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import b6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.Gson;
 import com.belvarex.common.base.BaseActivity;
@@ -72,8 +72,8 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
             Bundle bundle = result.getData().getExtras();
             if (bundle != null) {
                 // The event tells other screens to reload user state after the flag changes.
-                SpUtils.put(this, "TeenMode", true);
-                c_2.c().j(new MessageEvent("update_userInfo"));
+                SpUtils.putBoolean(this, "TeenMode", true);
+                EventBus.getDefault().post(new MessageEvent("update_userInfo"));
             }
         } else if (result.getResultCode() == 10003) {
             // A child activity returning 10003 closes this screen too.
@@ -99,7 +99,7 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
         binding.refreshLayout.setEnableRefresh(false);
         binding.refreshLayout.setEnableLoadMore(false);
         bindClickListeners();
-        UserModel userInfo = UserManager.getInstance().getUserInfo();
+        UserModel userInfo = UserManager.getInstance().getUser();
         if (userInfo != null) {
             if (userInfo.getIsBindPhone() == 1) {
                 binding.subtitleText.setText(userInfo.getPhone());
@@ -116,12 +116,12 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
         // same value back.
         binding.firstSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // 个性化推荐开关状态发生变化时触发的方法
-            SpUtils.put(AccountSetActivity.this, "Personality", isChecked);
+            SpUtils.putBoolean(AccountSetActivity.this, "Personality", isChecked);
         });
         // Personalization defaults to on; teen mode defaults to off.
-        boolean isOn = SpUtils.get(this, "Personality", true);
+        boolean isOn = SpUtils.getBoolean(this, "Personality", true);
         binding.firstSwitch.setChecked(isOn);
-        boolean isOnTeen = SpUtils.get(this, "TeenMode", false);
+        boolean isOnTeen = SpUtils.getBoolean(this, "TeenMode", false);
         binding.secondSwitch.setChecked(isOnTeen);
         // Attached after the saved state is restored, so restoring it does not open a dialog.
         binding.secondSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -135,16 +135,16 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
                         .setConfirmListener(new AlertDialogBuilder.ConfirmDialogListener() {
                             @Override
                             public void onConfirm() {
-                                SpUtils.put(AccountSetActivity.this, "TeenMode", isChecked);
-                                c_2.c().j(new MessageEvent("update_userInfo"));
+                                SpUtils.putBoolean(AccountSetActivity.this, "TeenMode", isChecked);
+                                EventBus.getDefault().post(new MessageEvent("update_userInfo"));
                                 finish();
                             }
 
                             @Override
                             public void onCancel() {
                                 // Cancelling leaves teen mode off.
-                                SpUtils.put(AccountSetActivity.this, "TeenMode", false);
-                                c_2.c().j(new MessageEvent("update_userInfo"));
+                                SpUtils.putBoolean(AccountSetActivity.this, "TeenMode", false);
+                                EventBus.getDefault().post(new MessageEvent("update_userInfo"));
                                 finish();
                             }
                         }).show();
@@ -159,15 +159,15 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
                                 // Teen mode stays on here; turning it off goes through phone
                                 // verification or binding.
                                 openPhoneVerification();
-                                SpUtils.put(AccountSetActivity.this, "TeenMode", true);
+                                SpUtils.putBoolean(AccountSetActivity.this, "TeenMode", true);
                                 finish();
                             }
 
                             @Override
                             public void onCancel() {
                                 // Cancelling keeps teen mode on.
-                                SpUtils.put(AccountSetActivity.this, "TeenMode", true);
-                                c_2.c().j(new MessageEvent("update_userInfo"));
+                                SpUtils.putBoolean(AccountSetActivity.this, "TeenMode", true);
+                                EventBus.getDefault().post(new MessageEvent("update_userInfo"));
                                 finish();
                             }
                         }).show();
@@ -181,7 +181,7 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
      * first. Without a cached user nothing is launched.
      */
     public final void openPhoneVerification() {
-        UserModel userInfo = UserManager.getInstance().getUserInfo();
+        UserModel userInfo = UserManager.getInstance().getUser();
         if (userInfo != null) {
             if (userInfo.getIsBindPhone() == 1) {
                 // 手机号已绑定，不需要绑定，需要验证
@@ -211,7 +211,7 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
                         Gson gson = new Gson();
                         String json = gson.toJson(value);
                         UserModel userModel = gson.fromJson(json, UserModel.class);
-                        UserManager.getInstance().saveUserInfo(userModel);
+                        UserManager.getInstance().setUser(userModel);
                     }
 
                     @Override
@@ -228,7 +228,7 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
         binding.panelLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UserModel userModel = UserManager.getInstance().getUserInfo();
+                UserModel userModel = UserManager.getInstance().getUser();
                 if (userModel != null) {
                     Bundle bundle = new Bundle();
                     if (userModel.getIsBindPhone() == 1 && userModel.getIsBindEmail() != 1) {
@@ -257,7 +257,7 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
         binding.sidebarLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UserModel userModel = UserManager.getInstance().getUserInfo();
+                UserModel userModel = UserManager.getInstance().getUser();
                 if (userModel != null) {
                     Bundle bundle = new Bundle();
                     if (userModel.getIsBindPhone() == 1 && userModel.getIsBindEmail() != 1) {
@@ -387,7 +387,7 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
      */
     public final void onAccountDestroyed() {
         UserManager.getInstance().clearUser();
-        c_2.c().j(new MessageEvent("update_userInfo"));
+        EventBus.getDefault().post(new MessageEvent("update_userInfo"));
         finish();
     }
 

@@ -30,7 +30,7 @@ import manager.UserManager;
 
 import observer.ApiObserver;
 
-import refresh.RefreshLayout2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.HashMap;
 import java.util.List;
@@ -58,7 +58,7 @@ public class AssetActivity
 
 
     @Override
-    public void onRefresh(RefreshLayout2 refreshLayout)
+    public void onRefresh(RefreshLayout refreshLayout)
     {
         // Refresh goes through the balance call, which reloads records from page 1 whether it
         // succeeds or fails.
@@ -107,7 +107,7 @@ public class AssetActivity
 
     @Override
     public
-    void onLoadMore(RefreshLayout2 refreshLayout)
+    void onLoadMore(RefreshLayout refreshLayout)
     {
         // Advances before loading; the failure handler steps back if this page fails.
         page++;
@@ -274,7 +274,7 @@ public class AssetActivity
         setAdapter(new AdapterBuilder.Builder()
             .register(AssetRecordModel.class, AssetRecordViewHolder.class)
             .setLayoutManager(new LinearLayoutManager(this))
-            .setEnabled(true)
+            .setRefreshEnabled(true)
             .build());
         setupRefresh();
         setupRecyclerView();

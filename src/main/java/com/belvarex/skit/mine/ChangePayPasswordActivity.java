@@ -16,7 +16,7 @@ import com.belvarex.skit.dao.UserModel;
 import com.belvarex.skit.widget.ShowPasswordView;
 import com.belvarex.skit.widget.TimeCountDown;
 
-import user.UserManager;
+import manager.UserManager;
 
 import lifecycle.LifecycleEvent;
 
@@ -74,7 +74,7 @@ public class ChangePayPasswordActivity extends BaseActivity<InputFormBinding> {
                 ToastUtil.show(this, "两次密码不一致");
                 return;
             }
-            UserModel userModel = UserManager.getInstance().getCurrentUser();
+            UserModel userModel = UserManager.getInstance().getUser();
             if (userModel != null) {
                 requestPhoneCode(userModel);
             }
@@ -118,7 +118,7 @@ public class ChangePayPasswordActivity extends BaseActivity<InputFormBinding> {
                 ToastUtil.show(this, "两次密码不一致");
                 return;
             }
-            UserModel userModel = UserManager.getInstance().getCurrentUser();
+            UserModel userModel = UserManager.getInstance().getUser();
             if (userModel != null) {
                 requestEmailCode(userModel);
             }

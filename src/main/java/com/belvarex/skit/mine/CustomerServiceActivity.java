@@ -17,7 +17,7 @@ import com.belvarex.skit.dao.FriendModel;
 
 import io.rong.imkit.RongIM;
 
-import refresh.RefreshLayout2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import observer.ApiObserver;
 
@@ -91,7 +91,7 @@ public class CustomerServiceActivity extends BaseLoadActivity<CustomerServiceBin
     }
 
     @Override
-    public void onRefresh(RefreshLayout2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadCustomerServiceList();
     }
 

@@ -18,7 +18,7 @@ import com.belvarex.common.util.AppUtils;
 import com.belvarex.skit.dao.UserModel;
 import com.belvarex.skit.widget.TimeCountDown;
 
-import user.UserManager;
+import manager.UserManager;
 
 import lifecycle.LifecycleEvent;
 
@@ -45,7 +45,7 @@ public class EmailBindActivity extends BaseActivity<LoginFormBinding3> {
         bindClickListeners();
         addTextWatcher(binding.passwordInput);
         addTextWatcher(binding.accountInput);
-        UserModel userModel = UserManager.getInstance().getCurrentUser();
+        UserModel userModel = UserManager.getInstance().getUser();
         if (userModel != null){
             // The title and hint are chosen once on entry, from the user's bind state at that
             // moment.
@@ -62,7 +62,7 @@ public class EmailBindActivity extends BaseActivity<LoginFormBinding3> {
 
         // The request needs a signed-in user, whose bind state picks the code type.
         binding.countDown.setOnClickListener(v -> {
-            UserModel userModel = UserManager.getInstance().getCurrentUser();
+            UserModel userModel = UserManager.getInstance().getUser();
             if (userModel != null) {
                 requestEmailCode(userModel.getIsBindEmail());
             }
@@ -96,7 +96,7 @@ public class EmailBindActivity extends BaseActivity<LoginFormBinding3> {
         // titleText acts as the submit button.
         binding.titleText.setOnClickListener(v -> {
             AppUtils.hideKeyboard(this);
-            UserModel userModel = UserManager.getInstance().getCurrentUser();
+            UserModel userModel = UserManager.getInstance().getUser();
             if (userModel != null) {
                 submitEmailBinding(userModel.getIsBindEmail());
             }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.databinding.ActivityExchangeBinding;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -27,7 +27,7 @@ import com.belvarex.skit.bean.RedeemCodeModel;
 
 import lifecycle.LifecycleEvent;
 
-import refresh.RefreshLayout2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.HashMap;
 import java.util.List;
@@ -49,7 +49,7 @@ public class ExchangeActivity extends BaseLoadActivity<ActivityExchangeBinding> 
     public int pageNo = 1;
 
     @Override
-    public void onRefresh(RefreshLayout2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageNo = 1;
         loadRecords();
     }
@@ -158,7 +158,7 @@ public class ExchangeActivity extends BaseLoadActivity<ActivityExchangeBinding> 
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 ClipData clipData = ClipData.newPlainText(null, model.getRedeemCode());
                 clipboardManager.setPrimaryClip(clipData);
-                ToastUtil.showToast(this, "复制成功");
+                ToastUtil.show(this, "复制成功");
                 return;
             }
             // Only unused codes can be picked into the input field
@@ -196,7 +196,7 @@ public class ExchangeActivity extends BaseLoadActivity<ActivityExchangeBinding> 
     }
 
     @Override
-    public void onLoadMore(RefreshLayout2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         pageNo++;
         loadRecords();
     }
@@ -206,9 +206,9 @@ public class ExchangeActivity extends BaseLoadActivity<ActivityExchangeBinding> 
         binding.titleBar.tvTitle.setText("兑换码");
         setupClickListeners();
         setPageConfig(new AdapterBuilder.Builder()
-                .bind(RedeemCodeModel.class, ExchangeViewHolder.class)
-                .layoutManager(new LinearLayoutManager(this))
-                .enableLoadMore(true)
+                .register(RedeemCodeModel.class, ExchangeViewHolder.class)
+                .setLayoutManager(new LinearLayoutManager(this))
+                .setLoadMoreEnabled(true)
                 .build()
         );
         setupRefresh();

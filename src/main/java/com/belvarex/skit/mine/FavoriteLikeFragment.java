@@ -29,9 +29,9 @@ import com.belvarex.skit.index.EpisodePlayActivity;
 import com.belvarex.skit.main.BillWebActivity;
 import com.belvarex.skit.short_play.LocalEpisodePlayActivity;
 
-import lifecycle.FragmentLifecycleEvent;
+import lifecycle.FragmentEvent;
 
-import refresh.RefreshLayout2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class FavoriteLikeFragment extends BaseLoadFragment<FragmentFavoriteLikeB
     public int tabType;
 
     @Override
-    public void onRefresh(RefreshLayout2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageNo = 1;
         loadFavorites();
     }
@@ -125,7 +125,7 @@ public class FavoriteLikeFragment extends BaseLoadFragment<FragmentFavoriteLikeB
             params.put("size", 12);
             params.put("type", tabType == 0 ? 1 : 2);
             ApiService.createUserService().getFavoriteRecord(params)
-                    .compose(bindLifecycle(FragmentLifecycleEvent.DESTROY))
+                    .compose(bindLifecycle(FragmentEvent.DESTROY))
                     .compose(getSchedulerTransformer())
                     .compose(handleResult(false))
                     .subscribe(new ApiObserver(getContext()) {
@@ -182,7 +182,7 @@ public class FavoriteLikeFragment extends BaseLoadFragment<FragmentFavoriteLikeB
     }
 
     @Override
-    public void onLoadMore(RefreshLayout2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         pageNo++;
         loadFavorites();
     }
@@ -201,7 +201,7 @@ public class FavoriteLikeFragment extends BaseLoadFragment<FragmentFavoriteLikeB
         params.put("deviceNo", deviceNo);
         params.put("position", tabType == 0 ? "4" : "2");
         ApiService.createUserService().localAdGetLocalAd(params)
-                .compose(bindLifecycle(FragmentLifecycleEvent.DESTROY))
+                .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiObserver(getContext()) {
@@ -257,7 +257,7 @@ public class FavoriteLikeFragment extends BaseLoadFragment<FragmentFavoriteLikeB
         params.put("localAdId", localAd.getAdId());
         params.put("deviceNo", deviceNo);
         ApiService.createUserService().statisticsLocalAdClick(params)
-                .compose(bindLifecycle(FragmentLifecycleEvent.DESTROY))
+                .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiObserver(getContext()) {
@@ -287,10 +287,10 @@ public class FavoriteLikeFragment extends BaseLoadFragment<FragmentFavoriteLikeB
     @Override
     public void initView() {
         applyConfig(new AdapterBuilder.Builder()
-                .bind(AuthorDramaModel.class, FavoriteLikeViewHolder.class)
-                .layoutManager(new GridLayoutManager(getContext(), 3))
-                .itemDecoration(new GridSpacingItemDecoration(getContext(), 6, R.color.divider))
-                .enableLoadMore(true)
+                .register(AuthorDramaModel.class, FavoriteLikeViewHolder.class)
+                .setLayoutManager(new GridLayoutManager(getContext(), 3))
+                .setItemDecoration(new GridSpacingItemDecoration(getContext(), 6, R.color.divider))
+                .setLoadMoreEnabled(true)
                 .build()
         );
         setupRefresh();

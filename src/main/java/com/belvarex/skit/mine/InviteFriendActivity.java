@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.Gson;
 import com.noober.background.drawable.DrawableCreator;
@@ -32,7 +32,7 @@ import o3.b_2;
 
 import event.MessageEvent;
 
-import j3.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import v2.a_2;
 
@@ -73,7 +73,7 @@ public class InviteFriendActivity extends BaseActivity<ActivityInviteFriendBindi
                     @Override
                     public void onNext(Object data) {
                         loadInviteInfo();
-                        c_2.c().j(new MessageEvent("refresh_user"));
+                        EventBus.getDefault().post(new MessageEvent("refresh_user"));
                     }
 
                     @Override
@@ -92,13 +92,13 @@ public class InviteFriendActivity extends BaseActivity<ActivityInviteFriendBindi
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // refreshLayout.l() is called on both error and success.
-                        mBinding.refreshLayout.l();
+                        // refreshLayout.finishLoadMore() is called on both error and success.
+                        mBinding.refreshLayout.finishLoadMore();
                     }
 
                     @Override
                     public void onNext(Object data) {
-                        mBinding.refreshLayout.l();
+                        mBinding.refreshLayout.finishLoadMore();
                         Gson gson = new Gson();
                         // The untyped payload goes through Gson to get an InviteInfoModel. It must
                         // be assigned before updateInviteViews runs, because that method
@@ -193,7 +193,7 @@ public class InviteFriendActivity extends BaseActivity<ActivityInviteFriendBindi
 
     @Override
     public void initView() {
-        mBinding.refreshLayout.E(this);
+        mBinding.refreshLayout.setOnRefreshListener(this);
         mBinding.refreshLayout.setEnableLoadMore(false);
         mBinding.titleBar.tvTitle.setText("邀请好友");
         mBinding.titleBar.tvRight.setVisibility(View.VISIBLE);
@@ -219,7 +219,7 @@ public class InviteFriendActivity extends BaseActivity<ActivityInviteFriendBindi
     }
 
     @Override
-    public void a(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadInviteInfo();
     }
 }

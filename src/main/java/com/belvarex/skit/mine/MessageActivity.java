@@ -27,7 +27,7 @@ import observer.ApiSubscriber;
 
 import org.greenrobot.eventbus.EventBus;
 
-import refresh.RefreshLayout2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.HashMap;
 import java.util.List;
@@ -144,13 +144,13 @@ public class MessageActivity extends BaseLoadActivity<ContainerBinding2> {
     }
 
     @Override
-    public void onRefresh(RefreshLayout2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageNumber = 1;
         loadMessages();
     }
 
     @Override
-    public void onLoadMore(RefreshLayout2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         pageNumber++;
         loadMessages();
     }
@@ -163,7 +163,7 @@ public class MessageActivity extends BaseLoadActivity<ContainerBinding2> {
             Bundle bundle = new Bundle();
             bundle.putString("url", message.getDetailsUrl());
             bundle.putString("title", message.getTitle());
-            startActivity(BillWebActivity.class, bundle);
+            navigateToWithBundle(BillWebActivity.class, bundle);
             // The detail page opens at once; the read state is reported afterwards and the row
             // changes only after the server confirms.
             markAsRead(message, position);

@@ -35,9 +35,9 @@ import com.belvarex.skit.login.LoginActivity;
 import com.belvarex.skit.main.BillWebActivity;
 import com.belvarex.skit.main.CaptureActivity;
 
-import session.UserManager;
-import lifecycle.FragmentLifecycleEvent;
-import refresh.RefreshLayout2;
+import manager.UserManager;
+import lifecycle.FragmentEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,8 +51,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import event.MessageEvent;
 
-import rx.ApiObserver;
-import rx.ApiSubscriber;
+import observer.ApiObserver;
+import observer.ApiSubscriber;
 
 import alertdialog.AlertDialogBuilder;
 
@@ -100,7 +100,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements M
 
 
     @Override
-    public void onRefresh(RefreshLayout2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         if (UserManager.getInstance().isLogin()) {
             refreshUserInfo();
         } else {
@@ -156,11 +156,11 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements M
                     String keyword = binding.etNick.getText().toString().trim();
                     if (!TextUtils.isEmpty(keyword)) {
                         binding.etNick.clearFocus();
-                        AppUtils.hideSoftInput(getContext(), binding.etNick);
+                        AppUtils.hideKeyboard(getContext(), binding.etNick);
                         updateNickAndAvatar(keyword, "");
                     } else {
                         binding.etNick.clearFocus();
-                        AppUtils.hideSoftInput(getContext(), binding.etNick);
+                        AppUtils.hideKeyboard(getContext(), binding.etNick);
                         binding.tvNick.setVisibility(View.VISIBLE);
                         binding.ivEditNick.setVisibility(View.VISIBLE);
                         binding.etNick.setVisibility(View.GONE);
@@ -181,7 +181,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements M
                 // clearFocus calls after a submit and in onPause.
                 if (!hasFocus) {
                     binding.etNick.clearFocus();
-                    AppUtils.hideSoftInput(getContext(), binding.etNick);
+                    AppUtils.hideKeyboard(getContext(), binding.etNick);
                     binding.tvNick.setVisibility(View.VISIBLE);
                     binding.ivEditNick.setVisibility(View.VISIBLE);
                     binding.etNick.setVisibility(View.GONE);
@@ -628,7 +628,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements M
         params.put("deviceNo", deviceNo);
         ApiService.createUserService()
                 .statisticsLocalAdClick(params)
-                .compose(bindLifecycle(FragmentLifecycleEvent.DESTROY))
+                .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiObserver<Object>(getContext()) {
@@ -652,7 +652,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements M
         params.put("accountType", accountType);
         ApiService.createUserService()
                 .getAccountBalance(params)
-                .compose(bindLifecycle(FragmentLifecycleEvent.DESTROY))
+                .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiObserver<Object>(getContext()) {
@@ -705,7 +705,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements M
     public void onEventMainThread(MessageEvent event) {
 
         // All other event tags are ignored here.
-        if ("refresh_user".equals(event.getTag())) {
+        if ("refresh_user".equals(event.getAction())) {
             //刷新账户
             refreshUserInfo();
         }
@@ -720,7 +720,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements M
 
         ApiService.createUserService()
                 .localAdGetLocalAd(params)
-                .compose(bindLifecycle(FragmentLifecycleEvent.DESTROY))
+                .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiObserver<Object>(getContext()) {
@@ -764,7 +764,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements M
         params.put("deviceNo", deviceNo);
         ApiService.createUserService()
                 .localAdGetLocalAd(params)
-                .compose(bindLifecycle(FragmentLifecycleEvent.DESTROY))
+                .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiObserver<Object>(getContext()) {
@@ -817,7 +817,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements M
         }
         ApiService.createUserService()
                 .setNick(params)
-                .compose(bindLifecycle(FragmentLifecycleEvent.DESTROY))
+                .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiObserver<Object>(getContext()) {
@@ -864,7 +864,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements M
     public final void refreshUserInfo() {
         ApiService.createUserService()
                 .getUserInfo()
-                .compose(bindLifecycle(FragmentLifecycleEvent.DESTROY))
+                .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiSubscriber<Object>(this) {
@@ -884,7 +884,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements M
 
                         // The user is saved before the views are updated, so anything reading
                         // UserManager sees the same data as this screen.
-                        UserManager.getInstance().saveUser(model);
+                        UserManager.getInstance().setUser(model);
 
                         updateUserInfo(model);
 
@@ -910,7 +910,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements M
         params.put("quitUser", UserManager.getInstance().getUserId());
         ApiService.createUserService()
                 .quitUser(params)
-                .compose(bindLifecycle(FragmentLifecycleEvent.DESTROY))
+                .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiSubscriber<Object>(this) {

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import refresh.RefreshLayout2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -193,13 +193,13 @@ public class MyFollowActivity extends BaseLoadActivity<ToolbarContainerBinding> 
     }
 
     @Override
-    public void onRefresh(RefreshLayout2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageNumber = 1;
         loadFollowList();
     }
 
     @Override
-    public void onLoadMore(RefreshLayout2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         pageNumber++;
         loadFollowList();
     }
@@ -224,11 +224,11 @@ public class MyFollowActivity extends BaseLoadActivity<ToolbarContainerBinding> 
                 bundle.putInt("isFocusOn", author.getIsFocus());
                 // 本地版
                 if(AppUtils.getVersionName(this).equals("1.0.2")){
-                    startActivity(LocalAuthorActivity.class, bundle);
+                    navigateToWithBundle(LocalAuthorActivity.class, bundle);
                 }
                 // 网络版
                 else {
-                    startActivity(AuthorActivity.class, bundle);
+                    navigateToWithBundle(AuthorActivity.class, bundle);
                 }
 
             }
@@ -318,7 +318,7 @@ public class MyFollowActivity extends BaseLoadActivity<ToolbarContainerBinding> 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent event) {
-        String key = event.getKey();
+        String key = event.getAction();
         // Only "author_focus" reloads; the "my_focus" events this screen posts itself do not
         // trigger a reload here.
         if ("author_focus".equals(key)) {

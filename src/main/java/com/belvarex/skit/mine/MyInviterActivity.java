@@ -20,7 +20,7 @@ import lifecycle.LifecycleEvent;
 
 import observer.ApiObserver;
 
-import refresh.RefreshLayout2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.HashMap;
 import java.util.List;
@@ -137,13 +137,13 @@ public class MyInviterActivity extends BaseLoadActivity<ToolbarHostBinding> {
     }
 
     @Override
-    public void onRefresh(RefreshLayout2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageNumber = 1;
         loadInviters();
     }
 
     @Override
-    public void onLoadMore(RefreshLayout2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         pageNumber++;
         loadInviters();
     }

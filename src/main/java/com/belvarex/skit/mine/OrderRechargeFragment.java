@@ -19,9 +19,9 @@ import com.belvarex.skit.bean.OrderRecordModel;
 
 import app.databinding.PlayerControlsBinding;
 
-import i4.b_2;
+import lifecycle.FragmentEvent;
 
-import j3.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -54,7 +54,7 @@ public class OrderRechargeFragment extends BaseLoadFragment<PlayerControlsBindin
         }
         ApiService.createUserService()
                 .getOrderRecord(param)
-                .compose(bindLifecycle(b_2.DESTROY))
+                .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiObserver(getContext()) {
@@ -149,13 +149,13 @@ public class OrderRechargeFragment extends BaseLoadFragment<PlayerControlsBindin
     }
 
     @Override
-    public void onRefresh(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         loadRecords();
     }
 
     @Override
-    public void onLoadMore(j_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // This is undone in onError if the request fails.
         page++;
         loadRecords();
@@ -180,7 +180,7 @@ public class OrderRechargeFragment extends BaseLoadFragment<PlayerControlsBindin
         applyConfig(new AdapterBuilder.Builder()
                 .register(OrderRecordModel.class, OrderRechargeViewHolder.class)
                 .setLayoutManager(new LinearLayoutManager(getContext()))
-                .setLoadMore(true)
+                .setLoadMoreEnabled(true)
                 .build());
 
         setupRefresh();

@@ -14,7 +14,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import b6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.belvarex.common.base.BaseActivity;
 import com.belvarex.common.network.ApiService;
@@ -28,14 +28,14 @@ import app.databinding.CodeLoginBinding3;
 
 import event.MessageEvent;
 
-import i4.a_2;
+import lifecycle.LifecycleEvent;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import observer.ApiObserver;
 
-import user.UserManager;
+import manager.UserManager;
 
 /**
  * Binds or changes the phone number of the current user. codeInput holds the phone number and
@@ -60,7 +60,7 @@ public class PhoneBindActivity extends BaseActivity<CodeLoginBinding3> {
         param.put("code", binding.phoneInput.getText().toString());
         ApiService.createUserService()
                 .bindPhone(param)
-                .compose(bindLifecycle(a_2.DESTROY))
+                .compose(bindLifecycle(LifecycleEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(true))
                 .subscribe(new ApiObserver(this) {
@@ -83,7 +83,7 @@ public class PhoneBindActivity extends BaseActivity<CodeLoginBinding3> {
 
                         //通知更新个人信息
                         MessageEvent event = new MessageEvent("update_userInfo");
-                        c_2.c().j(event);
+                        EventBus.getDefault().post(event);
 
                         finish();
                     }
@@ -117,7 +117,7 @@ public class PhoneBindActivity extends BaseActivity<CodeLoginBinding3> {
         param.put("phone", binding.codeInput.getText().toString().trim());
         ApiService.createUserService()
                 .sendPhoneCode(param)
-                .compose(bindLifecycle(a_2.DESTROY))
+                .compose(bindLifecycle(LifecycleEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
                 .subscribe(new ApiObserver(this) {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.belvarex.common.base.BaseLoadActivity;
 import com.belvarex.common.db.DBUtil;
@@ -24,7 +24,7 @@ import io.rong.imkit.RongIM;
 
 import java.util.List;
 
-import user.UserManager;
+import manager.UserManager;
 
 /**
  * Lists saved accounts for switching, with an add-account row at the end.
@@ -48,7 +48,7 @@ public class SwitchAccountActivity extends BaseLoadActivity<ContainerBinding> {
                     public void onConfirm() {
                         // The outgoing user is marked logged out and signed out of RongIM before
                         // setUser replaces it. Otherwise the old flag and session would be lost.
-                        if (UserManager.getInstance().isLoggedIn()) {
+                        if (UserManager.getInstance().isLogin()) {
                             UserManager.getInstance().getUser().setIsLogin(0);
 
                             RongIM.getInstance().logout();
@@ -61,7 +61,7 @@ public class SwitchAccountActivity extends BaseLoadActivity<ContainerBinding> {
 
                         //通知更新个人信息
                         MessageEvent event = new MessageEvent("update_userInfo");
-                        c_2.c().j(event);
+                        EventBus.getDefault().post(event);
 
                         finish();
                     }
@@ -83,7 +83,7 @@ public class SwitchAccountActivity extends BaseLoadActivity<ContainerBinding> {
                 .register(UserModel.class, AccountViewHolder.class)
                 .register(String.class, AddAccountViewHolder.class)
                 .setLayoutManager(new LinearLayoutManager(this))
-                .setLoadMore(false)
+                .setLoadMoreEnabled(false)
                 .build());
 
         setupRefresh();

@@ -15,7 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.databinding.CodeLoginBinding;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import com.belvarex.common.base.BaseActivity;
 import com.belvarex.common.network.ApiService;
@@ -140,7 +140,7 @@ public class TeenageVerificationPhoneActivity extends BaseActivity<CodeLoginBind
             }
 
             @Override
-            public void onReset() {
+            public void onCancel() {
 
             }
 

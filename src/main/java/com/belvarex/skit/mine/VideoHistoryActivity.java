@@ -30,7 +30,7 @@ import com.belvarex.skit.short_play.LocalEpisodePlayActivity;
 
 import lifecycle.LifecycleEvent;
 
-import refresh.RefreshLayout2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import observer.ApiObserver;
 
@@ -74,9 +74,9 @@ public class VideoHistoryActivity extends BaseLoadActivity<ImageCardBinding> {
         // 配置列表并传递给基类
         setPageConfig(new AdapterBuilder.Builder()
                 .register(AuthorDramaModel.class, VideoHistoryViewHolder.class) // 注册数据模型和 ViewHolder 的映射
-                .layoutManager(new GridLayoutManager(this, 3)) // 使用 GridLayout，每行显示 3 个 item
-                .itemDecoration(new GridSpacingItemDecoration(this, 6, R.color.g)) // 设置网格间距装饰
-                .enableItemClick(true)
+                .setLayoutManager(new GridLayoutManager(this, 3)) // 使用 GridLayout，每行显示 3 个 item
+                .setItemDecoration(new GridSpacingItemDecoration(this, 6, R.color.g)) // 设置网格间距装饰
+                .setItemClickEnabled(true)
                 .build());
 
         // 设置刷新和加载更多监听器
@@ -121,8 +121,8 @@ public class VideoHistoryActivity extends BaseLoadActivity<ImageCardBinding> {
             finishLoadMore();
             List<EpisodeDetailModel> episodeDetailModels = DBUtil.getShortPlayService()
                     .queryBuilder()
-                    .j(EpisodeDetailModelDao.Properties.IsChasingDrama.c(0))
-                    .h();
+                    .where(EpisodeDetailModelDao.Properties.IsChasingDrama.gt(0))
+                    .list();
             List<AuthorDramaModel> list = new ArrayList<>();
             if (!AppUtils.isEmpty(episodeDetailModels)){
                 for (EpisodeDetailModel episodeDetailModel:episodeDetailModels){
@@ -244,7 +244,7 @@ public class VideoHistoryActivity extends BaseLoadActivity<ImageCardBinding> {
     }
 
     @Override
-    public void onRefresh(RefreshLayout2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // 刷新时重置页码并重新加载
         pageNumber = 1;
         loadHistory();
@@ -252,7 +252,7 @@ public class VideoHistoryActivity extends BaseLoadActivity<ImageCardBinding> {
     }
 
     @Override
-    public void onLoadMore(RefreshLayout2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // 加载更多时递增页码并加载下一页
         pageNumber++;
         loadHistory();

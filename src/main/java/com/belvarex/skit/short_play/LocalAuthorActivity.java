@@ -25,9 +25,9 @@ import app.chat.rong.GridSpacingItemDecoration;
 
 import databinding.LocalAuthorBinding;
 
-import refresh.RefreshLayout2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import user.UserManager;
+import manager.UserManager;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<LocalAuthorBindin
         // Every stored episode row for this author carries its own copy of the author fields. The
         // rows also double as the video list below.
         List<EpisodeDetailModel> list = DBUtil.getShortPlayService()
-                .queryBuilder().where(EpisodeDetailModelDao.Properties.AccountId.a(accountId)).h();
+                .queryBuilder().where(EpisodeDetailModelDao.Properties.AccountId.eq(accountId)).list();
        //有数据才重置
         if (!AppUtils.isEmpty(list)) {
             // Author name, avatar, likes and follower count come from the first row only.
@@ -173,9 +173,9 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<LocalAuthorBindin
         bindClickListeners();
         //本地适配器-三列网格，启用加载更多
         AdapterBuilder.Builder builder = new AdapterBuilder.Builder()
-                .bind(AuthorEpisodeModel.class, AuthorVideoViewHolder.class)
+                .register(AuthorEpisodeModel.class, AuthorVideoViewHolder.class)
                 .setLayoutManager(new GridLayoutManager(this, 3))
-                .addItemDecoration(new GridSpacingItemDecoration(this, 6, R.color.g))
+                .setItemDecoration(new GridSpacingItemDecoration(this, 6, R.color.g))
                 .setLoadMoreEnabled(true);
         applyConfig(builder.build());
         //设置刷新
@@ -226,10 +226,10 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<LocalAuthorBindin
             @Override
             public void onClick(View v) {
                 //已登录则切换关注，否则去登录
-                if (UserManager.getInstance().isLoggedIn()) {
+                if (UserManager.getInstance().isLogin()) {
                     toggleFocus();
                 } else {
-                    openActivity(LoginActivity.class);
+                    navigateTo(LoginActivity.class);
                 }
             }
         });
@@ -243,7 +243,7 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<LocalAuthorBindin
         // new value.
         isFocus = isFocus == 0 ? 1 : 0;
         List<EpisodeDetailModel> list = DBUtil.getShortPlayService()
-                .queryBuilder().where(EpisodeDetailModelDao.Properties.AccountId.a(accountId)).h();
+                .queryBuilder().where(EpisodeDetailModelDao.Properties.AccountId.eq(accountId)).list();
         if (!AppUtils.isEmpty(list)) {
             for (EpisodeDetailModel model : list) {
                 model.setIsFocusOn(isFocus);
@@ -274,18 +274,18 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<LocalAuthorBindin
         bundle.putLong("accountId", accountId);
         bundle.putInt("isFocus", isFocus);
         // LocalFocusFragment reloads both of its lists when it sees the "author_focus" tag.
-        EventBus.getDefault().j(new MessageEvent(bundle, "author_focus"));
+        EventBus.getDefault().post(new MessageEvent(bundle, "author_focus"));
     }
 
     @Override
-    public void onRefresh(RefreshLayout2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         //刷新
         showLoading();
         loadAuthorInfo();
     }
 
     @Override
-    public void onLoadMore(RefreshLayout2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         //加载更多
         finishLoadMore();
     }

@@ -26,9 +26,9 @@ import app.adapter.AuthorFollowAdapter;
 
 import databinding.LocalFocusBinding;
 
-import refresh.RefreshLayout2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import user.UserManager;
+import manager.UserManager;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class LocalFocusFragment extends BaseLoadOtherFragment<LocalFocusBinding>
     public final List buildDramaList(long accountId) {
         // One query per distinct author. loadAuthors calls this once for each account it keeps.
         List<EpisodeDetailModel> targets = DBUtil.getShortPlayService()
-                .queryBuilder().where(EpisodeDetailModelDao.Properties.AccountId.a(accountId)).h();
+                .queryBuilder().where(EpisodeDetailModelDao.Properties.AccountId.eq(accountId)).list();
         List<AuthorDramaModel> dramaList = new ArrayList<>();
         if (!AppUtils.isEmpty(targets)) {
             for (EpisodeDetailModel dramaModel : targets) {
@@ -152,7 +152,7 @@ public class LocalFocusFragment extends BaseLoadOtherFragment<LocalFocusBinding>
         }
         //初始化适配器
         AdapterBuilder.Builder builder = new AdapterBuilder.Builder()
-                .bind(AuthorInfoModel.class, FocusVideoViewHolder.class)
+                .register(AuthorInfoModel.class, FocusVideoViewHolder.class)
                 .setLayoutManager(new LinearLayoutManager(getContext()))
                 .setLoadMoreEnabled(true);
         //实现绑定等
@@ -172,11 +172,11 @@ public class LocalFocusFragment extends BaseLoadOtherFragment<LocalFocusBinding>
                 AuthorInfoModel authorInfo = (AuthorInfoModel) object;
                 // G4 is the follow button. Any other click on the item opens the author page.
                 if (view.getId() == R.id.G4) {
-                    if (UserManager.getInstance().isLoggedIn()) {
+                    if (UserManager.getInstance().isLogin()) {
                         //切换关注 同步到数据库和状态显示
                         int isFocus = authorInfo.getIsFocus() == 0 ? 1 : 0;
                         List<EpisodeDetailModel> list = DBUtil.getShortPlayService()
-                                .queryBuilder().where(EpisodeDetailModelDao.Properties.AccountId.a(authorInfo.getAccountId())).h();
+                                .queryBuilder().where(EpisodeDetailModelDao.Properties.AccountId.eq(authorInfo.getAccountId())).list();
                         if (!AppUtils.isEmpty(list)) {
                             for (EpisodeDetailModel model : list) {
                                 model.setIsFocusOn(isFocus);
@@ -201,10 +201,10 @@ public class LocalFocusFragment extends BaseLoadOtherFragment<LocalFocusBinding>
                         bundle.putInt("isFocus", isFocus);
                         // This fragment's own subscriber does not react to "fragment_focus", so
                         // posting it triggers no second reload here.
-                        EventBus.getDefault().j(new MessageEvent(bundle, "fragment_focus"));
+                        EventBus.getDefault().post(new MessageEvent(bundle, "fragment_focus"));
                     } else {
                         //打开登录页面
-                        openActivity(LoginActivity.class);
+                        navigateTo(LoginActivity.class);
                     }
                     // Returns so that a follow click does not also open the author page.
                     return;
@@ -262,7 +262,7 @@ public class LocalFocusFragment extends BaseLoadOtherFragment<LocalFocusBinding>
     }
 
     @Override
-    public void onRefresh(RefreshLayout2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         //刷新作者列表-已关注
         showDefaultLoading();
         // flag 0 also reshuffles the recommendations.
@@ -270,7 +270,7 @@ public class LocalFocusFragment extends BaseLoadOtherFragment<LocalFocusBinding>
     }
 
     @Override
-    public void onLoadMore(RefreshLayout2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
          finishLoadMore();
     }
 
@@ -290,9 +290,9 @@ public class LocalFocusFragment extends BaseLoadOtherFragment<LocalFocusBinding>
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent event) {
         // "author_focus" comes from LocalAuthorActivity.toggleFocus.
-        if ("author_focus".equals(event.getTag())
-                || "my_focus".equals(event.getTag())
-                || "recommend_focus".equals(event.getTag())) {
+        if ("author_focus".equals(event.getAction())
+                || "my_focus".equals(event.getAction())
+                || "recommend_focus".equals(event.getAction())) {
             //保持和作者页面一致
             loadAuthors(0);
         }

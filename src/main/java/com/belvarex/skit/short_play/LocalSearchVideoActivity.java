@@ -27,14 +27,14 @@ import com.belvarex.skit.index.DefVideoViewHolder;
 
 import lifecycle.LifecycleEvent;
 
-import refresh.RefreshLayout2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import subscriber.ApiSubscriber;
+import observer.ApiSubscriber;
 
 /**
  * Searches locally stored episodes by name, and shows saved search history followed by
@@ -61,9 +61,9 @@ public class LocalSearchVideoActivity extends BaseLoadOtherActivity<SearchBindin
         renderHotWords(historyList, false);
 
         AdapterBuilder builder = new AdapterBuilder.Builder()
-                .registerHolder(AuthorDramaModel.class, DefVideoViewHolder.class)
+                .register(AuthorDramaModel.class, DefVideoViewHolder.class)
                 .setLayoutManager(new GridLayoutManager(this, 3))
-                .addItemDecoration(new GridSpacingItemDecoration(this, 6, R.color.grid_spacing))
+                .setItemDecoration(new GridSpacingItemDecoration(this, 6, R.color.grid_spacing))
                 .setHasFixedSize(true)
                 .build();
         applyConfig(builder);
@@ -145,12 +145,12 @@ public class LocalSearchVideoActivity extends BaseLoadOtherActivity<SearchBindin
     }
 
     @Override
-    public void onLoadMore(RefreshLayout2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         finishRefresh();
     }
 
     @Override
-    public void onRefresh(RefreshLayout2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Refresh repeats whichever mode is active: recommendations before any search, the local
         // query after one.
         if(TextUtils.isEmpty(searchKeyword)){

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -18,7 +18,7 @@ import com.belvarex.common.util.ToastUtil;
 
 import wechat.WeChatManager;
 
-import events.MessageEvent;
+import event.MessageEvent;
 
 import app.databinding.WxEntryBinding;
 
@@ -56,7 +56,7 @@ public class WXEntryActivity extends BaseActivity<WxEntryBinding> implements IWX
              */
             switch (baseResp.errCode) {
                 case BaseResp.ErrCode.ERR_OK:
-                    EventDispatcher.getInstance().post(new MessageEvent("ERR_OK"));
+                    EventBus.getDefault().post(new MessageEvent("ERR_OK"));
                     break;
                 // Cancel and any unlisted code share the cancel toast; only auth-denied gets its
                 // own message.
@@ -81,7 +81,7 @@ public class WXEntryActivity extends BaseActivity<WxEntryBinding> implements IWX
                     String code = ((SendAuth.Resp) baseResp).code;
                     Bundle bundle = new Bundle();
                     bundle.putString("code",code);
-                    EventDispatcher.getInstance().post(new MessageEvent(bundle,"wx_login"));
+                    EventBus.getDefault().post(new MessageEvent(bundle,"wx_login"));
                     finish();
                     break;
                 case BaseResp.ErrCode.ERR_AUTH_DENIED://微信登录失败

@@ -3,7 +3,7 @@ package com.belvarex.common.db.function;
 import com.belvarex.common.db.BaseFunction;
 import com.belvarex.skit.bean.EpisodeDetailModel;
 
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * 剧集详情
@@ -13,7 +13,7 @@ public class ShortPlayFunction extends BaseFunction<EpisodeDetailModel, Long> {
      * Adds nothing to BaseFunction; it only fixes the entity type to EpisodeDetailModel and the
      * key type to Long.
      */
-    public ShortPlayFunction(a_2 dao) {
+    public ShortPlayFunction(AbstractDao<EpisodeDetailModel, Long> dao) {
         super(dao);
     }
 }

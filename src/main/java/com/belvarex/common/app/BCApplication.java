@@ -1,0 +1,42 @@
+package com.belvarex.common.app;
+
+import android.app.Application;
+
+import com.belvarex.common.db.DBUtil;
+import com.belvarex.common.network.Network;
+import com.belvarex.skit.R;
+
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+
+/**
+ * The application: the network layer on the base_url setting, the local database and the chat
+ * SDK. Analytics start only after the user's consent (initUmeng).
+ */
+public class BCApplication extends Application {
+
+    private static BCApplication instance;
+
+    private boolean analyticsStarted;
+
+    public static BCApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        String baseUrl = getString(R.string.base_url);
+        new Network.Builder().baseUrl(baseUrl).build();
+        RetrofitUrlManager.getInstance().putDomain("fileUpload", baseUrl);
+        DBUtil.init(this);
+    }
+
+    /**
+     * Starts the analytics once the user has agreed to the privacy policy. No analytics SDK is
+     * part of this build, so nothing is sent.
+     */
+    public void initUmeng() {
+        analyticsStarted = true;
+    }
+}

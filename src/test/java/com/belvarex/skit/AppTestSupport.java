@@ -1,0 +1,40 @@
+package com.belvarex.skit;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import apiserver.ApiServer;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Starts the API server stand-in for a test and waits for the app's asynchronous calls. */
+public final class AppTestSupport {
+
+    private AppTestSupport() {
+    }
+
+    public static ApiServer startServer() {
+        return ApiServer.start(ApiServer.DEFAULT_PORT);
+    }
+
+    /** Runs the main looper until the condition holds (the network runs on other threads). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        fail("condition not reached within 10 s");
+    }
+}

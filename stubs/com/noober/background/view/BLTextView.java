@@ -1,0 +1,17 @@
+// Stand-in for the noober BackgroundLibrary (not served here): only the members this app calls.
+package com.noober.background.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/** A plain TextView; the library's bl_* background attributes are not read (the app's layouts use none). */
+public class BLTextView extends TextView {
+    public BLTextView(Context context) {
+        super(context);
+    }
+
+    public BLTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

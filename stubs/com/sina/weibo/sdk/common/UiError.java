@@ -1,0 +1,15 @@
+// Stand-in for the Weibo SDK (not served here): only the members this app calls.
+package com.sina.weibo.sdk.common;
+
+/** Why a Weibo request failed. */
+public class UiError {
+    public int errorCode;
+    public String errorMessage;
+    public String errorDetail;
+
+    public UiError(int errorCode, String errorMessage, String errorDetail) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+        this.errorDetail = errorDetail;
+    }
+}

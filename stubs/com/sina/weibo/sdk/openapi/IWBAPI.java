@@ -1,0 +1,17 @@
+// Stand-in for the Weibo SDK (not served here): only the members this app calls.
+package com.sina.weibo.sdk.openapi;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.WbAuthListener;
+
+public interface IWBAPI {
+    void registerApp(Context context, AuthInfo authInfo);
+
+    void authorize(Activity activity, WbAuthListener listener);
+
+    void authorizeCallback(Activity activity, int requestCode, int resultCode, Intent data);
+}

@@ -1,0 +1,4 @@
+// Stands in for the RongCloud IM SDK (not served here): only the members this app calls.
+package io.rong.imkit.widget.refresh.constant;
+
+public enum RefreshState { None, RefreshFinish, LoadFinish }
