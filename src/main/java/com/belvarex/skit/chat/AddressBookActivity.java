@@ -49,7 +49,7 @@ import event.MessageEvent;
 
 import observer.ApiObserver;
 
-import alert.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 /**
  * Contacts screen. The list holds one AddressBookModel heading row, then FriendModel rows, then an
@@ -244,12 +244,12 @@ public class AddressBookActivity extends BaseLoadOtherActivity<SearchBinding> {
             if (view.getId() == R.id.delete_button) {
                 // Deletion asks for confirmation first. The adapter position from this click is
                 // used once the request succeeds.
-                new AlertDialogBuilder(activity).init()
+                new AlertDialogBuilder(activity).create()
                         .setTitle("删除好友")
                         .setMessage("确定删除好友？")
-                        .setCancelText("取消")
-                        .setConfirmText("确定")
-                        .setConfirmListener(new AlertDialogBuilder.ConfirmDialogListener() {
+                        .setNegativeButton("取消")
+                        .setPositiveButton("确定")
+                        .setListener(new AlertDialogBuilder.ConfirmDialogListener() {
                             @Override
                             public void onConfirm() {
                                 deleteFriend(model.getUid(), position);

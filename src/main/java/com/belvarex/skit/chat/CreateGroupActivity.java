@@ -171,9 +171,9 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<ContactListBindin
             } else if (addMemberMode == 2) {
                 // 删除后群成员不足三人时提示解散
                 if (contacts.size() - getSelectedCount() < 2) {
-                    new AlertDialogBuilder(this).setup()
-                            .setMessage("群人数少于三人将解散，是否解散").setCancelText("取消").setConfirmText("确定")
-                            .setConfirmListener(new AlertDialogBuilder.ConfirmDialogListener() {
+                    new AlertDialogBuilder(this).create()
+                            .setMessage("群人数少于三人将解散，是否解散").setNegativeButton("取消").setPositiveButton("确定")
+                            .setListener(new AlertDialogBuilder.ConfirmDialogListener() {
                                 @Override
                                 public void onConfirm() {
                                     Bundle bundle = new Bundle();

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import observer.ApiObserver;
 import observer.ApiSubscriber;
 
-import w3.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import lifecycle.LifecycleEvent;
 
@@ -197,8 +197,8 @@ public class GroupInfoActivity extends BaseLoadActivity<SimpleIncludeBinding> {
                 new AlertDialogBuilder(activity).create()
                         .setTitle(title)
                         .setMessage(content)
-                        .setNegativeText("取消")
-                        .setPositiveText("确定")
+                        .setNegativeButton("取消")
+                        .setPositiveButton("确定")
                         .setListener(new AlertDialogBuilder.ConfirmDialogListener() {
                             @Override
                             public void onConfirm() {
@@ -220,8 +220,8 @@ public class GroupInfoActivity extends BaseLoadActivity<SimpleIncludeBinding> {
                 new AlertDialogBuilder(activity).create()
                         .setTitle(title)
                         .setMessage(content)
-                        .setNegativeText("取消")
-                        .setPositiveText("确定")
+                        .setNegativeButton("取消")
+                        .setPositiveButton("确定")
                         .setListener(new AlertDialogBuilder.ConfirmDialogListener() {
                             @Override
                             public void onConfirm() {

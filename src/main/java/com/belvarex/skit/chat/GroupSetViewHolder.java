@@ -213,7 +213,7 @@ public class GroupSetViewHolder extends BaseViewHolder {
                                 .builder()
                                 .setTitle("提示")
                                 .setMessage("只有群主才可以编辑群公告")
-                                .setButtonText("知道了")
+                                .setPositiveButton("知道了")
                                 .setListener(new AlertDialogBuilder.ConfirmDialogListener() {
                                     @Override
                                     public void onConfirm() {

@@ -39,7 +39,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import alert.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import app.adapter.ImagePickerAdapter;
 
@@ -148,7 +148,7 @@ public class ReportActivity extends BaseActivity<ActivityReportBinding> {
                             .build()
                             .setTitle(ReportActivity.this.getString(R.string.permission_request_title))
                             .setMessage("申请相机权限和图片视频权限，用于拍照和获取照片上传图片")
-                            .setConfirmListener(new AlertDialogBuilder.ConfirmDialogListener() {
+                            .setListener(new AlertDialogBuilder.ConfirmDialogListener() {
                                 @Override
                                 public void onConfirm() {
                                     startGallery(ReportActivity.this);

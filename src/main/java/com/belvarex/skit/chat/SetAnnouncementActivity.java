@@ -70,8 +70,8 @@ public class SetAnnouncementActivity extends BaseActivity<AnnouncementActivityBi
                 String notice = binding.etNotice.getText().toString().trim();
                 // The dialog wording and button change with emptiness (clear or publish). The
                 // request is sent only on confirm.
-                new AlertDialogBuilder(SetAnnouncementActivity.this).builder()
-                        .setMsg(TextUtils.isEmpty(notice) ? "确定清空群公告?" : "该公告会通知全部群成员，是否发布?")
+                new AlertDialogBuilder(SetAnnouncementActivity.this).create()
+                        .setMessage(TextUtils.isEmpty(notice) ? "确定清空群公告?" : "该公告会通知全部群成员，是否发布?")
                         .setNegativeButton("取消")
                         .setPositiveButton(TextUtils.isEmpty(notice) ? "清空" : "发布")
                         .setListener(new AlertDialogBuilder.ConfirmDialogListener() {

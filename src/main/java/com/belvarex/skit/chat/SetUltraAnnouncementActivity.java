@@ -69,8 +69,8 @@ public class SetUltraAnnouncementActivity extends BaseActivity<AnnouncementActiv
                 String notice = binding.etNotice.getText().toString().trim();
                 // The dialog text and button follow emptiness; the request is sent only on
                 // confirm.
-                new AlertDialogBuilder(SetUltraAnnouncementActivity.this).builder()
-                        .setMsg(TextUtils.isEmpty(notice) ? "确定清空订阅号公告?" : "该公告会通知全部群成员，是否发布?")
+                new AlertDialogBuilder(SetUltraAnnouncementActivity.this).create()
+                        .setMessage(TextUtils.isEmpty(notice) ? "确定清空订阅号公告?" : "该公告会通知全部群成员，是否发布?")
                         .setNegativeButton("取消")
                         .setPositiveButton(TextUtils.isEmpty(notice) ? "清空" : "发布")
                         .setListener(new AlertDialogBuilder.ConfirmDialogListener() {

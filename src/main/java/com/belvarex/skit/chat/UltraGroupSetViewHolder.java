@@ -150,7 +150,7 @@ public class UltraGroupSetViewHolder extends BaseViewHolder {
                         startActivity(UltraAnnouncementActivity.class, bundle);
                     } else {
                         new AlertDialogBuilder(mContext).create()
-                                .setTitle("提示").setMessage("只有群主才可以编辑群公告").setConfirmText("知道了").setListener(new AlertDialogBuilder.ConfirmDialogListener() {
+                                .setTitle("提示").setMessage("只有群主才可以编辑群公告").setPositiveButton("知道了").setListener(new AlertDialogBuilder.ConfirmDialogListener() {
                             @Override
                             public void onConfirm() {
 

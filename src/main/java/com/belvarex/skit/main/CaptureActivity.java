@@ -79,7 +79,7 @@ import r3.BitmapLuminanceSource;
 import r3.CaptureHandler;
 import r3.InactivityTimer;
 
-import w3.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import app.databinding.ScanBinding;
 
@@ -505,7 +505,7 @@ public class CaptureActivity extends BaseActivity<ScanBinding> implements Surfac
             if (AppUtils.hasPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES})) {
                 openGallery3();
             } else {
-                new AlertDialogBuilder(this).builder().setTitle(getString(R.string.l)).setMessage("申请相机权限和图片视频权限，用于拍照和获取照片上传图片").setDialogListener(new AlertDialogBuilder.ConfirmDialogListener() {
+                new AlertDialogBuilder(this).create().setTitle(getString(R.string.l)).setMessage("申请相机权限和图片视频权限，用于拍照和获取照片上传图片").setListener(new AlertDialogBuilder.ConfirmDialogListener() {
                     @Override
                     public void onConfirm() {
                         openGallery3();

@@ -132,7 +132,7 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
                         .setCancelable(false)
                         .setTitle("开启青少年模式")
                         .setMessage("开启青少年模式会限制每天使用时长，优化推送内容！")
-                        .setConfirmListener(new AlertDialogBuilder.ConfirmDialogListener() {
+                        .setListener(new AlertDialogBuilder.ConfirmDialogListener() {
                             @Override
                             public void onConfirm() {
                                 SpUtils.putBoolean(AccountSetActivity.this, "TeenMode", isChecked);
@@ -153,7 +153,7 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
                         .setCancelable(false)
                         .setTitle("关闭青少年模式")
                         .setMessage("关闭青少年模式前需要验证手机号，未绑定需先绑定！")
-                        .setConfirmListener(new AlertDialogBuilder.ConfirmDialogListener() {
+                        .setListener(new AlertDialogBuilder.ConfirmDialogListener() {
                             @Override
                             public void onConfirm() {
                                 // Teen mode stays on here; turning it off goes through phone
@@ -315,7 +315,7 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
                         .setHeader(getString(R.string.destroy_account_dialog_header))
                         .setTitle("注销账户")
                         .setMessage("是否注销账户")
-                        .setConfirmListener(new AlertDialogBuilder.ConfirmDialogListener() {
+                        .setListener(new AlertDialogBuilder.ConfirmDialogListener() {
                             @Override
                             public void onConfirm() {
                                 deleteAccount();
@@ -342,7 +342,7 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
                         .setHeader(getString(R.string.logout_dialog_header))
                         .setTitle(getString(R.string.logout_dialog_title))
                         .setMessage(getString(R.string.logout_dialog_message))
-                        .setConfirmListener(new AlertDialogBuilder.ConfirmDialogListener() {
+                        .setListener(new AlertDialogBuilder.ConfirmDialogListener() {
                             @Override
                             public void onConfirm() {
                                 logoutUser();

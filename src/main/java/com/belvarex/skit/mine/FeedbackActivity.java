@@ -40,7 +40,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import alert.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import observer.ApiSubscriber;
 

@@ -54,7 +54,7 @@ import event.MessageEvent;
 import observer.ApiObserver;
 import observer.ApiSubscriber;
 
-import alertdialog.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 /**
  * This is the "mine" tab. It shows the user header and nickname editor, two account balances, top
@@ -593,7 +593,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements M
         binding.layoutLogout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new AlertDialogBuilder(getContext()).builder().setTitle(getString(R.string.quit_account_title)).setPositiveButton(getString(R.string.quit_account_confirm)).setNegativeButton(getString(R.string.quit_account_cancel)).setOnDialogListener(new AlertDialogBuilder.ConfirmDialogListener() {
+                new AlertDialogBuilder(getContext()).create().setTitle(getString(R.string.quit_account_title)).setPositiveButton(getString(R.string.quit_account_confirm)).setNegativeButton(getString(R.string.quit_account_cancel)).setListener(new AlertDialogBuilder.ConfirmDialogListener() {
                     @Override
                     public void onConfirm() {
                         quitUser2();
