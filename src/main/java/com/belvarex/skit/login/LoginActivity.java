@@ -725,7 +725,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         tencent = Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext(), "com.belvarex.skit.fileprovider");
         weiboApi = WBAPIFactory.createWBAPI(this);
         showLoadingDialog(Boolean.FALSE, false);
-        ImmersionBar.m0(this, binding.backButton);
+        ImmersionBar.setTitleBarMarginTop(this, binding.backButton);
         // Registration happens here and unregistration in onDestroy, so WeChat and Douyin results
         // are received only while this screen exists.
         EventBus.getDefault().register(this);

@@ -320,7 +320,7 @@ public class LoginBindActivity extends BaseActivity<CodeLoginBinding2> {
                         // 10002 tells the caller an email was bound; 10001 below means a phone was
                         // bound.
                         setResult(10002);
-                        MessageBus.getDefault().post(new MessageEvent("update_userInfo"));
+                        EventBus.getDefault().post(new MessageEvent("update_userInfo"));
                         finish();
                     }
 
@@ -358,7 +358,7 @@ public class LoginBindActivity extends BaseActivity<CodeLoginBinding2> {
                         SpUtils.putString("hbj_email_account", "");
 
                         setResult(10001);
-                        MessageBus.getDefault().post(new MessageEvent("update_userInfo"));
+                        EventBus.getDefault().post(new MessageEvent("update_userInfo"));
                         finish();
                     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import app.chat.rong.CompressEngine;
+import picture.ImageCompressEngine;
 import app.chat.rong.ImageEngines;
 
 import com.google.gson.Gson;
@@ -75,7 +75,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
     }
 
     public final void bindListeners() {
-        mBinding.ivBack.setOnClickListener(v -> finish());
+        binding.ivBack.setOnClickListener(v -> finish());
         imageAdapter.setListener(new ImagePickerAdapter.ImagePickerListener() {
             @Override
             public void onAddClick() {
@@ -84,7 +84,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
                 String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES};
                 if (!AppUtils.hasPermissions(FeedbackActivity.this, permissions)) {
                     new AlertDialogBuilder(FeedbackActivity.this)
-                            .builder()
+                            .create()
                             .setTitle(getString(R.string.permission_dialog_title))
                             .setMessage("申请相机权限和图片视频权限，用于扫码、拍照和获取照片设置头像或上传图片")
                             .setListener(new AlertDialogBuilder.ConfirmDialogListener() {
@@ -117,7 +117,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
         // uploadedCount is incremented for every item the loop reaches, including items skipped
         // for a null or empty real path. The loop stops early only if uploadOk is already false
         // when an item is reached.
-        mBinding.tvSubmit.setOnClickListener(v -> {
+        binding.tvSubmit.setOnClickListener(v -> {
             showDefaultLoading();
             imageUrls.clear();
             uploadOk = true;
@@ -141,8 +141,8 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
                 submitFeedback2();
             }
         });
-        watchTextChanges(mBinding.etTitle);
-        watchTextChanges(mBinding.etContent);
+        watchTextChanges(binding.etTitle);
+        watchTextChanges(binding.etContent);
     }
 
     public final void watchTextChanges(EditText editText) {
@@ -169,15 +169,15 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
      * fields' watchers call this method.
      */
     public final void updateSubmitState() {
-        String title = mBinding.etTitle.getText().toString().trim();
-        String content = mBinding.etContent.getText().toString().trim();
-        mBinding.tvSubmit.setEnabled(!TextUtils.isEmpty(title) && !TextUtils.isEmpty(content));
+        String title = binding.etTitle.getText().toString().trim();
+        String content = binding.etContent.getText().toString().trim();
+        binding.tvSubmit.setEnabled(!TextUtils.isEmpty(title) && !TextUtils.isEmpty(content));
     }
 
     public final void submitFeedback2() {
         Map<String, Object> parameters = new HashMap<>();
-        parameters.put("content", mBinding.etTitle.getText().toString());
-        parameters.put("content", mBinding.etContent.getText().toString());
+        parameters.put("title", binding.etTitle.getText().toString());
+        parameters.put("content", binding.etContent.getText().toString());
         // imageUrl is sent only when at least one upload returned a URL, for example
         // "a.jpg,b.jpg".
         if (!AppUtils.isEmpty(imageUrls)) {
@@ -209,7 +209,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
                 .openGallery(SelectMimeType.ofImage())
                 .setImageEngine(ImageEngines.getInstance())
                 .setSelectionMode(2)
-                .setCompressEngine(new CompressEngine())
+                .setCompressEngine(new ImageCompressEngine())
                 .setMaxSelectNum(maxSelectNum)
                 .setSelectedData(imageAdapter.getData())
                 .setLanguage(0)
@@ -239,7 +239,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
         HashMap<String, RequestBody> requestBodyList = new HashMap<>();
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         // One multipart part named "file" carries the file under its own name.
-        RequestBody fileBody = RequestBody.create(file, MediaType.parse("multipart/form-data"));
+        RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         builder.addFormDataPart("file", file.getName(), fileBody);
 
         List<MultipartBody.Part> files = builder.build().parts();
@@ -276,18 +276,18 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
     }
 
     @Override
-    public void initView() {
-        mBinding.refreshLayout.setEnableLoadMore(false);
-        mBinding.refreshLayout.setEnableRefresh(false);
+    public void initView2() {
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setEnableRefresh(false);
         FullyGridLayoutManager layoutManager = new FullyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
-        mBinding.rvImages.setLayoutManager(layoutManager);
-        RecyclerView.ItemAnimator animator = mBinding.rvImages.getItemAnimator();
+        binding.rvImages.setLayoutManager(layoutManager);
+        RecyclerView.ItemAnimator animator = binding.rvImages.getItemAnimator();
         if (animator != null) {
             ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
         }
         imageAdapter = new ImagePickerAdapter(this, selectedMedia);
         imageAdapter.setMaxCount(maxSelectNum);
-        mBinding.rvImages.setAdapter(imageAdapter);
+        binding.rvImages.setAdapter(imageAdapter);
         // This call must come after imageAdapter is created, because bindListeners calls
         // imageAdapter.setListener.
         bindListeners();

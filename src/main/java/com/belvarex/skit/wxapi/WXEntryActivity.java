@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.belvarex.common.base.BaseActivity;
 import com.belvarex.common.util.ToastUtil;
 
-import wechat.WeChatManager;
+import manager.UserManager;
 
 import event.MessageEvent;
 
@@ -96,7 +96,7 @@ public class WXEntryActivity extends BaseActivity<WxEntryBinding> implements IWX
     public void initView2() {
         // Reuses the app-wide API instance; the fallback creates and registers one with the same
         // app id string.
-        wxApi = WeChatManager.getInstance().api;
+        wxApi = UserManager.getInstance().wxApi;
         if (null == wxApi) {
             wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
             wxApi.registerApp("YOUR_WECHAT_APP_ID");
