@@ -113,7 +113,7 @@ final class AccountRoutes {
             User u = q.need();
             String content = q.need("content", "请输入反馈内容");
             List<String> images = q.has("imageUrl") ? Arrays.asList(q.s("imageUrl").split(",")) : List.of();
-            Map<String, Object> f = m("id", st.feedback.size() + 1, "userId", u.id, "content", content, "images", images, "createTime", st.now());
+            Map<String, Object> f = m("id", st.feedback.size() + 1, "userId", u.id, "title", q.s("title"), "content", content, "images", images, "createTime", st.now());
             st.feedback.add(f);
             q.msg = "提交成功，感谢您的反馈";
             return m("id", f.get("id"));

@@ -133,6 +133,12 @@ public final class ApiServer {
         }
     }
 
+    public List<Map<String, Object>> feedback() {
+        synchronized (store) {
+            return new ArrayList<>(store.feedback);
+        }
+    }
+
     public void shiftDays(int days) {
         synchronized (store) {
             store.dayOffset += days;

@@ -95,8 +95,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
             new ActivityResultContracts.StartActivityForResult(), this::onCountryResult);
 
     private void onCountryResult(ActivityResult result) {
-        // Result 10086 carries the chosen country. Results 10001 and 10002 close this screen as
-        // well.
+        // Result 10086 carries the chosen country. Results 10001 and 10002 (a phone or an email
+        // bound in LoginBindActivity) close this screen as well; 10000 (a password reset in
+        // ForgetPasswordActivity) leaves it open for the login.
         if (result.getResultCode() == 10086) {
             Bundle bundle = result.getData().getExtras();
             if (bundle != null) {
@@ -399,7 +400,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         });
 
         binding.passwordInput.setTextOnClickListener(view -> {
-            navigateTo(ForgetPasswordActivity.class);
+            countryLauncher.launch(new Intent(LoginActivity.this, ForgetPasswordActivity.class));
         });
         binding.wechatLogin.setOnClickListener(view -> {
             if (!passwordVisible) {
@@ -704,7 +705,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                             // 未绑定手机号或邮箱时先去绑定
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("UserModel", userBean);
-                            navigateToWithBundle(LoginBindActivity.class, bundle);
+                            countryLauncher.launch(new Intent(LoginActivity.this, LoginBindActivity.class).putExtras(bundle));
                         }
                     }
 
