@@ -39,8 +39,8 @@ public class ClipImageAndSelectPicActivity extends BaseActivity<ClipLayoutBindin
         if (data == null) {
             finish();
         } else {
-            binding.includedRow.subtitleText.setVisibility(View.VISIBLE);
-            binding.includedRow.subtitleText.setText(getString(R.string.f));
+            binding.titleBar.rightText.setVisibility(View.VISIBLE);
+            binding.titleBar.rightText.setText(getString(R.string.f));
             if (resultCode == RESULT_OK) {
                 switch (requestCode) {
                     case 101: { // 选择图片
@@ -58,14 +58,14 @@ public class ClipImageAndSelectPicActivity extends BaseActivity<ClipLayoutBindin
                                 return;
                             }
                             File file1 = new File(path);
-                            // Writes the compressed copy to outputPath. The crop view loads that
-                            // copy, not the original file.
-                            decodeSampledBitmap(file1.getPath());
                             File parentFile = new File(outputPath);
                             if (!parentFile.getParentFile().exists()) {
                                 parentFile.getParentFile().mkdirs();
                             }
-                            binding.clipLayout.setImageSrc(Uri.fromFile(parentFile));
+                            // Writes the compressed copy to outputPath. The crop view loads that
+                            // copy, not the original file.
+                            decodeSampledBitmap(file1.getPath());
+                            binding.clipViewLayout.setImageSrc(Uri.fromFile(parentFile));
                         }
                     }
                     break;
@@ -78,9 +78,9 @@ public class ClipImageAndSelectPicActivity extends BaseActivity<ClipLayoutBindin
     @Override
     public void onClick(View v) {
         int vid = v.getId();
-        if (vid == R.id.v0) {
+        if (vid == R.id.title_back) {
             finish();
-        } else if (vid == R.id.L8) {
+        } else if (vid == R.id.title_right_text) {
             saveCroppedImage();
         }
     }
@@ -90,7 +90,7 @@ public class ClipImageAndSelectPicActivity extends BaseActivity<ClipLayoutBindin
      */
     public final void saveCroppedImage() {
         // A null crop leaves the screen open and returns nothing.
-        Bitmap cropped = binding.clipLayout.clip();
+        Bitmap cropped = binding.clipViewLayout.clip();
         if (cropped == null) return;
         // The timestamp in the cache file name keeps repeated crops from overwriting each other.
         File file = new File(getCacheDir(), "cropped_" + System.currentTimeMillis() + ".jpg");
@@ -125,8 +125,8 @@ public class ClipImageAndSelectPicActivity extends BaseActivity<ClipLayoutBindin
 
     @Override
     public void initView2() {
-        binding.includedRow.imageView.setOnClickListener(this);
-        binding.includedRow.subtitleText.setOnClickListener(this);
+        binding.titleBar.backButton.setOnClickListener(this);
+        binding.titleBar.rightText.setOnClickListener(this);
         pickImage();
     }
 
