@@ -72,12 +72,12 @@ import java.util.Objects;
 import java.util.Vector;
 import java.util.concurrent.Executors;
 
-import q3.CameraManager;
-import q3.QrCodeUtils;
+import com.belvarex.common.camera.BitmapLuminanceSource;
+import com.belvarex.common.camera.CameraManager;
+import com.belvarex.common.camera.CaptureHandler;
+import com.belvarex.common.camera.InactivityTimer;
 
-import r3.BitmapLuminanceSource;
-import r3.CaptureHandler;
-import r3.InactivityTimer;
+import qrcode.QrCodeUtils;
 
 import dialog.AlertDialogBuilder;
 
@@ -241,7 +241,7 @@ public class CaptureActivity extends BaseActivity<ScanBinding> implements Surfac
     }
 
     public ViewfinderView getViewfinderView() {
-        return binding.viewfinder;
+        return binding.viewfinderView;
     }
 
     /**
@@ -252,7 +252,7 @@ public class CaptureActivity extends BaseActivity<ScanBinding> implements Surfac
     }
 
     public void clearViewfinder() {
-        binding.viewfinder.drawViewfinder();
+        binding.viewfinderView.drawViewfinder();
     }
 
     // 收到权限请求结果
@@ -472,15 +472,15 @@ public class CaptureActivity extends BaseActivity<ScanBinding> implements Surfac
      */
     @Override
     public void initView2() {
-        binding.subtitleText.setVisibility(View.VISIBLE);
-        binding.subtitleText.setText(getString(R.string.N));
+        binding.secondText.setVisibility(View.VISIBLE);
+        binding.secondText.setText(getString(R.string.N));
         setStatusBarMode(true);
         CameraManager.init(getApplication());
         hasSurface = false;
         inactivityTimer = new InactivityTimer(this);
 
         // 设置点击监听
-        binding.subtitleText.setOnClickListener(this);
+        binding.secondText.setOnClickListener(this);
         binding.imageView.setOnClickListener(this);
         initPermissionLauncher();
 
