@@ -34,7 +34,7 @@ import java.math.BigDecimal;
 import java.util.List;
 import java.util.Locale;
 
-import preload.VideoPreloader;
+import player.VideoPreloader;
 
 /**
  * Binds each episode to a full-page video item. displayMode 0 shows the total-episode label and
@@ -69,6 +69,8 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<EpisodeListAdapter.
         public CountDownTimer timer;
         public TikTokView video;
         public FrameLayout container;
+        /** Shown for a while each time an episode starts on this page. */
+        public View hintView;
         public ImageView coverImage;
         public RoundedImageView avatarImage;
         public ImageView followButton;
@@ -88,6 +90,7 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<EpisodeListAdapter.
             super(itemView);
             video = itemView.findViewById(R.id.y4);
             container = itemView.findViewById(R.id.q);
+            hintView = itemView.findViewById(R.id.hint_view);
             coverImage = video.findViewById(R.id.F1);
             avatarImage = video.findViewById(R.id.t0);
             followButton = video.findViewById(R.id.m0);
@@ -176,8 +179,8 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<EpisodeListAdapter.
             // detaches.
             VideoPreloader.getInstance(context).addPreloadTask(episode.getUrl(), position);
 
-            Glide.with(context).load(episode.getFrontSnap()).S(android.R.color.white).h(R.mipmap.g).into(holder.coverImage);
-            Glide.with(context).load(episode.getAvatar()).S(R.mipmap.V).h(R.mipmap.V).into(holder.avatarImage);
+            Glide.with(context).load(episode.getFrontSnap()).placeholder(android.R.color.white).error(R.mipmap.g).into(holder.coverImage);
+            Glide.with(context).load(episode.getAvatar()).placeholder(R.mipmap.V).error(R.mipmap.V).into(holder.avatarImage);
             // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift
             // when the follow state flips.
             holder.followButton.setVisibility(episode.getIsFocusOn() == 1 ? View.INVISIBLE : View.VISIBLE);
@@ -361,7 +364,7 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<EpisodeListAdapter.
         } else if (episode != null && !TextUtils.isEmpty(episode.getFrontCover())) {
             // This fallback loads just the cover. No listeners are set, so taps on a recycled view
             // keep the listeners from its previous bind.
-            Glide.with(context).load(episode.getFrontCover()).S(android.R.color.white).h(R.mipmap.V).into(holder.coverImage);
+            Glide.with(context).load(episode.getFrontCover()).placeholder(android.R.color.white).error(R.mipmap.V).into(holder.coverImage);
         }
 
         holder.filingsText.setText(episode.getFilings());

@@ -152,12 +152,12 @@ public class ENPlayView extends View {
     public ENPlayView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.M0);
-        int foregroundColor = ta.getColor(R.styleable.P0, DEFAULT_FOREGROUND_COLOR);
-        int backgroundColor = ta.getColor(R.styleable.N0, DEFAULT_BACKGROUND_COLOR);
+        int foregroundColor = ta.getColor(R.styleable.M0_enp_fg_color, DEFAULT_FOREGROUND_COLOR);
+        int backgroundColor = ta.getColor(R.styleable.M0_enp_bg_color, DEFAULT_BACKGROUND_COLOR);
         // Widths are read as plain integers and used as pixels; only the defaults are converted
         // from dp.
-        int strokeWidth = ta.getInteger(R.styleable.Q0, dpToPx(DEFAULT_STROKE_WIDTH_DP));
-        int backgroundStrokeWidth = ta.getInteger(R.styleable.O0, dpToPx(DEFAULT_BACKGROUND_STROKE_WIDTH_DP));
+        int strokeWidth = ta.getInteger(R.styleable.M0_enp_line_width, dpToPx(DEFAULT_STROKE_WIDTH_DP));
+        int backgroundStrokeWidth = ta.getInteger(R.styleable.M0_enp_bg_line_width, dpToPx(DEFAULT_BACKGROUND_STROKE_WIDTH_DP));
         // Recycle only after every attribute has been read.
         ta.recycle();
 
