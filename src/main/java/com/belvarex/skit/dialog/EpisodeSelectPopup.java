@@ -52,7 +52,7 @@ public class EpisodeSelectPopup extends MyBottomPopupView<DialogEpisodeSelectBin
     }
 
     @Override
-    public void A() {
+    public void onCreate() {
         binding.titleView.setText(currentEpisode.getName());
         binding.statusView.setText(currentEpisode.getFinish() == 1 ? "已完结" : "连载中");
         binding.favoriteIcon.setImageResource(currentEpisode.getIsFavorite() == 1 ? R.mipmap.w:R.mipmap.x);
@@ -100,7 +100,7 @@ public class EpisodeSelectPopup extends MyBottomPopupView<DialogEpisodeSelectBin
                     // episode.
                     int index = findEpisodeIndex(model);
                     listener.onEpisodeSelected(model, index);
-                    m();
+                    dismiss();
                 }
             }
         });
@@ -114,7 +114,7 @@ public class EpisodeSelectPopup extends MyBottomPopupView<DialogEpisodeSelectBin
         binding.downloadButton.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onDownload(currentEpisode);
-                m();
+                dismiss();
             }
         });
 
@@ -132,12 +132,12 @@ public class EpisodeSelectPopup extends MyBottomPopupView<DialogEpisodeSelectBin
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onDismiss() {
+        super.onDismiss();
     }
 
     @Override
-    public void B() {
+    public void onShow() {
 
     }
 
@@ -227,7 +227,7 @@ public class EpisodeSelectPopup extends MyBottomPopupView<DialogEpisodeSelectBin
 
     @Override
     public DialogEpisodeSelectBinding getViewBinding() {
-        return DialogEpisodeSelectBinding.inflate(LayoutInflater.from(getContext()),M,false);
+        return DialogEpisodeSelectBinding.inflate(LayoutInflater.from(getContext()),bottomPopupContainer,false);
     }
 
     @Override

@@ -29,8 +29,8 @@ public class PaymentStatusPopup extends com.belvarex.skit.widget.MyBottomPopupVi
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onCreate() {
+        super.onCreate();
         // Part 0 gets a bare title. Otherwise unlockType 2 names the whole series and any other
         // value names the part, e.g. part 3 gives 解锁第3集.
         if (episode.getPart() == 0){
@@ -47,20 +47,20 @@ public class PaymentStatusPopup extends com.belvarex.skit.widget.MyBottomPopupVi
         binding.btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               m();
+               dismiss();
             }
         });
 
         binding.tvAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Without a callback the action button does nothing, not even m(); the close
+                // Without a callback the action button does nothing, not even dismiss(); the close
                 // button always calls m().
                 if (callback != null){
                     // Both values go back unchanged, so the listener itself tells success from
                     // failure and whole series from single part.
                     callback.onResult(unlockType, resultCode);
-                    m();
+                    dismiss();
                 }
             }
         });
@@ -68,17 +68,17 @@ public class PaymentStatusPopup extends com.belvarex.skit.widget.MyBottomPopupVi
 
     @Override
     public PopupPaymentStatusBinding getViewBinding() {
-        return PopupPaymentStatusBinding.inflate(LayoutInflater.from(getContext()),M,false);
+        return PopupPaymentStatusBinding.inflate(LayoutInflater.from(getContext()),bottomPopupContainer,false);
     }
 
     @Override
-    public void B() {
+    public void onShow() {
 
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onDismiss() {
+        super.onDismiss();
     }
 
     public PaymentStatusPopup setCallback(PaymentResultListener callback) {

@@ -25,11 +25,11 @@ public class UnlockEpisodePopup extends com.lxj.xpopup.core.CenterPopupView {
     }
 
     @Override
-    public void A() {
+    public void onCreate() {
         // Binds the existing view from getPopupImplView() instead of inflating a binding as the
         // bottom popups do.
         PanelCardBinding binding = PanelCardBinding.bind(getPopupImplView());
-        binding.btnPlay.setOnClickListener(new View.OnClickListener() {
+        binding.leftPanel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Both buttons call m() whether or not a callback is set, so a missing callback
@@ -37,17 +37,17 @@ public class UnlockEpisodePopup extends com.lxj.xpopup.core.CenterPopupView {
                 if (callback != null){
                     callback.onPlay();
                 }
-                m();
+                dismiss();
             }
         });
 
-        binding.btnCancel.setOnClickListener(new View.OnClickListener() {
+        binding.rightPanel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                if (callback != null){
                    callback.onCancel();
                }
-                m();
+                dismiss();
             }
         });
     }

@@ -29,8 +29,8 @@ public class UnlockInfoPopup extends com.belvarex.skit.widget.MyBottomPopupView<
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onCreate() {
+        super.onCreate();
         // Part 0 gives a bare title and also hides the episode count below.
         if (episode.getPart() == 0){
             binding.tvTitle.setText("解锁");
@@ -39,11 +39,11 @@ public class UnlockInfoPopup extends com.belvarex.skit.widget.MyBottomPopupView<
             // 解锁第5集？.
             binding.tvTitle.setText(unlockType == 2 ? "解锁全集？" : String.format(Locale.getDefault(),"解锁第%s集？", episode.getPart()));
         }
-        Glide.t(getContext())
-                .o(episode.getFrontCover())
-                .S(R.mipmap.ic_default_cover)
-                .h(R.mipmap.ic_default_cover)
-                .t0(binding.ivCover);
+        Glide.with(getContext())
+                .load(episode.getFrontCover())
+                .placeholder(R.mipmap.ic_default_cover)
+                .error(R.mipmap.ic_default_cover)
+                .into(binding.ivCover);
         binding.tvName.setText(episode.getName());
         if (episode.getPart() == 0){
             binding.tvEpisodes.setVisibility(GONE);
@@ -61,7 +61,7 @@ public class UnlockInfoPopup extends com.belvarex.skit.widget.MyBottomPopupView<
         binding.btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                m();
+                dismiss();
             }
         });
 
@@ -73,7 +73,7 @@ public class UnlockInfoPopup extends com.belvarex.skit.widget.MyBottomPopupView<
                 if (callback != null){
                     // Hands back the same episode and type the popup was built with.
                     callback.onUnlock(episode, unlockType);
-                    m();
+                    dismiss();
                 }
             }
         });
@@ -83,7 +83,7 @@ public class UnlockInfoPopup extends com.belvarex.skit.widget.MyBottomPopupView<
             public void onClick(View v) {
                 if (callback != null){
                     callback.onCancel();
-                    m();
+                    dismiss();
                 }
             }
         });
@@ -91,17 +91,17 @@ public class UnlockInfoPopup extends com.belvarex.skit.widget.MyBottomPopupView<
 
     @Override
     public PopupUnlockInfoBinding getViewBinding() {
-        return PopupUnlockInfoBinding.inflate(LayoutInflater.from(getContext()),M,false);
+        return PopupUnlockInfoBinding.inflate(LayoutInflater.from(getContext()),bottomPopupContainer,false);
     }
 
     @Override
-    public void B() {
+    public void onShow() {
 
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onDismiss() {
+        super.onDismiss();
     }
 
     public UnlockInfoPopup setCallback(UnlockInfoListener callback) {

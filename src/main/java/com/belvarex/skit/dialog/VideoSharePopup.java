@@ -28,31 +28,31 @@ public class VideoSharePopup extends com.belvarex.skit.widget.MyBottomPopupView<
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onCreate() {
+        super.onCreate();
         // The three entries run identical steps, getShareListener() then m(), so which one was
         // tapped is not recorded or passed on.
-        binding.tvSecond.setOnClickListener(new View.OnClickListener() {
+        binding.secondText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getShareListener();
-                m();
+                dismiss();
             }
         });
 
-        binding.tvThird.setOnClickListener(new View.OnClickListener() {
+        binding.thirdText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                getShareListener();
-                m();
+                dismiss();
             }
         });
 
-        binding.tvFirst.setOnClickListener(new View.OnClickListener() {
+        binding.firstText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getShareListener();
-                m();
+                dismiss();
             }
         });
     }
@@ -60,16 +60,16 @@ public class VideoSharePopup extends com.belvarex.skit.widget.MyBottomPopupView<
     @Override
     public ThreeTextBlockBinding getViewBinding() {
         // The third argument false means the inflated root is not attached to M by this call.
-        return ThreeTextBlockBinding.inflate(LayoutInflater.from(getContext()),M,false);
+        return ThreeTextBlockBinding.inflate(LayoutInflater.from(getContext()),bottomPopupContainer,false);
     }
 
     @Override
-    public void B() {
+    public void onShow() {
 
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onDismiss() {
+        super.onDismiss();
     }
 }
