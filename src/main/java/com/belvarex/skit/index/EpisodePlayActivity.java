@@ -1,6 +1,6 @@
 package com.belvarex.skit.index;
 
-import app.popup.listener.d_2;
+import app.popup.listener.SimplePopupListener;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +32,9 @@ import com.fn.adsdk.common.listener.RewardVideoListener;
 import com.fn.adsdk.parallel.Ads;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.enums.PopupAnimation;
 import com.noober.background.drawable.DrawableCreator;
 import com.belvarex.common.base.BaseActivity;
 import com.belvarex.common.network.ApiService;
@@ -167,14 +170,14 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
     }
 
     public final void showUnlockInfoPopup(final EpisodeDetailModel episode, final int unlockType, final int currentIndex, final boolean isForward) {
-        new v2.a_2.a_3(this)
-                .d(false)
-                .n(AppUtils.getColor(this, R.color.i))
-                .j(true)
-                .k(false)
-                .g(true)
-                .l(false)
-                .a(new UnlockInfoPopup(this, episode, unlockType)
+        new XPopup.Builder(this)
+                .hasShadowBg(false)
+                .shadowBgColor(AppUtils.getColor(this, R.color.i))
+                .hasBlurBg(true)
+                .hasStatusBar(false)
+                .isDestroyOnDismiss(true)
+                .moveUpToKeyboard(false)
+                .asCustom(new UnlockInfoPopup(this, episode, unlockType)
                         .setCallback(new UnlockInfoPopup.UnlockInfoListener() {
                             // Cancelling sends "to_member_center" and closes this screen.
                             @Override public void onCancel() { EventBus.getDefault().post(new MessageEvent("to_member_center")); finish(); }
@@ -188,7 +191,7 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
                                 }
                             }
                         }))
-                .G();
+                .show();
     }
 
     /**
@@ -254,7 +257,7 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
         // The loading dialog only shows when there is a poster to fetch. With no posters, url
         // stays empty and nothing is shared.
         if (!posters.isEmpty()) {
-            showLoadingDialog(false);
+            showLoadingDialog(false, false);
             Random random = new java.util.Random();
             int index = random.nextInt(posters.size());
             if (index > posters.size()) {
@@ -272,7 +275,8 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
                     dismissLoading();
                     // If the bitmap cannot be saved to a shareable Uri, the download link is
                     // shared as plain text instead. With no link configured, nothing is shared.
-                    Uri imageUri = AppUtils.saveBitmap(resource, EpisodePlayActivity.this);
+                    String savedImage = MediaStore.Images.Media.insertImage(getContentResolver(), resource, null, null);
+                    Uri imageUri = savedImage == null ? null : Uri.parse(savedImage);
                     if (imageUri != null) {
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("image/jpeg");
@@ -338,6 +342,7 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
                     Bundle bundle = new Bundle();
                     bundle.putLong("episodeId", Long.parseLong(episodeId));
                     bundle.putLong("currentPosition", currentPosition);
+                    EventBus.getDefault().post(new MessageEvent(bundle, "video_paused"));
                     handler.removeCallbacks(progressReporter);
                 }
 
@@ -396,11 +401,11 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
                     case ViewPager2.SCROLL_STATE_IDLE:
                         // Tells the preloader whether scrolling has stopped or is in progress,
                         // with the current index and direction.
-                        playRecordManager.onScrollIdle(currentIndex, scrollBackward);
+                        playRecordManager.resumePreload(currentIndex, scrollBackward);
                         break;
                     case ViewPager2.SCROLL_STATE_DRAGGING:
                     case ViewPager2.SCROLL_STATE_SETTLING:
-                        playRecordManager.onScrolling(currentIndex, scrollBackward);
+                        playRecordManager.pausePreload(currentIndex, scrollBackward);
                         break;
                 }
             }
@@ -507,24 +512,24 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
                             navigateTo(LoginActivity.class);
                     }
                 });
-        new v2.a_2.a_3(this)
-                .d(false)
-                .h(false)
-                .n(AppUtils.getColor(this, R.color.a))
-                .j(false)
-                .f(true)
-                .e(true)
-                .k(false)
-                .g(true)
-                .l(false)
-                .q(new d_2() {
+        new XPopup.Builder(this)
+                .hasShadowBg(false)
+                .dismissOnTouchOutside(false)
+                .shadowBgColor(AppUtils.getColor(this, R.color.a))
+                .hasBlurBg(false)
+                .isViewMode(true)
+                .enableDrag(true)
+                .hasStatusBar(false)
+                .isDestroyOnDismiss(true)
+                .moveUpToKeyboard(false)
+                .setPopupCallback(new SimplePopupListener() {
                     // Shrinks the pager once value passes 1.5 times the gap between screen height
-                    // and pager height, and only while basePopupView.y() is true. Example: screen
+                    // and pager height, and only while basePopupView.isShow() is true. Example: screen
                     // 2100 and pager 2000 give a gap of 100 and a threshold of 150. A value of 350
                     // then gives a scale of (2000 + 150 − 350) / 2000 = 0.9, about the horizontal
                     // centre and top edge. Otherwise scale and pivots are reset.
                     @Override
-                    public void d(BasePopupView basePopupView, int value, float percent, boolean isScrollUp) {
+                    public void onDrag(BasePopupView basePopupView, int value, float percent, boolean isScrollUp) {
                         float screenWidth = AppUtils.getScreenWidth(EpisodePlayActivity.this);
                         float screenHeight = AppUtils.getScreenHeight(EpisodePlayActivity.this);
                         float basePivotX = screenWidth / 2;
@@ -534,7 +539,7 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
                             public void run() {
                                 int height = binding.viewPager.getHeight();
                                 float vx = screenHeight - height;
-                                boolean value1 = (basePopupView.y() && value > (vx * 1.5f));
+                                boolean value1 = (basePopupView.isShow() && value > (vx * 1.5f));
                                 if (value1) {
                                     float currentHeight = (vx*1.5f) - value;
                                     float percent = (float) height + currentHeight;
@@ -553,8 +558,8 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
                         });
                     }
                 })
-                .a(episodeSelectPopup)
-                .G();
+                .asCustom(episodeSelectPopup)
+                .show();
     }
 
     public final void showPaymentStatusPopup(final EpisodeDetailModel episode, final int unlockType, final int resultType, final int currentIndex, final boolean isForward) {
@@ -570,23 +575,23 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
                 }
             }
         }
-        new v2.a_2.a_3(this)
-                .d(false)
-                .n(AppUtils.getColor(this, R.color.i))
-                .j(true)
-                .k(false)
-                .g(true)
-                .l(false)
-                .a(new PaymentStatusPopup(this, episode, unlockType, resultType)
+        new XPopup.Builder(this)
+                .hasShadowBg(false)
+                .shadowBgColor(AppUtils.getColor(this, R.color.i))
+                .hasBlurBg(true)
+                .hasStatusBar(false)
+                .isDestroyOnDismiss(true)
+                .moveUpToKeyboard(false)
+                .asCustom(new PaymentStatusPopup(this, episode, unlockType, resultType)
                         .setCallback(new PaymentStatusPopup.PaymentResultListener() {
                             @Override public void onResult(int type, int resultType) {
                                 // A type 1 success plays the unlocked index, but only when
-                                // currentIndex is above 0; whole-drama unlocks pass −1. Other
+                                // currentIndex is 0 or above; whole-drama unlocks pass −1. Other
                                 // types reopen episode selection. A failure sends
                                 // "to_member_center" and closes this screen.
                                 if (resultType == 1) {
                                     if (type == 1) {
-                                        if (currentIndex > 0) switchToEpisode(currentIndex, isForward);
+                                        if (currentIndex >= 0) switchToEpisode(currentIndex, isForward);
                                     } else {
                                         showEpisodeSelectPopup();
                                     }
@@ -596,7 +601,7 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
                                 }
                             }
                         }))
-                .G();
+                .show();
     }
 
     public final void playEpisodeAt(int position, boolean isForward) {
@@ -621,7 +626,7 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
                 videoView.release();
                 DensityUtil.removeFromParent(videoView);
                 String defUrl = episode.getUrl();
-                String cachedUrl = playRecordManager.getCachedUrl(defUrl);
+                String cachedUrl = playRecordManager.getPlayUrl(defUrl);
                 // Despite its name, isForward here only picks the source. True plays the episode's
                 // own URL and false plays the preloader's cached URL. The error path passes true,
                 // so a failed cached copy is retried once from the source.
@@ -630,17 +635,17 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
                 } else {
                     videoView.setUrl(cachedUrl);
                 }
-                videoController.addControlComponent(listItem.controlView, true);
+                videoController.addControlComponent(listItem.video, true);
                 // Index 0 puts the video beneath the container's existing children.
-                listItem.playerContainer.addView(videoView, 0);
+                listItem.container.addView(videoView, 0);
                 currentIndex = position;
                 videoView.start();
-                if (listItem.hintTimer != null) listItem.hintTimer.cancel();
+                if (listItem.timer != null) listItem.timer.cancel();
                 listItem.hintView.setVisibility(View.VISIBLE);
                 // The hint stays visible for 10000 ms and the 1000 ms ticks are ignored. Any
                 // earlier timer on this holder is cancelled first, so a stale timer cannot hide
                 // the new hint early.
-                listItem.hintTimer = new CountDownTimer(10000, 1000) {
+                listItem.timer = new CountDownTimer(10000, 1000) {
                     public final int startPosition = position;
                     @Override public void onTick(long millisUntilFinished) { }
                     @Override public void onFinish() {
@@ -682,7 +687,7 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
                 .compose(handleResult(false))
                 .subscribe(new ApiObserver(this, false) {
                     // On failure the popup is refreshed from the unchanged model.
-                    @Override public void onError(Throwable e) { super.onError(e); episodeSelectPopup.updateEpisode(episode); }
+                    @Override public void onError(Throwable e) { super.onError(e); episodeSelectPopup.updateCurrentEpisode(episode); }
                     @Override public void onNext(Object o) {
                         Gson gson = new Gson();
                         DefStateModel data = gson.fromJson(gson.toJson(o), DefStateModel.class);
@@ -691,7 +696,7 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
                         if (episode.getIsFavorite() == 1) fav += 1;
                         else fav -= 1;
                         episode.setFavorite(fav);
-                        episodeSelectPopup.updateEpisode(episode);
+                        episodeSelectPopup.updateCurrentEpisode(episode);
                         currentEpisode.setIsFavorite(episode.getIsFavorite());
                         currentEpisode.setFavorite(episode.getFavorite());
                         binding.viewPager.post(new Runnable() {
@@ -849,7 +854,7 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
     }
 
     public final void loadRewardAd(final EpisodeDetailModel episode, final int currentIndex, final boolean isForware) {
-        showLoadingDialog(false);
+        showLoadingDialog(false, false);
         Ads.loadRewardVideoAd(this, "YOUR_REWARD_AD_PLACEMENT_ID", new RewardVideoListener() {
             @Override
             public void onLoadSuccess() {
@@ -897,14 +902,14 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
     }
 
     public final void showUnlockDialog(final EpisodeDetailModel episode, final int currentIndex, final boolean isForware) {
-        new v2.a_2.a_3(this)
-                .d(false)
-                .h(true)
-                .n(AppUtils.getColor(this, R.color.a))
-                .j(false)
-                .k(true)
-                .o(y2.c_2.valueOf(String.valueOf(y2.c_2.ScrollAlphaFromBottom)))
-                .a(new UnlockEpisodePopup(this).setCallback(new UnlockEpisodePopup.UnlockEpisodeListener() {
+        new XPopup.Builder(this)
+                .hasShadowBg(false)
+                .dismissOnTouchOutside(true)
+                .shadowBgColor(AppUtils.getColor(this, R.color.a))
+                .hasBlurBg(false)
+                .hasStatusBar(true)
+                .popupAnimation(PopupAnimation.valueOf(String.valueOf(PopupAnimation.ScrollAlphaFromBottom)))
+                .asCustom(new UnlockEpisodePopup(this).setCallback(new UnlockEpisodePopup.UnlockEpisodeListener() {
                     // Both choices need a login. Cancel opens the paid unlock info popup with
                     // unlockType 1, and play loads a reward ad.
                     @Override public void onCancel() {
@@ -920,12 +925,12 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
                             navigateTo(LoginActivity.class);
                     }
                 }))
-                .G();
+                .show();
     }
 
     /**
      * Ad-based unlock. With showResult false, a success marks the matching episode unlocked
-     * locally and switches to it when currentIndex is above 0. Failures then go only to
+     * locally and switches to it when currentIndex is 0 or above. Failures then go only to
      * super.onError.
      */
     public final void unlockByAd(EpisodeDetailModel episode, String loadId, int currentIndex, boolean isForware, boolean showResult) {
@@ -951,7 +956,7 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
                                 for (EpisodeDetailModel temp : episodes) {
                                     if (temp.getEpisodeId() == episode.getEpisodeId()) { episode.setUnlocked(1); temp.setUnlocked(1); break; }
                                 }
-                                if (currentIndex > 0) switchToEpisode(currentIndex, isForware);
+                                if (currentIndex >= 0) switchToEpisode(currentIndex, isForware);
                             }
                         }
                     }
@@ -1028,7 +1033,7 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
                                 for (EpisodeDetailModel temp : episodes) {
                                     if (temp.getEpisodeId() == episode.getEpisodeId()) { episode.setUnlocked(1); temp.setUnlocked(1); break; }
                                 }
-                                if (currentIndex > 0) switchToEpisode(currentIndex, isForware);
+                                if (currentIndex >= 0) switchToEpisode(currentIndex, isForware);
                             }
                         }
                     }
@@ -1077,7 +1082,7 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
         PlayerHelper.release(this);
         handler.removeCallbacks(progressReporter);
         handler = null;
-        if (adapter != null) adapter.release();
+        if (adapter != null) adapter.cancelTimers();
     }
 
     @Override
@@ -1204,7 +1209,7 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
                     View itemView = recyclerView.getChildAt(i);
                     EpisodeListAdapter.EpisodeViewHolder listItem = (EpisodeListAdapter.EpisodeViewHolder) itemView.getTag();
                     if (listItem.getLayoutPosition() == position) {
-                        listItem.refreshState(position, needChangeCover, needAnimation);
+                        listItem.setVideoState(position, needChangeCover, needAnimation);
                         break;
                     }
                 }

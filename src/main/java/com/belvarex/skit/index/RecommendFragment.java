@@ -8,6 +8,7 @@ import android.os.BaseBundle;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +19,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.belvarex.common.base.BaseFragment;
@@ -52,12 +54,13 @@ import java.util.Random;
 
 import manager.UserManager;
 
-import o3.c_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
 import player.VideoPreloader;
-import player.VideoRenderViewFactory;
+import player.RenderViewFactoryProvider;
 
 import xyz.doikki.videoplayer.player.BaseVideoView;
 import xyz.doikki.videoplayer.util.L;
@@ -66,7 +69,7 @@ import xyz.doikki.videoplayer.util.L;
  * Vertical pager of recommended episodes. A single IjkVideoView is moved into whichever page is
  * playing, and play progress and state changes are posted as MessageEvents.
  */
-public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements c_2 {
+public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements OnRefreshLoadMoreListener {
 
     /**
      * Page requested next. 1 means replace the list, higher values append, and a failed load more
@@ -116,7 +119,7 @@ public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements
                 .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
-                .subscribe(new ApiSubscriber(this) {
+                .subscribe(new ApiSubscriber(getContext()) {
 
                     /**
                      * 错误时
@@ -159,7 +162,7 @@ public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements
                             // The page 1 result replaces the whole list, placeholder included, and
                             // playback restarts at index 0 with the proxied URL.
                             episodes = list;
-                            adapter.setData(episodes);
+                            adapter.setEpisodes(episodes);
                             // Posted so the pager has laid out the new items first. startPlayAt
                             // only plays a position whose holder is already an attached
                             // RecyclerView child; otherwise it does nothing.
@@ -174,7 +177,7 @@ public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements
                             // arriving, k is 12.
                             int k = episodes.size();
                             episodes.addAll(list);
-                            adapter.notifyItemRangeChanged(k, episodes.size());
+                            adapter.notifyItemRangeInserted(k, list.size());
                         }
                     }
                 });
@@ -210,7 +213,7 @@ public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements
                     Bundle bundle = new Bundle();
                     bundle.putLong("episodeId", episodeId);
                     bundle.putLong("currentPosition", currentPosition);
-                    b6.c_2.c().j(new MessageEvent(bundle, "video_play"));
+                    EventBus.getDefault().post(new MessageEvent(bundle, "video_play"));
                     progressHandler.sendEmptyMessageDelayed(1, 5000); // 循环延迟5秒写入一次
                 }
             // Returning false lets the Handler's own handleMessage run as well; this Handler does
@@ -233,8 +236,8 @@ public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements
     @Override
     public void initView() {
         // Checked first so this fragment is registered at most once, even if initView runs again.
-        if (!b6.c_2.c().h(this)) {
-            b6.c_2.c().n(this); // 注册订阅者
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this); // 注册订阅者
         }
         binding.refreshLayout.setOnRefreshLoadMoreListener(this); // 设置刷新回调
         // Created before the pager, whose scroll callback calls into the preloader.
@@ -253,7 +256,7 @@ public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements
                 navigateTo(SignActivity.class);
             }
         });
-        Glide.v(this).e().z0(R.drawable.d).t0(binding.rightIcon);
+        Glide.with(this).asGif().load(R.drawable.d).into(binding.rightIcon);
     }
 
     /**
@@ -290,8 +293,8 @@ public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements
         // destroy.
         proxyCache.release();
         progressHandler.removeMessages(1);
-        if (b6.c_2.c().h(this)) {
-            b6.c_2.c().p(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -409,7 +412,7 @@ public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements
         videoView.setEnableMediaCodec(true); // 硬件解码
         videoView.setEnableAccurateSeek(true); // 精准定位
         videoView.setLooping(true); // 循环播放
-        videoView.setRenderViewFactory(VideoRenderViewFactory.create()); // 视频处理
+        videoView.setRenderViewFactory(RenderViewFactoryProvider.create()); // 视频处理
         tikTokController = new TikTokController(getContext()); // 视频控制器
         videoView.setVideoController(tikTokController); // 视频控制器
         videoView.addOnStateChangeListener(new BaseVideoView.OnStateChangeListener() {
@@ -449,7 +452,7 @@ public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements
                     Bundle bundle = new Bundle();
                     bundle.putLong("episodeId", episodeId);
                     bundle.putLong("currentPosition", currentPosition);
-                    b6.c_2.c().j(new MessageEvent(bundle, "video_paused"));
+                    EventBus.getDefault().post(new MessageEvent(bundle, "video_paused"));
                 }
                 // A failure also goes through the else branch above, so "video_paused" is posted
                 // before the retry.
@@ -572,9 +575,9 @@ public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements
             } else {
                 videoView.setUrl(url); // 缓存地址
             }
-            tikTokController.addControlComponent(holder.controlView, true);
+            tikTokController.addControlComponent(holder.video, true);
             // 放到列表视频的内容详情中（保证始终在第一个位置，让其在其他组件之下）
-            holder.videoContainer.addView(videoView, 0);
+            holder.container.addView(videoView, 0);
             if (autoPlay) videoView.start(); // 自动播放视频
             // Set even when autoPlay is false, so the progress loop, events and refreshes target
             // this page.
@@ -596,7 +599,7 @@ public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements
                 .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
-                .subscribe(new ApiSubscriber(this) {
+                .subscribe(new ApiSubscriber(getContext()) {
 
                     /**
                      * 请求成功
@@ -664,7 +667,7 @@ public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements
                 .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
-                .subscribe(new ApiSubscriber(this) {
+                .subscribe(new ApiSubscriber(getContext()) {
 
                     /**
                      * 请求成功
@@ -726,7 +729,7 @@ public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements
                 .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
-                .subscribe(new ApiSubscriber(this) {
+                .subscribe(new ApiSubscriber(getContext()) {
 
                     /**
                      * 请求成功
@@ -738,11 +741,11 @@ public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements
                         episode.setIsFocusOn(model.getState());
                         // INVISIBLE keeps the view's layout space when the account is already
                         // followed.
-                        holder.focusView.setVisibility(episode.getIsFocusOn() == 1 ? View.INVISIBLE : View.VISIBLE);
+                        holder.followButton.setVisibility(episode.getIsFocusOn() == 1 ? View.INVISIBLE : View.VISIBLE);
                         Bundle bundle = new Bundle();
                         bundle.putLong("accountId", episode.getAccountId());
                         bundle.putInt("isFocus", model.getState());
-                        b6.c_2.c().j(new MessageEvent(bundle, "recommend_focus"));
+                        EventBus.getDefault().post(new MessageEvent(bundle, "recommend_focus"));
                     }
 
                     /**
@@ -751,7 +754,7 @@ public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements
                      */
                     @Override
                     public void onError(Throwable throwable) {
-                        holder.focusView.setVisibility(episode.getIsFocusOn() == 1 ? View.INVISIBLE : View.VISIBLE);
+                        holder.followButton.setVisibility(episode.getIsFocusOn() == 1 ? View.INVISIBLE : View.VISIBLE);
                     }
                 });
     }
@@ -794,7 +797,7 @@ public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements
                     // Compares with playingIndex at run time, not when the refresh was posted.
                     if (position == playingIndex) {
                         if (action == 1) {
-                            holder.focusView.setVisibility(episode.getIsFocusOn() == 1 ? View.INVISIBLE : View.VISIBLE);
+                            holder.followButton.setVisibility(episode.getIsFocusOn() == 1 ? View.INVISIBLE : View.VISIBLE);
                         } else if (action == 2) {
                             holder.likeIcon.setImageResource(episode.getIsLike() == 1 ? R.mipmap.P : R.mipmap.Q);
                             if (episode.getLikes() > 10000) {
@@ -835,20 +838,21 @@ public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements
         int randomIndex = new Random().nextInt(posterList.size());
         String defPoster = posterList.get(randomIndex <= posterList.size() ? randomIndex : 0);
         if (!TextUtils.isEmpty(defPoster)) {
-            Glide.v(this).b()
-                    .B0(defPoster)
-                    .q0(new CustomTarget<Bitmap>() {
+            Glide.with(this).asBitmap()
+                    .load(defPoster)
+                    .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onLoadCleared(Drawable drawable) {
                         }
 
                         @Override
-                        public void onResourceReady(Bitmap resource, t1.b_2<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             dismissLoading();
                             // If the bitmap cannot be saved, the configured download link is
                             // shared as plain text instead; if that is empty too, nothing is
                             // shared.
-                            Uri uri = AppUtils.saveBitmap(resource, getContext());
+                            String savedImage = MediaStore.Images.Media.insertImage(getContext().getContentResolver(), resource, null, null);
+                            Uri uri = savedImage == null ? null : Uri.parse(savedImage);
                             if (uri != null) {
                                 Intent intent = new Intent(Intent.ACTION_SEND);
                                 intent.setType("image/jpeg");
@@ -890,8 +894,8 @@ public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements
             } else if (view.getId() == R.id.W5) {      // 跳转剧集播放页
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("episode", item);
-                bundle.putLong("dramaId", item.getEpisodeId());
-                bundle.putLong("episodeId", item.getDramaId());
+                bundle.putLong("dramaId", item.getDramaId());
+                bundle.putLong("episodeId", item.getEpisodeId());
                 bundle.putString("frontCover", item.getFrontCover());
                 navigateToWithBundle(EpisodePlayActivity.class, bundle);
             } else if (view.getId() == R.id.y4) {      // 播放

@@ -23,7 +23,7 @@ import com.belvarex.skit.login.LoginActivity;
 
 import app.chat.rong.GridSpacingItemDecoration;
 
-import databinding.LocalAuthorBinding;
+import databinding.AuthorActivityBinding;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -40,7 +40,7 @@ import event.MessageEvent;
  * 作者主页
  *
  */
-public class LocalAuthorActivity extends BaseLoadOtherActivity<LocalAuthorBinding> {
+public class LocalAuthorActivity extends BaseLoadOtherActivity<AuthorActivityBinding> {
 
     /**
      * Set from the "accountId" extra. It stays 0 when the activity is opened without extras.
@@ -77,29 +77,29 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<LocalAuthorBindin
             // Gives a random 1 to 12 hours, so the text changes on every load or refresh.
             infoModel.setLatestUpdate((random.nextInt(11) + 1) + "小时前发布最新");
             //关注状态
-            binding.E.setText(infoModel.getIsFocus() == 1 ? "已关注" : "关注");
-            binding.E.setSelected(infoModel.getIsFocus() == 1);
+            binding.focusButton.setText(infoModel.getIsFocus() == 1 ? "已关注" : "关注");
+            binding.focusButton.setSelected(infoModel.getIsFocus() == 1);
             com.bumptech.glide.Glide.with(this)
                     .load(infoModel.getAvatar())
-                    .S(R.mipmap.V)
-                    .h(R.mipmap.V)
-                    .into(binding.u);
-            binding.I.setText(infoModel.getAccountName());
-            binding.F.setText(infoModel.getSlogan());
+                    .placeholder(R.mipmap.V)
+                    .error(R.mipmap.V)
+                    .into(binding.avatarImage);
+            binding.nameText.setText(infoModel.getAccountName());
+            binding.sloganText.setText(infoModel.getSlogan());
             if (infoModel.getLikes() > 10000) {
                 // Counts above 10000 are shown in units of 万, cut (not rounded) to one decimal.
                 // 123456 gives 12.3 and shows "12.3万"; 20000 gives 2.0 and shows "2万". Exactly
                 // 10000 stays "10000".
                 BigDecimal bigDecimal = new BigDecimal(infoModel.getLikes()).divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                binding.G.setText(bigDecimal.stripTrailingZeros().toString() + "万");
+                binding.likesText.setText(bigDecimal.stripTrailingZeros().toString() + "万");
             } else {
-                binding.G.setText(String.valueOf(infoModel.getLikes()));
+                binding.likesText.setText(String.valueOf(infoModel.getLikes()));
             }
             if (infoModel.getFocus() > 10000) {
                 BigDecimal bigDecimal = new BigDecimal(infoModel.getFocus()).divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                binding.C.setText(bigDecimal.stripTrailingZeros().toString() + "万");
+                binding.fansText.setText(bigDecimal.stripTrailingZeros().toString() + "万");
             } else {
-                binding.C.setText(String.valueOf(infoModel.getFocus()));
+                binding.fansText.setText(String.valueOf(infoModel.getFocus()));
             }
         }
         // Runs even when no rows were found, so the refresh indicators still stop and the empty
@@ -149,13 +149,13 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<LocalAuthorBindin
             }
         }
         //设置列表数据
-        adapter.setNewData(list);
+        adapter.setItems(list);
         //隐藏加载框等
         dismissLoading();
         finishLoadMore();
         finishRefresh();
         //显示空白
-        if (AppUtils.isEmpty(adapter.getData())) {
+        if (AppUtils.isEmpty(adapter.getItems())) {
             showEmptyView();
         } else {
             hideEmptyView();
@@ -163,8 +163,8 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<LocalAuthorBindin
     }
 
     @Override
-    public LocalAuthorBinding inflateBinding(LayoutInflater inflater) {
-        return LocalAuthorBinding.c(inflater);
+    public AuthorActivityBinding inflateBinding(LayoutInflater inflater) {
+        return AuthorActivityBinding.inflate(inflater);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<LocalAuthorBindin
         //启用加载更多功能
         setLoadMoreEnabled(true);
         //默认隐藏
-        binding.A.setVisibility(View.INVISIBLE);
+        binding.bannerContainer.setVisibility(View.INVISIBLE);
         //解析参数
         Bundle bundle = getIntent().getExtras();
         // Without extras nothing is loaded. A later refresh then queries account 0.
@@ -198,14 +198,14 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<LocalAuthorBindin
             //title头像处理
             com.bumptech.glide.Glide.with(this)
                     .load(avatar)
-                    .S(R.mipmap.V)
-                    .h(R.mipmap.V)
-                    .into(binding.u);
+                    .placeholder(R.mipmap.V)
+                    .error(R.mipmap.V)
+                    .into(binding.avatarImage);
             // The header is filled from the extras first so it shows before the database read.
             // loadAuthorInfo overwrites it when rows exist.
-            binding.I.setText(accountName);
-            binding.E.setText(isFocus == 1 ? "已关注" : "关注");
-            binding.E.setSelected(isFocus == 1);
+            binding.nameText.setText(accountName);
+            binding.focusButton.setText(isFocus == 1 ? "已关注" : "关注");
+            binding.focusButton.setSelected(isFocus == 1);
             //显示数据
             loadAuthorInfo();
         }
@@ -215,14 +215,14 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<LocalAuthorBindin
      * 点击事件绑定
      */
     public final void bindClickListeners() {
-        binding.v.setOnClickListener(new View.OnClickListener() {
+        binding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
 
-        binding.E.setOnClickListener(new View.OnClickListener() {
+        binding.focusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //已登录则切换关注，否则去登录
@@ -258,17 +258,17 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<LocalAuthorBindin
                 // The label is rewritten per row, so the last row's count is what stays visible.
                 if (model.getShares() > 10000) {
                     BigDecimal bigDecimal = new BigDecimal(model.getShares()).divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                    binding.C.setText(bigDecimal.stripTrailingZeros().toString() + "万");
+                    binding.fansText.setText(bigDecimal.stripTrailingZeros().toString() + "万");
                 } else {
-                    binding.C.setText(String.valueOf(model.getShares()));
+                    binding.fansText.setText(String.valueOf(model.getShares()));
                 }
             }
         }
         // Called even when the query returned no rows.
         DBUtil.getShortPlayService().insertOrUpdate(list);
         //同步关注状态
-        binding.E.setSelected(isFocus == 1);
-        binding.E.setText(isFocus == 1 ? "已关注" : "关注");
+        binding.focusButton.setSelected(isFocus == 1);
+        binding.focusButton.setText(isFocus == 1 ? "已关注" : "关注");
         //同步关注状态到我的关注
         Bundle bundle = new Bundle();
         bundle.putLong("accountId", accountId);
@@ -280,7 +280,7 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<LocalAuthorBindin
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         //刷新
-        showLoading();
+        showDefaultLoading();
         loadAuthorInfo();
     }
 

@@ -24,7 +24,7 @@ import com.belvarex.skit.login.LoginActivity;
 
 import app.adapter.AuthorFollowAdapter;
 
-import databinding.LocalFocusBinding;
+import databinding.FragmentFocusBinding;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -44,7 +44,7 @@ import event.MessageEvent;
  * 关注页
  *
  */
-public class LocalFocusFragment extends BaseLoadOtherFragment<LocalFocusBinding> {
+public class LocalFocusFragment extends BaseLoadOtherFragment<FragmentFocusBinding> {
 
 
     // 推荐作者适配器
@@ -130,7 +130,7 @@ public class LocalFocusFragment extends BaseLoadOtherFragment<LocalFocusBinding>
             // Authors whose first row has isFocusOn == 1.
             if (flag != 1) {
             //已关注作者列表
-               adapter.setNewData(focusList);
+               adapter.setItems(focusList);
             }
         }
         // When there are no rows at all, neither list is changed, but the loading state still
@@ -140,8 +140,8 @@ public class LocalFocusFragment extends BaseLoadOtherFragment<LocalFocusBinding>
     }
 
     @Override
-    public LocalFocusBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
-        return LocalFocusBinding.c(inflater, container, false);
+    public FragmentFocusBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+        return FragmentFocusBinding.inflate(inflater, container, false);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class LocalFocusFragment extends BaseLoadOtherFragment<LocalFocusBinding>
         setLoadMoreEnabled(true);
         //推荐作者适配器
         adapter3 = new AuthorFollowAdapter(getContext());
-        binding.u.setAdapter(adapter3);
+        binding.recommendList.setAdapter(adapter3);
         adapter3.setListener((view, position) -> {
             //关注操作
             Object object = adapter3.getItem(position);
@@ -221,7 +221,7 @@ public class LocalFocusFragment extends BaseLoadOtherFragment<LocalFocusBinding>
         });
 
         //换一批推荐作者
-        binding.y.setOnClickListener(v -> {
+        binding.refreshRecommend.setOnClickListener(v -> {
             showDefaultLoading();
             //只刷新推荐作者
             loadAuthors(1);
@@ -242,7 +242,7 @@ public class LocalFocusFragment extends BaseLoadOtherFragment<LocalFocusBinding>
     }
 
     @Override
-    public void onItemClick2(int position, View childView) {
+    public void onItemClick(int position, View childView) {
         //已关注列表点击跳转到对应的作者主页
         Object object = adapter.getItem(position);
         if (object instanceof AuthorInfoModel) {

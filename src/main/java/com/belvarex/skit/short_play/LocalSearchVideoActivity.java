@@ -216,9 +216,9 @@ public class LocalSearchVideoActivity extends BaseLoadOtherActivity<SearchBindin
                 values.add(drama);
             }
         }
-        adapter.setData(values);
+        adapter.setItems(values);
         // The empty view is decided from the adapter's data right after it is replaced.
-        if(AppUtils.isEmpty(adapter.getData())){
+        if(AppUtils.isEmpty(adapter.getItems())){
             showEmptyView();
         }else{
             hideEmptyView();
