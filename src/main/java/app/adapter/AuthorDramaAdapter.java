@@ -32,14 +32,14 @@ public class AuthorDramaAdapter extends BaseListAdapter {
     }
 
     public void bindAuthorDrama(BindingViewHolder holder, int position, AuthorDramaModel item) {
-        ((ProfileHeaderBinding2) holder.binding).divider.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
-        ((ProfileHeaderBinding2) holder.binding).subtitleText.setText(item.getName());
+        ((ProfileHeaderBinding2) holder.binding).view.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
+        ((ProfileHeaderBinding2) holder.binding).secondBoldText.setText(item.getName());
         // Once the latest episode reaches the total, the drama is shown as complete. Example:
         // latest 40 of 40 shows 共40集, while latest 12 of 40 shows 更新至 12 集.
         if (item.getLatest() >= item.getTotalEpisodes()) {
-            ((ProfileHeaderBinding2) holder.binding).titleText.setText(String.format(Locale.getDefault(), "共%s集", String.valueOf(item.getTotalEpisodes())));
+            ((ProfileHeaderBinding2) holder.binding).firstBoldText.setText(String.format(Locale.getDefault(), "共%s集", String.valueOf(item.getTotalEpisodes())));
         } else {
-            ((ProfileHeaderBinding2) holder.binding).titleText.setText(String.format(Locale.getDefault(), "更新至 %s 集", String.valueOf(item.getLatest())));
+            ((ProfileHeaderBinding2) holder.binding).firstBoldText.setText(String.format(Locale.getDefault(), "更新至 %s 集", String.valueOf(item.getLatest())));
         }
     }
 }

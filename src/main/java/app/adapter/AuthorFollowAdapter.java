@@ -66,8 +66,8 @@ public class AuthorFollowAdapter extends BaseAdapter {
         TextView followButton = view.findViewById(R.id.G4);
         Glide.with(context)
                 .load(model.getAvatar())
-                .S(R.mipmap.V)
-                .h(R.mipmap.V)
+                .placeholder(R.mipmap.V)
+                .error(R.mipmap.V)
                 .into(coverImage);
         nameText.setText(model.getAccountName());
         followButton.setSelected(model.getIsFocus() == 1);

@@ -32,8 +32,8 @@ public class ExchangeProductAdapter extends BaseItemAdapter<ExchangeProductModel
         // The same image is used while loading and when loading fails.
         Glide.with(getContext())
                 .load(item.getImg())
-                .S(R.mipmap.h)
-                .h(R.mipmap.h)
+                .placeholder(R.mipmap.h)
+                .error(R.mipmap.h)
                 .into(((ExchangeProductItemBinding) holder.binding).cover);
 
 

@@ -42,21 +42,21 @@ public class PayMethodAdapter extends BaseListAdapter {
     }
 
     public void bindPayMethod(BindingViewHolder holder, int position, PayMethodModel item) {
-        ((ListItemBinding) holder.binding).valueText.setText(item.getKindName());
+        ((ListItemBinding) holder.binding).firstTextView.setText(item.getKindName());
         Glide.with(getContext())
                 .load(item.getIcon())
-                .S(R.mipmap.f)
-                .h(R.mipmap.f)
-                .into(((ListItemBinding) holder.binding).iconTwo);
-        ((ListItemBinding) holder.binding).contentLayout.setSelected(selectedPosition == position);
-        ((ListItemBinding) holder.binding).iconOne.setVisibility(selectedPosition == position ? View.VISIBLE : View.GONE);
+                .placeholder(R.mipmap.f)
+                .error(R.mipmap.f)
+                .into(((ListItemBinding) holder.binding).firstImageView);
+        ((ListItemBinding) holder.binding).itemLayout.setSelected(selectedPosition == position);
+        ((ListItemBinding) holder.binding).secondImageView.setVisibility(selectedPosition == position ? View.VISIBLE : View.GONE);
         // Only kind 1 shows a balance. Every other kind hides labelText, so a recycled row doesn't
         // show an old balance.
         if(item.getKind() == 1){
-            ((ListItemBinding) holder.binding).labelText.setText(item.getBalance() + "元");
-            ((ListItemBinding) holder.binding).labelText.setVisibility(View.VISIBLE);
+            ((ListItemBinding) holder.binding).secondTextView.setText(item.getBalance() + "元");
+            ((ListItemBinding) holder.binding).secondTextView.setVisibility(View.VISIBLE);
         }else{
-            ((ListItemBinding) holder.binding).labelText.setVisibility(View.GONE);
+            ((ListItemBinding) holder.binding).secondTextView.setVisibility(View.GONE);
         }
     }
 

@@ -11,7 +11,7 @@ import com.belvarex.skit.R;
 import com.belvarex.skit.bean.SignInfoModel;
 
 import app.base.BaseRecyclerAdapter;
-import app.databinding.ItemSignDayBinding;
+import app.databinding.IconItemBinding;
 
 /**
  * Sign-in days, seven cells per row, each marked signed in or not.
@@ -20,26 +20,26 @@ public class SignInDayAdapter2 extends BaseRecyclerAdapter<SignInfoModel, Bindin
 
     @Override
     public BindingViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
-        return new BindingViewHolder(ItemSignDayBinding.inflate(LayoutInflater.from(context), parent, false));
+        return new BindingViewHolder(IconItemBinding.inflate(LayoutInflater.from(context), parent, false));
     }
 
     @Override
     public void onBindViewHolder(BindingViewHolder holder, int position, SignInfoModel item) {
-        ItemSignDayBinding binding = (ItemSignDayBinding) holder.binding;
+        IconItemBinding binding = (IconItemBinding) holder.binding;
 
         int screenWidth = AppUtils.getScreenWidth(getContext());
         // (screen - 20dp) / 7, e.g. (1080 - 60) / 7 = 145px at density 3.
-        binding.dayContainer.getLayoutParams().width = (screenWidth - DensityUtil.dp2px(getContext(),20.0F)) / 7;
+        binding.contentLayout.getLayoutParams().width = (screenWidth - DensityUtil.dp2px(getContext(),20.0F)) / 7;
 
         // Only flag 1 counts as signed in. Every other value gets g0.
         if(item.getCheckInFlag() == 1){
-            binding.dayIcon.setImageResource(R.mipmap.i0);
+            binding.iconImage.setImageResource(R.mipmap.i0);
         }else{
-            binding.dayIcon.setImageResource(R.mipmap.g0);
+            binding.iconImage.setImageResource(R.mipmap.g0);
         }
 
         // Concatenating makes a String, so setText does not treat the day as a resource id.
-        binding.dayText.setText("" + item.getDay());
+        binding.labelText.setText("" + item.getDay());
 
     }
 

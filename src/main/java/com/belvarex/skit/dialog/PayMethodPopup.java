@@ -52,8 +52,8 @@ public class PayMethodPopup extends com.belvarex.skit.widget.MyBottomPopupView<a
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onCreate() {
+        super.onCreate();
         binding.tvPrice.setText(option.getPrice());
         binding.rvPayMethod.setLayoutManager(new LinearLayoutManager(getContext()));
         PayMethodAdapter adapter = new PayMethodAdapter();
@@ -69,14 +69,14 @@ public class PayMethodPopup extends com.belvarex.skit.widget.MyBottomPopupView<a
         binding.btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               m();
+               dismiss();
             }
         });
 
         binding.tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // In stage 0 the tap only reports the selected kind and does not call m(). The
+                // In stage 0 the tap only reports the selected kind and does not call dismiss(). The
                 // next tap, after setPayState, passes payState to onPay.
                 if (payStage == 0){
                     // With an empty list or no callback, the tap in stage 0 does nothing.
@@ -88,7 +88,7 @@ public class PayMethodPopup extends com.belvarex.skit.widget.MyBottomPopupView<a
                     }
                 } else {
                     callback.onPay(payState);
-                    m();
+                    dismiss();
                 }
             }
         });
@@ -105,17 +105,17 @@ public class PayMethodPopup extends com.belvarex.skit.widget.MyBottomPopupView<a
 
     @Override
     public PopupPayMethodBinding getViewBinding() {
-        return PopupPayMethodBinding.inflate(LayoutInflater.from(getContext()),M,false);
+        return PopupPayMethodBinding.inflate(LayoutInflater.from(getContext()),bottomPopupContainer,false);
     }
 
     @Override
-    public void B() {
+    public void onShow() {
 
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onDismiss() {
+        super.onDismiss();
     }
 
     public PayMethodPopup setCallback(PayMethodListener callback) {

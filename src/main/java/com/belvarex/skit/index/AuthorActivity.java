@@ -115,7 +115,7 @@ public class AuthorActivity extends BaseLoadOtherActivity<AuthorActivityBinding>
             String accountName = extras.getString("accountName");
             int isFocusOn = extras.getInt("isFocusOn");
 
-            Glide.with(this).load(avatar).S(R.mipmap.V).h(R.mipmap.V).into(binding.avatarImage);
+            Glide.with(this).load(avatar).placeholder(R.mipmap.V).error(R.mipmap.V).into(binding.avatarImage);
             binding.nameText.setText(accountName);
             // Shows the state from the intent until the server reply in loadAuthorInfo overwrites
             // it.
@@ -221,8 +221,8 @@ public class AuthorActivity extends BaseLoadOtherActivity<AuthorActivityBinding>
 
                         Glide.with(AuthorActivity.this)
                                 .load(model.getAvatar())
-                                .S(R.mipmap.V)
-                                .h(R.mipmap.V)
+                                .placeholder(R.mipmap.V)
+                                .error(R.mipmap.V)
                                 .into(binding.avatarImage);
 
                         binding.nameText.setText(model.getAccountName());

@@ -36,22 +36,22 @@ public class AuthorVideoViewHolder extends BaseViewHolder {
 
     public void bindTo(int position, @NonNull AuthorEpisodeModel model, @NonNull MultiTypeAdapter adapter) {
 
-        Glide.with(mContext).load(model.getTitlePage()).S(R.mipmap.h).h(R.mipmap.h).into(((AvatarItemBinding2) mBinding).avatarImage);
+        Glide.with(mContext).load(model.getTitlePage()).placeholder(R.mipmap.h).error(R.mipmap.h).into(((AvatarItemBinding2) mBinding).imageView);
 
         // A paidEpisodes value of 0 gives a green 免费 tag; any other value gives a red 付费 tag.
         Drawable drawable = new DrawableCreator.Builder()
                 .setSolidColor(Color.parseColor(model.getPaidEpisodes() == 0 ? "#48C57D" : "#F34B66"))
                 .build();
-        ((AvatarItemBinding2) mBinding).tagText.setBackground(drawable);
-        ((AvatarItemBinding2) mBinding).tagText.setText(model.getPaidEpisodes() == 0 ? "免费" : "付费");
+        ((AvatarItemBinding2) mBinding).styledText.setBackground(drawable);
+        ((AvatarItemBinding2) mBinding).styledText.setText(model.getPaidEpisodes() == 0 ? "免费" : "付费");
 
         // Both branches set visibility because holders are reused. A part of 3 shows 第3集; 0 or
         // less hides the text.
         if (model.getPart() > 0) {
-            ((AvatarItemBinding2) mBinding).nameText.setVisibility(View.VISIBLE);
-            ((AvatarItemBinding2) mBinding).nameText.setText(String.format(Locale.getDefault(), "第%s集", String.valueOf(model.getPart())));
+            ((AvatarItemBinding2) mBinding).textView.setVisibility(View.VISIBLE);
+            ((AvatarItemBinding2) mBinding).textView.setText(String.format(Locale.getDefault(), "第%s集", String.valueOf(model.getPart())));
         } else {
-            ((AvatarItemBinding2) mBinding).nameText.setVisibility(View.GONE);
+            ((AvatarItemBinding2) mBinding).textView.setVisibility(View.GONE);
         }
     }
 }

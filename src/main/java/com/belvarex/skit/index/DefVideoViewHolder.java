@@ -40,50 +40,50 @@ public class DefVideoViewHolder extends BaseViewHolder {
 
     public void bindTo(int position, @NonNull AuthorDramaModel model, @NonNull MultiTypeAdapter adapter) {
 
-        Glide.with(mContext).load(model.getFrontCover()).S(R.mipmap.g).h(R.mipmap.g).into(((VideoCardBinding) mBinding).coverImage);
+        Glide.with(mContext).load(model.getFrontCover()).placeholder(R.mipmap.g).error(R.mipmap.g).into(((VideoCardBinding) mBinding).secondImageView);
 
         // Play counts above 10000 show in 万 with one decimal, truncated, so 123456 becomes 12.3万.
         // Counts of 10000 or less show the plain number.
         if (model.getPlayQuantity() > 10000) {
             BigDecimal data = new BigDecimal(model.getPlayQuantity()).divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
             BigDecimal trailingZeros = data.stripTrailingZeros();
-            ((VideoCardBinding) mBinding).ratingText.setText(trailingZeros.toString() + "万");
+            ((VideoCardBinding) mBinding).fourthTextView.setText(trailingZeros.toString() + "万");
         } else {
-            ((VideoCardBinding) mBinding).ratingText.setText(String.valueOf(model.getPlayQuantity()));
+            ((VideoCardBinding) mBinding).fourthTextView.setText(String.valueOf(model.getPlayQuantity()));
         }
 
         // Both counts must be above zero. A latest of 40 against a total of 40 or less shows 40集全;
         // a latest of 12 against a total of 40 shows 更新至 12 集.
         if (model.getTotalEpisodes() > 0 && model.getLatest() > 0) {
-            ((VideoCardBinding) mBinding).priceText.setVisibility(View.VISIBLE);
+            ((VideoCardBinding) mBinding).thirdTextView.setVisibility(View.VISIBLE);
             if (model.getLatest() >= model.getTotalEpisodes()) {
-                ((VideoCardBinding) mBinding).priceText.setText(String.format(Locale.getDefault(), "%s集全", String.valueOf(model.getTotalEpisodes())));
+                ((VideoCardBinding) mBinding).thirdTextView.setText(String.format(Locale.getDefault(), "%s集全", String.valueOf(model.getTotalEpisodes())));
             } else {
-                ((VideoCardBinding) mBinding).priceText.setText(String.format(Locale.getDefault(), "更新至 %s 集", String.valueOf(model.getLatest())));
+                ((VideoCardBinding) mBinding).thirdTextView.setText(String.format(Locale.getDefault(), "更新至 %s 集", String.valueOf(model.getLatest())));
             }
         } else {
-            ((VideoCardBinding) mBinding).priceText.setVisibility(View.GONE);
+            ((VideoCardBinding) mBinding).thirdTextView.setVisibility(View.GONE);
         }
 
-        ((VideoCardBinding) mBinding).infoText.setText(model.getName());
+        ((VideoCardBinding) mBinding).secondTextView.setText(model.getName());
 
-        Glide.with(mContext).load(model.getAvatar()).S(R.mipmap.V).h(R.mipmap.V).into(((VideoCardBinding) mBinding).avatarImage);
-        ((VideoCardBinding) mBinding).titleText.setText(model.getAccountName());
+        Glide.with(mContext).load(model.getAvatar()).placeholder(R.mipmap.V).error(R.mipmap.V).into(((VideoCardBinding) mBinding).firstImageView);
+        ((VideoCardBinding) mBinding).firstTextView.setText(model.getAccountName());
 
         // Only the first label is shown. Its color goes through Color.parseColor, which throws
         // IllegalArgumentException for text it cannot parse. Both branches set visibility because
         // holders are reused.
         if (!AppUtils.isEmpty(model.getLabelList())) {
-            ((VideoCardBinding) mBinding).tagText.setVisibility(View.VISIBLE);
+            ((VideoCardBinding) mBinding).styledTextView.setVisibility(View.VISIBLE);
             LabelListModel label = model.getLabelList().get(0);
             Drawable drawable = new DrawableCreator.Builder()
                     .setCornersRadius(DensityUtil.dp2px(mContext, 6.0F))
                     .setSolidColor(Color.parseColor(label.getColor()))
                     .build();
-            ((VideoCardBinding) mBinding).tagText.setBackground(drawable);
-            ((VideoCardBinding) mBinding).tagText.setText(label.getLabelName());
+            ((VideoCardBinding) mBinding).styledTextView.setBackground(drawable);
+            ((VideoCardBinding) mBinding).styledTextView.setText(label.getLabelName());
         } else {
-            ((VideoCardBinding) mBinding).tagText.setVisibility(View.GONE);
+            ((VideoCardBinding) mBinding).styledTextView.setVisibility(View.GONE);
         }
 
     }

@@ -98,7 +98,7 @@ public class FocusFragment extends BaseLoadOtherFragment<FragmentFocusBinding> {
                         bundle.putString("avatar", model.getAvatar());
                         bundle.putString("accountName", model.getAccountName());
                         bundle.putInt("isFocusOn", model.getIsFocus());
-                        navigateTo(AuthorActivity.class, bundle);
+                        navigateToWithBundle(AuthorActivity.class, bundle);
                     }
                 }
             }
@@ -123,7 +123,7 @@ public class FocusFragment extends BaseLoadOtherFragment<FragmentFocusBinding> {
                 .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
-                .subscribe(new ApiSubscriber(this) {
+                .subscribe(new ApiSubscriber(getContext()) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -163,7 +163,7 @@ public class FocusFragment extends BaseLoadOtherFragment<FragmentFocusBinding> {
                 .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
-                .subscribe(new ApiSubscriber(this) {
+                .subscribe(new ApiSubscriber(getContext()) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -234,7 +234,7 @@ public class FocusFragment extends BaseLoadOtherFragment<FragmentFocusBinding> {
                 .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(true))
-                .subscribe(new ApiSubscriber(this) {
+                .subscribe(new ApiSubscriber(getContext()) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -282,7 +282,7 @@ public class FocusFragment extends BaseLoadOtherFragment<FragmentFocusBinding> {
     }
 
     @Override
-    public void onItemClick2(int position, View view) {
+    public void onItemClick(int position, View view) {
         Object obj = adapter.getItem(position);
         if (obj instanceof AuthorInfoModel) {
             AuthorInfoModel model = (AuthorInfoModel) obj;
@@ -294,7 +294,7 @@ public class FocusFragment extends BaseLoadOtherFragment<FragmentFocusBinding> {
                 // Everything in the followed list is passed as followed (1), ignoring the model's
                 // flag.
                 bundle.putInt("isFocusOn", 1);
-                navigateTo(AuthorActivity.class, bundle);
+                navigateToWithBundle(AuthorActivity.class, bundle);
             }
         }
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.belvarex.common.base.BaseViewHolder;
 import com.belvarex.common.base.MultiTypeAdapter;
 import com.belvarex.common.util.AppUtils;
@@ -39,7 +39,7 @@ public class FocusVideoViewHolder extends BaseViewHolder<AuthorInfoModel, ItemFo
         AuthorDramaAdapter3 adapter3 = new AuthorDramaAdapter3(mContext, dramaList);
         mBinding.dramaGrid.setAdapter(adapter3);
 
-        b_2.t(mContext).o(item.getAvatar()).S(R.mipmap.V).h(R.mipmap.V).t0(mBinding.avatar);
+        Glide.with(mContext).load(item.getAvatar()).placeholder(R.mipmap.V).error(R.mipmap.V).into(mBinding.avatar);
         mBinding.accountName.setText(item.getAccountName());
         mBinding.latestUpdate.setText(item.getLatestUpdate());
 

@@ -109,7 +109,7 @@ public class IndexFragment extends BaseFragment<TabPagerBinding2> {
                 .compose(bindLifecycle(lifecycle.FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
-                .subscribe(new ApiSubscriber(this) {
+                .subscribe(new ApiSubscriber(getContext()) {
                     @Override
                     public void onNext(Object response) {
                         Gson gson = new Gson();

@@ -49,7 +49,8 @@ import app.databinding.FragmentMemberBinding;
 
 import manager.UserManager;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import o3.b_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.lxj.xpopup.XPopup;
 import event.MessageEvent;
 import observer.ApiObserver;
 import observer.ApiSubscriber;
@@ -64,7 +65,7 @@ import app.base.BaseRecyclerAdapter;
  * Member tab screen. tabIndex 0 shows the VIP recharge options and 1 shows the bean options. A
  * reload runs three requests in a fixed order: options, then coming soon, then exchange products.
  */
-public class MemberFragment  extends BaseFragment<FragmentMemberBinding> implements b_2 {
+public class MemberFragment  extends BaseFragment<FragmentMemberBinding> implements OnRefreshListener {
     public int tabIndex=0;
     public RechargeOptionAdapter vipAdapter;
     public RechargeOptionAdapter2 beanAdapter;
@@ -230,14 +231,14 @@ public class MemberFragment  extends BaseFragment<FragmentMemberBinding> impleme
 
     public final void showPayMethodPopup(PayMethodModel payMethodModel_param, RechargeOptionModel option) {
         PayMethodModel payMethodModel=payMethodModel_param;
-        new v2.a_2.a_3(getContext())
-                .d(Boolean.FALSE)
-                .n(AppUtils.getColor(getContext(), R.color.popup_shadow))
-                        .j(true)
-                            .k(false)
-                                    .g(true)
-                                            .l(false)
-                .a(new PayMethodPopup(getContext(),option, payMethodModel.getKindList()).setCallback(new PayMethodPopup.PayMethodListener() {
+        new XPopup.Builder(getContext())
+                .hasShadowBg(Boolean.FALSE)
+                .shadowBgColor(AppUtils.getColor(getContext(), R.color.popup_shadow))
+                        .hasBlurBg(true)
+                            .hasStatusBar(false)
+                                    .isDestroyOnDismiss(true)
+                                            .enableDrag(false)
+                .asCustom(new PayMethodPopup(getContext(),option, payMethodModel.getKindList()).setCallback(new PayMethodPopup.PayMethodListener() {
                     @Override
                     public void onMethodSelected(PayMethodPopup popup, int kind) {
                         // The order is created for the configId of the option that opened this
@@ -248,7 +249,7 @@ public class MemberFragment  extends BaseFragment<FragmentMemberBinding> impleme
                     public void onPay(String payOrderNumber) {
                         checkPayState(payOrderNumber);
                     }
-                })).G();
+                })).show();
     }
 
     public final void createOrder2(PayMethodPopup popup, int kind, long configId) {
@@ -287,7 +288,7 @@ public class MemberFragment  extends BaseFragment<FragmentMemberBinding> impleme
                         } else
                         {
                             EventBus.getDefault().post(new MessageEvent("refresh_user"));
-                            popup.m();
+                            popup.dismiss();
                         }
                     }
                     @Override
@@ -302,7 +303,7 @@ public class MemberFragment  extends BaseFragment<FragmentMemberBinding> impleme
                 .compose(bindLifecycle(lifecycle.FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
-                .subscribe(new ApiObserver(getContext(),false,false) {
+                .subscribe(new ApiObserver(getContext(),false) {
                     @Override
                     public void onNext(Object resp) {
                         Gson gson = new Gson();
@@ -361,7 +362,7 @@ public class MemberFragment  extends BaseFragment<FragmentMemberBinding> impleme
                 .compose(bindLifecycle(lifecycle.FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
-                        .subscribe(new ApiSubscriber(this) {
+                        .subscribe(new ApiSubscriber(getContext()) {
                     @Override
                     public void onNext(Object resp) {
                         Gson gson = new Gson();
@@ -413,7 +414,7 @@ public class MemberFragment  extends BaseFragment<FragmentMemberBinding> impleme
                 .compose(bindLifecycle(lifecycle.FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
-                .subscribe(new ApiSubscriber(this) {
+                .subscribe(new ApiSubscriber(getContext()) {
                     @Override
                     public void onNext(Object resp) {
                         Gson gson = new Gson();
@@ -468,7 +469,7 @@ public class MemberFragment  extends BaseFragment<FragmentMemberBinding> impleme
                 .compose(bindLifecycle(lifecycle.FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
-                .subscribe(new ApiSubscriber(this) {
+                .subscribe(new ApiSubscriber(getContext()) {
                     @Override
                     public void onNext(Object resp) {
                         dismissLoading();

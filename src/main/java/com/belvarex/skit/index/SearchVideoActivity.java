@@ -47,7 +47,7 @@ public class SearchVideoActivity extends BaseLoadOtherActivity<SearchBinding2> {
 
     
     @Override
-    public void initView() {
+    public void initView2() {
         setStatusBarMode(false);
         bindListeners();
 
@@ -256,7 +256,7 @@ public class SearchVideoActivity extends BaseLoadOtherActivity<SearchBinding2> {
                         }
                         // The empty view is shown only when the first page left the adapter with
                         // no items. Earlier pages stay visible.
-                        if (hotPage == 1 && CommonUtil.isEmpty(adapter.getData())) {
+                        if (hotPage == 1 && CommonUtil.isEmpty(adapter.getItems())) {
                             showEmptyView();
                         } else {
                             hideEmptyView();
@@ -278,9 +278,9 @@ public class SearchVideoActivity extends BaseLoadOtherActivity<SearchBinding2> {
                                 }.getType());
 
                         // Page 1 replaces the list. Later pages append to it.
-                        adapter.setList(list, hotPage == 1);
+                        adapter.addItems(list, hotPage == 1);
 
-                        if (hotPage == 1 && CommonUtil.isEmpty(adapter.getData())) {
+                        if (hotPage == 1 && CommonUtil.isEmpty(adapter.getItems())) {
                             showEmptyView();
                         } else {
                             hideEmptyView();
@@ -331,7 +331,7 @@ public class SearchVideoActivity extends BaseLoadOtherActivity<SearchBinding2> {
                         if (searchPage > 1) {
                             searchPage = searchPage - 1;
                         }
-                        if (searchPage == 1 && CommonUtil.isEmpty(adapter.getData())) {
+                        if (searchPage == 1 && CommonUtil.isEmpty(adapter.getItems())) {
                             showEmptyView();
                         } else {
                             hideEmptyView();
@@ -352,9 +352,9 @@ public class SearchVideoActivity extends BaseLoadOtherActivity<SearchBinding2> {
                                 new TypeToken<List<AuthorDramaModel>>() {
                                 }.getType());
 
-                        adapter.setList(list, searchPage == 1);
+                        adapter.addItems(list, searchPage == 1);
 
-                        if (searchPage == 1 && CommonUtil.isEmpty(adapter.getData())) {
+                        if (searchPage == 1 && CommonUtil.isEmpty(adapter.getItems())) {
                             showEmptyView();
                         } else {
                             hideEmptyView();

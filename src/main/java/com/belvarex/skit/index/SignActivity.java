@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.bumptech.glide.request.target.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.fn.adsdk.common.listener.RewardVideoListener;
 import com.fn.adsdk.parallel.Ads;
 import com.google.gson.Gson;
@@ -34,7 +34,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import o3.b_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.bumptech.glide.request.transition.Transition;
+import org.greenrobot.eventbus.EventBus;
 
 import app.base.BaseRecyclerAdapter;
 
@@ -48,7 +50,7 @@ import event.MessageEvent;
 import manager.UserManager;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-public class SignActivity extends BaseActivity<HomeTabBinding> implements b_2 {
+public class SignActivity extends BaseActivity<HomeTabBinding> implements OnRefreshListener {
     public SignInDayAdapter2 signRecordAdapter;
     public TaskListAdapter taskListAdapter;
     public int adFlag;//1 已发起分享，返回后上报分享任务
@@ -69,7 +71,7 @@ public class SignActivity extends BaseActivity<HomeTabBinding> implements b_2 {
 
 
     public final void sharePoster(){
-        showLoadingDialog(false);
+        showLoadingDialog(false, false);
         List<String> posterList = UserManager.getInstance().getConfig().getPosterList();
         // nextInt(size) returns 0 to size-1; with 3 posters that is 0, 1 or 2. An empty list makes
         // nextInt throw.
@@ -79,9 +81,9 @@ public class SignActivity extends BaseActivity<HomeTabBinding> implements b_2 {
         }
         String imgPath = posterList.get(num);
         if(!TextUtils.isEmpty(imgPath)) {
-            com.bumptech.glide.Glide.w(this).b().B0(imgPath).q0(new c_2<Bitmap>() {
+            com.bumptech.glide.Glide.with(this).asBitmap().load(imgPath).into(new CustomTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap resource, t1.b_2<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     dismissLoading();
                     Uri uri = AppUtils.saveBitmap(resource,SignActivity.this);
                     if(uri != null) {
@@ -154,7 +156,7 @@ public class SignActivity extends BaseActivity<HomeTabBinding> implements b_2 {
     }
 
     public final void setClickListeners() {
-        binding.titleBar.backIcon.setOnClickListener(v -> finish());
+        binding.titleBar.backButton.setOnClickListener(v -> finish());
         binding.messageIcon.setOnClickListener(v -> {
             doSign();
         });
@@ -191,7 +193,7 @@ public class SignActivity extends BaseActivity<HomeTabBinding> implements b_2 {
                         // The cached user info is marked as checked in before the check_sign event
                         // goes out, so any handler that reads it sees the new state.
                         UserManager.getInstance().getUser().setTodayCheckIn(1);
-                        b6.c_2.c().j(new MessageEvent("check_sign"));
+                        EventBus.getDefault().post(new MessageEvent("check_sign"));
                         loadSignInfo();
                     }
 
@@ -227,7 +229,7 @@ public class SignActivity extends BaseActivity<HomeTabBinding> implements b_2 {
 
     @Override
     public HomeTabBinding createBinding(LayoutInflater inflater) {
-        return HomeTabBinding.c(inflater);
+        return HomeTabBinding.inflate(inflater);
     }
 
 
@@ -237,14 +239,14 @@ public class SignActivity extends BaseActivity<HomeTabBinding> implements b_2 {
         ((HomeTabBinding)binding).refreshLayout.setOnRefreshListener(this);
         setStatusBarMode(true);
         setClickListeners();
-        binding.titleBar.backIcon.setImageResource(R.mipmap.ic_back_black);
+        binding.titleBar.backButton.setImageResource(R.mipmap.ic_back_black);
         binding.titleBar.titleText.setText("签到");
         binding.titleBar.titleText.setTextColor(AppUtils.getColor(this,R.color.title_text));
         Drawable drawable = new DrawableCreator.Builder()
                 .setCornersRadius(DensityUtil.dp2px(this,5))
                 .setPressedSolidColor(AppUtils.getColor(this,R.color.pressed_bg),AppUtils.getColor(this,R.color.normal_bg))
                 .build();
-        binding.titleBar.backIcon.setBackground(drawable);
+        binding.titleBar.backButton.setBackground(drawable);
         CenterLayoutManager layoutManager2 = new CenterLayoutManager(this);
         layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.topList.setLayoutManager(layoutManager2);
@@ -262,14 +264,14 @@ public class SignActivity extends BaseActivity<HomeTabBinding> implements b_2 {
                 Object o = adapter.getItem(position);
                 if (o instanceof TaskInfoModel) {
                     TaskInfoModel infoModel = (TaskInfoModel)o;
-                    if(view.getId() == R.id.btn_task_action){
+                    if(view.getId() == R.id.t5){
                         // Type 1 sends a to_video event and closes this screen. Type 2 plays a
                         // reward video, and type 3 shares a poster. Other types do nothing.
                         if(infoModel.getType() == 1){
-                            b6.c_2.c().j(new MessageEvent("to_video"));
+                            EventBus.getDefault().post(new MessageEvent("to_video"));
                             SignActivity.this.finish();
                         }else if(infoModel.getType() == 2){
-                            showLoadingDialog(false);
+                            showLoadingDialog(false, false);
                             // dismissLoading is called from several callbacks, because any of them
                             // may be the first one reached after loading starts.
                             Ads.loadRewardVideoAd(SignActivity.this, "YOUR_REWARD_AD_PLACEMENT_ID", new RewardVideoListener() {

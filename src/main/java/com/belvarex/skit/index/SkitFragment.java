@@ -69,6 +69,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.Executors;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -116,7 +117,7 @@ public class SkitFragment extends BaseLoadOtherFragment<HomeBinding> {
                 .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
-                .subscribe(new ApiSubscriber<Object>(this) {
+                .subscribe(new ApiSubscriber<Object>(getContext()) {
 
                     @Override
                     public void onNext(Object adModel) {
@@ -205,6 +206,9 @@ public class SkitFragment extends BaseLoadOtherFragment<HomeBinding> {
         // The scan button is hidden here, although setupClickListeners still wires it to
         // CaptureActivity.
         binding.imageRight.setVisibility(View.GONE);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         loadInitConfig();
         setupClickListeners();
         AdapterBuilder.Builder builder = new AdapterBuilder.Builder()
@@ -281,7 +285,7 @@ public class SkitFragment extends BaseLoadOtherFragment<HomeBinding> {
                 .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
-                .subscribe(new ApiSubscriber<Object>(this) {
+                .subscribe(new ApiSubscriber<Object>(getContext()) {
                     @Override
                     public void onNext(Object resp) {
                         Gson gson = new Gson();
@@ -357,7 +361,7 @@ public class SkitFragment extends BaseLoadOtherFragment<HomeBinding> {
                 .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
-                .subscribe(new ApiSubscriber<Object>(this) {
+                .subscribe(new ApiSubscriber<Object>(getContext()) {
                     @Override
                     public void onNext(Object data) {
                         Gson gson = new Gson();
@@ -416,11 +420,11 @@ public class SkitFragment extends BaseLoadOtherFragment<HomeBinding> {
                 .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
-                .subscribe(new ApiSubscriber<Object>(this) {
+                .subscribe(new ApiSubscriber<Object>(getContext()) {
                     @Override
                     public void onNext(Object resp) {
 
-                        resetLoadState();
+                        refreshLayout.setNoMoreData(false);
                         finishRefresh();
                         finishLoadMore();
                         Gson gson = new Gson();
@@ -429,15 +433,15 @@ public class SkitFragment extends BaseLoadOtherFragment<HomeBinding> {
                         }.getType());
                         // A first page replaces the list, and any later page is appended to what
                         // is already there.
-                        listAdapter.addItems(records, page == 1);
-                        if (page == 1 && AppUtils.isEmpty(listAdapter.getItems())) {
+                        SkitFragment.super.adapter.addItems(records, page == 1);
+                        if (page == 1 && AppUtils.isEmpty(SkitFragment.super.adapter.getItems())) {
                             showEmptyView();
                         } else {
                             hideEmptyView();
                         }
 
 
-                        int itemCount = listAdapter.getItemCount(); // 当前已加载的项目数
+                        int itemCount = SkitFragment.super.adapter.getItemCount(); // 当前已加载的项目数
                         if (!AppUtils.isEmpty(records)) {
 
                             // Paging continues while fewer items are loaded than the server total.
@@ -460,7 +464,7 @@ public class SkitFragment extends BaseLoadOtherFragment<HomeBinding> {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        resetLoadState();
+                        refreshLayout.setNoMoreData(false);
                         finishRefresh();
                         finishLoadMore();
                         // This undoes the increment done in onLoadMore, so the next load-more asks
@@ -469,7 +473,7 @@ public class SkitFragment extends BaseLoadOtherFragment<HomeBinding> {
                         if (page > 1) {
                             page--;
                         }
-                        if (page == 1 && AppUtils.isEmpty(listAdapter.getItems())) {
+                        if (page == 1 && AppUtils.isEmpty(SkitFragment.super.adapter.getItems())) {
                             showEmptyView();
                         } else {
                             hideEmptyView();
@@ -494,11 +498,11 @@ public class SkitFragment extends BaseLoadOtherFragment<HomeBinding> {
                 .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
-                .subscribe(new ApiSubscriber<SkitHomeInfoModel>(this) {
+                .subscribe(new ApiSubscriber<SkitHomeInfoModel>(getContext()) {
                     @Override
                     public void onNext(SkitHomeInfoModel config) {
                         setupBanner(config.getBanner());
-                        resetLoadState();
+                        refreshLayout.setNoMoreData(false);
                         adapter.submitCategories(config.getDramaCategory());
                         // The ad is shown only after onLoadSuccess has set adShown. An ad that
                         // finishes loading later appears only on the next home-info load.
@@ -532,7 +536,7 @@ public class SkitFragment extends BaseLoadOtherFragment<HomeBinding> {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        resetLoadState();
+                        refreshLayout.setNoMoreData(false);
                         // Home info failed, but the drama list is still fetched from page 1.
                         page = 1;
                         loadSkitList();
@@ -549,7 +553,7 @@ public class SkitFragment extends BaseLoadOtherFragment<HomeBinding> {
                 .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
-                .subscribe(new ApiSubscriber<Object>(this) {
+                .subscribe(new ApiSubscriber<Object>(getContext()) {
 
                     @Override
                     public void onNext(Object adResponse) {
@@ -588,6 +592,9 @@ public class SkitFragment extends BaseLoadOtherFragment<HomeBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         // bannerAd is created only on one initView branch, so it may be null here.
         if (bannerAd != null) {
             bannerAd.destroy();
@@ -596,10 +603,10 @@ public class SkitFragment extends BaseLoadOtherFragment<HomeBinding> {
 
 
     @Override
-    public void onItemClick2(int position, View view) {
+    public void onItemClick(int position, View view) {
         // Grid items open the playback screen with the same extras as a banner click, but use the
         // drama's own front cover.
-        Object item = listAdapter.getItem(position);
+        Object item = super.adapter.getItem(position);
         if (item instanceof AuthorDramaModel) {
             AuthorDramaModel bannerModel = (AuthorDramaModel) item;
 

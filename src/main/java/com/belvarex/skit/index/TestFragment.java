@@ -12,8 +12,8 @@ public class TestFragment extends BaseFragment<ToolbarBinding>{
     @Override
     public void initView() {
         // Both side icons of the included toolbar row are made visible. Nothing else is set up.
-        binding.includedRow.imageLeft.setVisibility(View.VISIBLE);
-        binding.includedRow.imageRight.setVisibility(View.VISIBLE);
+        binding.includedRow.icon.setVisibility(View.VISIBLE);
+        binding.includedRow.label.setVisibility(View.VISIBLE);
     }
 
     @Override
