@@ -40,12 +40,12 @@ public class ChoiceDialog {
         window.setLayout(windowWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         // subtitleText is the negative choice and actionText the positive. Both dismiss before
         // calling back.
-        this.binding.subtitleText.setOnClickListener(v -> {
+        this.binding.tvTitle.setOnClickListener(v -> {
             // 关闭弹出窗口
             this.dismiss();
             if (null != listener) listener.onNegative();
         });
-        this.binding.actionText.setOnClickListener(v -> {
+        this.binding.tvTitleContent.setOnClickListener(v -> {
             // 关闭弹出窗口
             this.dismiss();
             if (null != listener) listener.onPositive();

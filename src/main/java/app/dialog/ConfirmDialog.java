@@ -11,13 +11,13 @@ import android.view.WindowManager;
 
 import com.belvarex.skit.R;
 
-import app.databinding.ConfirmDialogBinding;
+import app.databinding.ItemHeaderBinding;
 
 public class ConfirmDialog {
 
     public Context context;
     public Dialog dialog;
-    public ConfirmDialogBinding binding;
+    public ItemHeaderBinding binding;
     public ConfirmListener listener;
 
     public ConfirmDialog(Context context) {
@@ -28,7 +28,7 @@ public class ConfirmDialog {
      * Must run before show or dismiss, because both use the dialog created here.
      */
     public ConfirmDialog build() {
-        binding = ConfirmDialogBinding.inflate(LayoutInflater.from(this.context));
+        binding = ItemHeaderBinding.inflate(LayoutInflater.from(this.context));
         this.dialog = new Dialog(this.context, R.style.CommonDialog);
         // Neither an outside tap nor back closes it; only the two buttons do.
         this.dialog.setCanceledOnTouchOutside(false);
@@ -46,7 +46,7 @@ public class ConfirmDialog {
         window.setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // 提示按钮关联关闭事件
-        this.binding.cancelButton.setOnClickListener(tmpV -> {
+        this.binding.firstBoldText.setOnClickListener(tmpV -> {
             // Dismisses before the callback, so the listener sees the dialog already closed.
             this.dismiss();
             // The listener is read at click time, so setListener may also be called after build.
@@ -54,7 +54,7 @@ public class ConfirmDialog {
         });
 
         // 确认按钮关联提交事件
-        this.binding.confirmButton.setOnClickListener(tmpV -> {
+        this.binding.secondBoldText.setOnClickListener(tmpV -> {
             this.dismiss();
             if (null != listener) listener.onConfirm();
         });

@@ -56,7 +56,7 @@ public class InputDialog {
         String second = AppUtils.getString(context, R.string.agreement_tip);
 
         // 精确控制编辑框只输入汉字
-        this.binding.secondInput.addTextChangedListener(new TextWatcher() {
+        this.binding.secondEditText.addTextChangedListener(new TextWatcher() {
             // Guards re-entry: setText below fires afterTextChanged again on this same watcher.
             private boolean isFiltering = false;
             // Matches only U+4E00 to U+9FA5. An empty string also matches, so clearing the field
@@ -87,9 +87,9 @@ public class InputDialog {
                     String filteredText = newText.replaceAll("[^\\u4e00-\\u9fa5]", "");
                     // The cursor is clamped to the shorter text, e.g. cursor 3 with filtered
                     // length 2 becomes 2.
-                    int selectionStart = getBinding(InputDialog.this).secondInput.getSelectionStart();
-                    getBinding(InputDialog.this).secondInput.setText(filteredText);
-                    getBinding(InputDialog.this).secondInput.setSelection(Math.min(selectionStart, filteredText.length()));
+                    int selectionStart = getBinding(InputDialog.this).secondEditText.getSelectionStart();
+                    getBinding(InputDialog.this).secondEditText.setText(filteredText);
+                    getBinding(InputDialog.this).secondEditText.setSelection(Math.min(selectionStart, filteredText.length()));
                     Toast.makeText(getContext(InputDialog.this), "请输入有效的中文名或账号！", Toast.LENGTH_SHORT).show();
                 }
 
@@ -98,7 +98,7 @@ public class InputDialog {
         });
 
         // 禁止输入汉字
-        this.binding.firstInput.addTextChangedListener(new TextWatcher() {
+        this.binding.firstEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -116,29 +116,29 @@ public class InputDialog {
                 // nothing and stops.
                 String filteredString = input.replaceAll("[\\u4e00-\\u9fa5]", "");
                 if (!input.equals(filteredString)) {
-                    getBinding(InputDialog.this).firstInput.setText(filteredString);
+                    getBinding(InputDialog.this).firstEditText.setText(filteredString);
                     // The cursor always goes to the end after filtering, wherever the user was
                     // typing.
-                    getBinding(InputDialog.this).firstInput.setSelection(filteredString.length());
+                    getBinding(InputDialog.this).firstEditText.setSelection(filteredString.length());
                     Toast.makeText(getContext(InputDialog.this), "不能输入中文字符", Toast.LENGTH_SHORT).show();
                 }
             }
         });
 
         // 提示按钮关联关闭事件
-        this.binding.label5.setOnClickListener(tmpV -> {
+        this.binding.fifthBoldText.setOnClickListener(tmpV -> {
             this.dismiss();
             if (null != listener) listener.onCancel();
         });
 
         // 确认按钮关联提交事件
-        this.binding.label6.setOnClickListener(tmpV -> {
+        this.binding.sixthBoldText.setOnClickListener(tmpV -> {
             // Dismissing first is fine, since the views still hold their text.
             this.dismiss();
             if (null != listener) {
                 // Both values are trimmed. Empty strings reach onSubmit unchecked.
-                String name = getBinding(this).secondInput.getText().toString().trim();
-                String tel = getBinding(this).firstInput.getText().toString().trim();
+                String name = getBinding(this).secondEditText.getText().toString().trim();
+                String tel = getBinding(this).firstEditText.getText().toString().trim();
                 listener.onSubmit(name, tel);
             }
         });

@@ -18,17 +18,17 @@ public class BenefitDrwalSuccessPopup extends MyBottomPopupView<HeaderItemBindin
     public BenefitSuccessListener listener;
 
     @Override
-    public void A() {
-        super.A();
+    public void onCreate() {
+        super.onCreate();
         binding.vipIcon.setImageResource(R.mipmap.z0);
-        // The avatar tap runs m() unconditionally, with no listener involved.
-        binding.avatar.setOnClickListener(v->m());
+        // The avatar tap runs dismiss() unconditionally, with no listener involved.
+        binding.avatar.setOnClickListener(v->dismiss());
 
         binding.nameText.setOnClickListener(v->{
-            // m() runs only inside this branch, so without a listener the name text ignores taps.
+            // dismiss() runs only inside this branch, so without a listener the name text ignores taps.
             if (listener != null){
                 listener.onConfirm();
-                m();
+                dismiss();
             }
 
         });
@@ -40,22 +40,22 @@ public class BenefitDrwalSuccessPopup extends MyBottomPopupView<HeaderItemBindin
 
     @Override
     public HeaderItemBinding getViewBinding() {
-        return HeaderItemBinding.inflate(LayoutInflater.from(getContext()),M,false);
+        return HeaderItemBinding.inflate(LayoutInflater.from(getContext()),bottomPopupContainer,false);
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onDismiss() {
+        super.onDismiss();
     }
 
     @Override
-    public void B() {
+    public void onShow() {
 
     }
 
     @Override
     public int getImplLayoutId() {
-        return R.layout.c2;
+        return R.layout.X1;
     }
     /**
      * Returns this so construction and setListener can be chained.

@@ -16,7 +16,7 @@ public class BenefitGlodenBeanPopup extends CenterPopupView {
     public benefitModel model;
 
     /**
-     * bModel must not be null; A() reads it without a check.
+     * bModel must not be null; onCreate() reads it without a check.
      */
     public BenefitGlodenBeanPopup(Context context, benefitModel bModel) {
         super(context);
@@ -25,17 +25,17 @@ public class BenefitGlodenBeanPopup extends CenterPopupView {
     }
 
     @Override
-    public void A() {
+    public void onCreate() {
         ProfileHeaderBinding binding = ProfileHeaderBinding.bind(getPopupImplView());
         String todayCheckInAmount = model.getToDayCheckInAmount();
         binding.subtitleView.setText(todayCheckInAmount);
 
-        // m() runs after the callback whether or not a listener is set.
+        // dismiss() runs after the callback whether or not a listener is set.
         binding.menuSecond.setOnClickListener(v->{
             if (listener != null){
                 listener.onConfirm();
             }
-            m();
+            dismiss();
         });
 
         // The third menu item maps to onDelete, not to confirm.
@@ -43,7 +43,7 @@ public class BenefitGlodenBeanPopup extends CenterPopupView {
             if (listener != null){
                 listener.onDelete();
             }
-            m();
+            dismiss();
         });
     }
 

@@ -22,22 +22,22 @@ public class BenefitQrPopup  extends CenterPopupView {
     }
 
     @Override
-    public void A() {
+    public void onCreate() {
         ButtonImageBinding binding = ButtonImageBinding.bind(getPopupImplView());
         // Glide override is in pixels: a 1080x2400 screen loads at 1050x2300.
-        com.bumptech.glide.Glide.t(getContext()).load(model.getAdimage())
-                .S(R.mipmap.g)
-                .h(R.mipmap.g)
+        com.bumptech.glide.Glide.with(getContext()).load(model.getAdimage())
+                .placeholder(R.mipmap.g)
+                .error(R.mipmap.g)
                 .override(AppUtils.getScreenWidth(getActivity())-30,AppUtils.getScreenHeight(getActivity())-100)
                 .into(binding.logo);
-        binding.backButton.setOnClickListener(v->m());
+        binding.backButton.setOnClickListener(v->dismiss());
 
-        // The listener is optional; m() runs either way.
+        // The listener is optional; dismiss() runs either way.
         binding.logo.setOnClickListener(v->{
             if (listener != null){
                 listener.onConfirm();
             }
-           m();
+           dismiss();
         });
     }
 

@@ -21,23 +21,23 @@ public class HomeAdvertisePopup extends CenterPopupView {
     }
 
     @Override
-    public void A() {
+    public void onCreate() {
         ToolbarBinding2 binding = ToolbarBinding2.bind(getPopupImplView());
         // Pixel size is the screen minus 30 wide and minus 100 high, e.g. 1080x2400 becomes
         // 1050x2300.
-        com.bumptech.glide.Glide.t(getContext()).load(model.getAdimage())
-                .S(R.mipmap.g)
-                .h(R.mipmap.g)
+        com.bumptech.glide.Glide.with(getContext()).load(model.getAdimage())
+                .placeholder(R.mipmap.g)
+                .error(R.mipmap.g)
                 .override(AppUtils.getScreenWidth(getActivity())-30,AppUtils.getScreenHeight(getActivity())-100)
                 .into(binding.logoView);
-        binding.backButton.setOnClickListener(v->m());
+        binding.backButton.setOnClickListener(v->dismiss());
 
-        // The listener is optional; m() runs either way.
+        // The listener is optional; dismiss() runs either way.
         binding.logoView.setOnClickListener(v->{
             if (listener != null){
                 listener.onConfirm();
             }
-           m();
+           dismiss();
         });
     }
 

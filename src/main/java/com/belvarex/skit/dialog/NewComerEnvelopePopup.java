@@ -21,29 +21,29 @@ public class NewComerEnvelopePopup extends CenterPopupView {
     }
 
     @Override
-    public void A() {
+    public void onCreate() {
         ConstraintIconBinding binding = ConstraintIconBinding.bind(getPopupImplView());
         // When the amount is null, the caption keeps the text from its layout.
         if (model.getNewPeopleGiftAmount() != null){
             String amount = model.getNewPeopleGiftAmount();
             String d = amount+"元";
-            binding.captionText.setText(d);
+            binding.textView.setText(d);
         }
 
-        // The second card maps to onConfirm; m() runs even without a listener.
-        binding.secondCard.setOnClickListener(v->{
+        // The second card maps to onConfirm; dismiss() runs even without a listener.
+        binding.llTime.setOnClickListener(v->{
             if (listener != null){
                 listener.onConfirm();
             }
-            m();
+            dismiss();
         });
 
         // The first card maps to onDelete.
-        binding.firstCard.setOnClickListener(v->{
+        binding.llWifi.setOnClickListener(v->{
             if (listener != null){
                 listener.onDelete();
             }
-            m();
+            dismiss();
         });
     }
 
