@@ -25,6 +25,7 @@ import com.belvarex.skit.bean.AccountBalanceModel;
 import com.belvarex.skit.bean.BtDrawlMoneyModel;
 import com.belvarex.skit.dao.UserModel;
 import com.belvarex.skit.dialog.BenefitDrwalSuccessPopup;
+import com.lxj.xpopup.XPopup;
 import com.belvarex.skit.main.BillWebActivity;
 
 import app.dialog.ChoiceDialog;
@@ -179,7 +180,7 @@ public class DrawalBalanceActivity extends BaseLoadActivity<DrawalBalanceBinding
 
         });
 
-        binding.titleBar.rightButton.setOnClickListener(v -> {
+        binding.titleBar.rightText.setOnClickListener(v -> {
             if(!TextUtils.isEmpty(tipUrl)){
                 Bundle bundle=new Bundle();
                 bundle.putString("url",tipUrl);
@@ -257,13 +258,13 @@ public class DrawalBalanceActivity extends BaseLoadActivity<DrawalBalanceBinding
 
     public final void showWithdrawSuccess() {
         // Build and show the success popup
-        new v2.a_2.a_3(this).d(Boolean.FALSE).n(AppUtils.getColor(this,R.color.title_color)).j(true).k(false).g(true).l(false)
-                .a(new BenefitDrwalSuccessPopup(this).setListener(new BenefitDrwalSuccessPopup.BenefitSuccessListener() {
+        new XPopup.Builder(this).hasShadowBg(Boolean.FALSE).shadowBgColor(AppUtils.getColor(this,R.color.title_color)).hasBlurBg(true).hasStatusBar(false).isDestroyOnDismiss(true).enableDrag(false)
+                .asCustom(new BenefitDrwalSuccessPopup(this).setListener(new BenefitDrwalSuccessPopup.BenefitSuccessListener() {
                     @Override
                     public void onConfirm() {
                     }
                 }))
-                .G();
+                .show();
     }
     public final void showNotAllowedDialog() {
         ChoiceDialog dialog = new ChoiceDialog(this)
@@ -329,9 +330,9 @@ public class DrawalBalanceActivity extends BaseLoadActivity<DrawalBalanceBinding
             // id and payPwd are always sent as empty strings.
             params.put("id", "");
             params.put("payPwd","");
-            // The bind button stays disabled until the request ends and is re-enabled on both
+            // The withdraw button stays disabled until the request ends and is re-enabled on both
             // success and error.
-            binding.bindButton.setEnabled(false);
+            binding.withdrawButton.setEnabled(false);
 
             ApiService.createUserService().alipayApplyWithdrawal(params)
                     .compose(bindLifecycle(LifecycleEvent.DESTROY))
@@ -340,7 +341,7 @@ public class DrawalBalanceActivity extends BaseLoadActivity<DrawalBalanceBinding
                     .subscribe(new ApiObserver(this) {
                         @Override
                         public void onNext(Object response) {
-                            binding.bindButton.setEnabled(true);
+                            binding.withdrawButton.setEnabled(true);
                             showWithdrawSuccess();
                             // Refresh the balance
                             loadAccountBalance();
@@ -349,7 +350,7 @@ public class DrawalBalanceActivity extends BaseLoadActivity<DrawalBalanceBinding
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            binding.bindButton.setEnabled(true);
+                            binding.withdrawButton.setEnabled(true);
                         }
 
                     });
@@ -421,7 +422,7 @@ public class DrawalBalanceActivity extends BaseLoadActivity<DrawalBalanceBinding
                     @Override
                     public void onNext(Object response) {
                         // Called on both success and error so the refresh indicator always stops.
-                        finishLoadMore();
+                        finishRefresh();
                         Gson gson = new Gson();
                         AccountBalanceModel response2 = gson.fromJson(gson.toJson(response), AccountBalanceModel.class);
 
@@ -435,7 +436,7 @@ public class DrawalBalanceActivity extends BaseLoadActivity<DrawalBalanceBinding
                     public void onError(Throwable e) {
                         super.onError(e);
                         requestCount=1;
-                        finishLoadMore();
+                        finishRefresh();
                     }
                 });
     }
