@@ -34,10 +34,10 @@ public class BenefitJinDouAdapter extends BaseListAdapter {
 
         // A null item binds nothing, leaving the row's views as they were.
         if (item != null) {
-            ((ConstraintPanelBinding) holder.binding).detail.setText(item.gettaskValue());
-            ((ConstraintPanelBinding) holder.binding).subtitle.setText(item.getrewardValue());
-            ((ConstraintPanelBinding) holder.binding).divider.setBackgroundResource(R.drawable.a);
-            ((ConstraintPanelBinding) holder.binding).footer.setText(item.geteatName());
+            ((ConstraintPanelBinding) holder.binding).tvDesc.setText(item.gettaskValue());
+            ((ConstraintPanelBinding) holder.binding).tvImgLabel.setText(item.getrewardValue());
+            ((ConstraintPanelBinding) holder.binding).dimView.setBackgroundResource(R.drawable.a);
+            ((ConstraintPanelBinding) holder.binding).tvWorkLabel.setText(item.geteatName());
         }
     }
 }

@@ -26,17 +26,17 @@ public class WatchRewardAdapter extends BaseRecyclerAdapter<BenefitJinDouModel, 
         ConstraintListBinding binding = (ConstraintListBinding) holder.binding;
         // A null item leaves the recycled row as it was.
         if(item != null){
-            binding.detail.setText(item.gettaskValue()+"分钟");
-            binding.subtitle.setText(item.getrewardValue());
+            binding.tvDesc.setText(item.gettaskValue()+"分钟");
+            binding.tvImgLabel.setText(item.getrewardValue());
             // Parsed as double, so "30.0" works, then truncated. A non-numeric value throws.
             int deeTime = (int) Double.valueOf(item.getdeeTime()).doubleValue();
             int taskValue = (int) Double.valueOf(item.gettaskValue()).doubleValue();
              // deeTime / 60 is compared with task minutes, e.g. 1799 / 60 = 29, so a 30-minute
              // task gets b.
              if(taskValue >= deeTime/60){
-                binding.divider.setBackgroundResource(R.drawable.b);
+                binding.dimView.setBackgroundResource(R.drawable.b);
              }else{
-                binding.divider.setBackgroundResource(R.drawable.a);
+                binding.dimView.setBackgroundResource(R.drawable.a);
              }
         }
     }

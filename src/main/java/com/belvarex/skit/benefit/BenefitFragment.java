@@ -41,6 +41,11 @@ import com.belvarex.skit.main.BillWebActivity;
 import com.belvarex.skit.mine.AssetActivity;
 import com.belvarex.skit.mine.PhoneBindActivity;
 import com.belvarex.skit.widget.CenterLayoutManager;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.enums.PopupAnimation;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
+import org.greenrobot.eventbus.EventBus;
 
 import lifecycle.FragmentEvent;
 
@@ -147,7 +152,7 @@ public class BenefitFragment extends BaseLoadOtherFragment<ListPageBinding3> {
                 .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
-                .subscribe(new ApiSubscriber(this) {
+                .subscribe(new ApiSubscriber(getContext()) {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
@@ -453,18 +458,18 @@ public class BenefitFragment extends BaseLoadOtherFragment<ListPageBinding3> {
                 .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
-                .subscribe(new ApiSubscriber(this) {
+                .subscribe(new ApiSubscriber(getContext()) {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
                         // 结束下拉刷新
-                        binding.refreshLayout.l();
+                        binding.refreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onNext(Object  data ) {
                         // 结束下拉刷新
-                        binding.refreshLayout.l();
+                        binding.refreshLayout.finishRefresh();
                         // 将数据转换为实体类
                         benefitModel model = new Gson().fromJson(
                                 new Gson().toJson(data),
@@ -509,18 +514,18 @@ public class BenefitFragment extends BaseLoadOtherFragment<ListPageBinding3> {
                 .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
-                .subscribe(new ApiSubscriber(this) {
+                .subscribe(new ApiSubscriber(getContext()) {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
                         // 结束下拉刷新
-                        binding.refreshLayout.l();
+                        binding.refreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onNext(Object  data ) {
                         // 结束下拉刷新
-                        binding.refreshLayout.l();
+                        binding.refreshLayout.finishRefresh();
                         // 将数据转换为实体类
                         benefitModel model = new Gson().fromJson(
                                 new Gson().toJson(data),
@@ -545,7 +550,7 @@ public class BenefitFragment extends BaseLoadOtherFragment<ListPageBinding3> {
                 .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
-                .subscribe(new ApiSubscriber(this) {
+                .subscribe(new ApiSubscriber(getContext()) {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
@@ -580,13 +585,13 @@ public class BenefitFragment extends BaseLoadOtherFragment<ListPageBinding3> {
     public final void showGoldenBeanPopup(benefitModel benefitInfo, int index, boolean isXpopup) {
         // Confirm signs in when logged in and opens login otherwise; closing the popup does
         // nothing.
-        new v2.a_2.a_3(getContext())
-                .d(false)
-                .h(true)
-                .n(AppUtils.getColor(getContext(), R.color.popup_shadow_bg))
-                .j(false)
-                .k(true)
-                .o((y2.c_2.valueOf(String.valueOf(y2.c_2.ScrollAlphaFromBottom)))).a(new BenefitGlodenBeanPopup(getContext(), benefitInfo).setListener(new BenefitGlodenBeanPopup.GoldenBeanListener() {
+        new XPopup.Builder(getContext())
+                .hasShadowBg(false)
+                .dismissOnTouchOutside(true)
+                .shadowBgColor(AppUtils.getColor(getContext(), R.color.popup_shadow_bg))
+                .hasBlurBg(false)
+                .hasStatusBar(true)
+                .popupAnimation((PopupAnimation.valueOf(String.valueOf(PopupAnimation.ScrollAlphaFromBottom)))).asCustom(new BenefitGlodenBeanPopup(getContext(), benefitInfo).setListener(new BenefitGlodenBeanPopup.GoldenBeanListener() {
                     @Override
                     public void onConfirm() {
                         // 判断是否登录
@@ -604,7 +609,7 @@ public class BenefitFragment extends BaseLoadOtherFragment<ListPageBinding3> {
 
                     }
 
-                })).G();
+                })).show();
     }
 
 
@@ -616,7 +621,7 @@ public class BenefitFragment extends BaseLoadOtherFragment<ListPageBinding3> {
                 .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
-                .subscribe(new ApiSubscriber(this) {
+                .subscribe(new ApiSubscriber(getContext()) {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
@@ -633,13 +638,13 @@ public class BenefitFragment extends BaseLoadOtherFragment<ListPageBinding3> {
     public final void showNewComerEnvelopePopup(benefitModel benefitInfo, int index, boolean isXpopup) {
         // Confirm claims the new-comer gift when logged in and opens login otherwise; closing the
         // popup does nothing.
-        new v2.a_2.a_3(getContext())
-                .d(false)
-                .h(true)
-                .n(AppUtils.getColor(getContext(), R.color.popup_shadow_bg))
-                .j(false)
-                .k(true)
-                .o((y2.c_2.valueOf(String.valueOf(y2.c_2.ScrollAlphaFromBottom)))).a(new NewComerEnvelopePopup(getContext(), benefitInfo).setListener(new NewComerEnvelopePopup.EnvelopeListener() {
+        new XPopup.Builder(getContext())
+                .hasShadowBg(false)
+                .dismissOnTouchOutside(true)
+                .shadowBgColor(AppUtils.getColor(getContext(), R.color.popup_shadow_bg))
+                .hasBlurBg(false)
+                .hasStatusBar(true)
+                .popupAnimation((PopupAnimation.valueOf(String.valueOf(PopupAnimation.ScrollAlphaFromBottom)))).asCustom(new NewComerEnvelopePopup(getContext(), benefitInfo).setListener(new NewComerEnvelopePopup.EnvelopeListener() {
                     @Override
                     public void onConfirm() {
                         // 判断是否登录
@@ -657,7 +662,7 @@ public class BenefitFragment extends BaseLoadOtherFragment<ListPageBinding3> {
 
                     }
 
-                })).G();
+                })).show();
     }
 
     // 新人看剧
@@ -668,7 +673,7 @@ public class BenefitFragment extends BaseLoadOtherFragment<ListPageBinding3> {
                 .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
-                .subscribe(new ApiSubscriber(this) {
+                .subscribe(new ApiSubscriber(getContext()) {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
@@ -689,7 +694,7 @@ public class BenefitFragment extends BaseLoadOtherFragment<ListPageBinding3> {
                 .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
-                .subscribe(new ApiSubscriber(this) {
+                .subscribe(new ApiSubscriber(getContext()) {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
@@ -725,7 +730,7 @@ public class BenefitFragment extends BaseLoadOtherFragment<ListPageBinding3> {
                 openIncomeWeb();
             } else {
                 // 通用跳转到短视频
-                b6.c_2.c().j(new MessageEvent("to_video"));
+                EventBus.getDefault().post(new MessageEvent("to_video"));
             }
         } else {
             if ("15.0".equals(type)) {
@@ -837,7 +842,7 @@ public class BenefitFragment extends BaseLoadOtherFragment<ListPageBinding3> {
                     navigateTo(LoginActivity.class);
                 } else {
                     // 已登录，跳转至短视频页面
-                    b6.c_2.c().j(new MessageEvent("to_video"));
+                    EventBus.getDefault().post(new MessageEvent("to_video"));
                 }
             }
         });
@@ -851,7 +856,7 @@ public class BenefitFragment extends BaseLoadOtherFragment<ListPageBinding3> {
                     navigateTo(LoginActivity.class);
                 } else {
                     // 已登录，跳转至短视频页面
-                    b6.c_2.c().j(new MessageEvent("to_video"));
+                    EventBus.getDefault().post(new MessageEvent("to_video"));
                 }
             }
         });
@@ -873,7 +878,7 @@ public class BenefitFragment extends BaseLoadOtherFragment<ListPageBinding3> {
                     }
                     if ("1.0".equals(eatTask.getbtnState())) {
                         // 已登录，跳转至短视频页面
-                        b6.c_2.c().j(new MessageEvent("to_video"));
+                        EventBus.getDefault().post(new MessageEvent("to_video"));
                     } else {
                         //打卡
                         claimDiningCheckIn();
@@ -960,22 +965,22 @@ public class BenefitFragment extends BaseLoadOtherFragment<ListPageBinding3> {
 
     // 显示二维码弹窗
     public final void showQrPopup(LocalAdModel adModel, int hbjCandyList, boolean b, Activity activity) {
-        new v2.a_2.a_3(activity)
-                .d(false)
-                .h(true)
-                .n(AppUtils.getColor(activity, R.color.popup_shadow_bg))
-                .j(false)
-                .k(true)
-                .o((y2.c_2.valueOf(String.valueOf(y2.c_2.ScrollAlphaFromBottom)))).a(new BenefitQrPopup(activity, adModel).setListener(new BenefitQrPopup.QrPopupListener() {
+        new XPopup.Builder(activity)
+                .hasShadowBg(false)
+                .dismissOnTouchOutside(true)
+                .shadowBgColor(AppUtils.getColor(activity, R.color.popup_shadow_bg))
+                .hasBlurBg(false)
+                .hasStatusBar(true)
+                .popupAnimation((PopupAnimation.valueOf(String.valueOf(PopupAnimation.ScrollAlphaFromBottom)))).asCustom(new BenefitQrPopup(activity, adModel).setListener(new BenefitQrPopup.QrPopupListener() {
                     @Override
                     public void onConfirm() {
                     }
-                })).G();
+                })).show();
     }
 
     public final void showComingSoonDialog() {
         new TipDialog(getContext())
-                .build().setMessage("提示").setTitle("即将开放，敬请期待。")
+                .build().setTitle("提示").setMessage("即将开放，敬请期待。")
                 .setListener(new TipDialog.TipListener() {
                     @Override
                     public void onConfirm() {
@@ -1018,7 +1023,7 @@ public class BenefitFragment extends BaseLoadOtherFragment<ListPageBinding3> {
 
     // 下拉刷新
     @Override
-    public void a(j3.j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // 加载任务状态数据
         loadBenefitList();
         // Balances need a login; the task list loads either way.
@@ -1033,7 +1038,7 @@ public class BenefitFragment extends BaseLoadOtherFragment<ListPageBinding3> {
 
     // 处理短剧 item 点击事件
     @Override
-    public void onItemClick2(int position, View view) {
+    public void onItemClick(int position, View view) {
         Object object = adapter.getItem(position);
         // Only drama rows navigate; other item types in the grid ignore the tap.
         if (object instanceof AuthorDramaModel) {
@@ -1070,7 +1075,7 @@ public class BenefitFragment extends BaseLoadOtherFragment<ListPageBinding3> {
     @Override
     public void initView() {
         binding.refreshLayout.setEnableLoadMore(false);
-        binding.refreshLayout.E(this);
+        binding.refreshLayout.setOnRefreshListener(this);
         setStatusBarMode(true);
         bindClickListeners();
         // Login state is read once here; textOne and layoutSeven are not toggled again in this
@@ -1167,7 +1172,7 @@ public class BenefitFragment extends BaseLoadOtherFragment<ListPageBinding3> {
                             handleTaskType(item.gettype());
                         } else {
                             // 其他任务类型，跳转到短视频
-                            b6.c_2.c().j(new MessageEvent("to_video"));
+                            EventBus.getDefault().post(new MessageEvent("to_video"));
                         }
                     } else {
                         // 根据任务类型执行相应操作
@@ -1197,7 +1202,7 @@ public class BenefitFragment extends BaseLoadOtherFragment<ListPageBinding3> {
                     // 获取按钮状态（1.0 表示可完成任务）
                     if ("1.0".equals(item.getbtnState())) {
                         // 可完成任务
-                        b6.c_2.c().j(new MessageEvent("to_video"));
+                        EventBus.getDefault().post(new MessageEvent("to_video"));
                     } else {
                         // 根据任务类型执行相应操作
                         handleTaskType(item.gettype());
@@ -1225,7 +1230,7 @@ public class BenefitFragment extends BaseLoadOtherFragment<ListPageBinding3> {
                 .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
-                .subscribe(new ApiSubscriber(this) {
+                .subscribe(new ApiSubscriber(getContext()) {
                     @Override
                     public void onNext(Object  data ) {
                         // 将数据转换为实体类
