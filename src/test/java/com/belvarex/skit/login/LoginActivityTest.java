@@ -203,4 +203,17 @@ public class LoginActivityTest {
         AppTestSupport.await(a::isFinishing);
         assertEquals(10001L, UserManager.getInstance().getUser().getUserId());
     }
+
+    @Test
+    public void theAgreementLinkOpensTheConfigsUrl() {
+        LoginActivity a = openLogin();
+        AppTestSupport.await(() -> UserManager.getInstance().getConfig() != null);
+        android.text.Spanned text = (android.text.Spanned) a.binding.agreementText.getText();
+        int at = text.toString().indexOf("《用户协议》");
+        text.getSpans(at, at + 1, android.text.style.ClickableSpan.class)[0].onClick(a.binding.agreementText);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.belvarex.skit.main.BillWebActivity", next.getComponent().getClassName());
+        assertEquals(UserManager.getInstance().getConfig().getAgreement(), next.getStringExtra("url"));
+        assertTrue(next.getStringExtra("url").endsWith("/pages/agreement"));
+    }
 }
