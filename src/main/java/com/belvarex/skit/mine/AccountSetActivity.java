@@ -56,7 +56,7 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
             if (bundle != null) {
                 String phone = bundle.getString("phone");
                 // Shows the new phone at once, then reloads the cached user from the server.
-                binding.subtitleText.setText(phone);
+                binding.firstTextView.setText(phone);
                 refreshUserInfo();
             }
         } else if (result.getResultCode() == 10002) {
@@ -64,7 +64,7 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
             Bundle bundle = result.getData().getExtras();
             if (bundle != null) {
                 String email = bundle.getString("email");
-                binding.titleText.setText(email);
+                binding.secondTextView.setText(email);
                 refreshUserInfo();
             }
         } else if (result.getResultCode() == 100699) {
@@ -94,22 +94,22 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
     @Override
     public void initView2() {
         // Both panels keep their default text when no user is cached.
-        binding.includedBar.container.setBackgroundResource(R.color.title_bar_background);
-        binding.includedBar.titleText.setText("账号设置");
+        binding.titleBar.titleBar.setBackgroundResource(R.color.title_bar_background);
+        binding.titleBar.titleText.setText("账号设置");
         binding.refreshLayout.setEnableRefresh(false);
         binding.refreshLayout.setEnableLoadMore(false);
         bindClickListeners();
         UserModel userInfo = UserManager.getInstance().getUser();
         if (userInfo != null) {
             if (userInfo.getIsBindPhone() == 1) {
-                binding.subtitleText.setText(userInfo.getPhone());
+                binding.firstTextView.setText(userInfo.getPhone());
             } else {
-                binding.subtitleText.setText("未绑定");
+                binding.firstTextView.setText("未绑定");
             }
             if (userInfo.getIsBindEmail() == 1) {
-                binding.titleText.setText(userInfo.getEmail());
+                binding.secondTextView.setText(userInfo.getEmail());
             } else {
-                binding.titleText.setText("未绑定");
+                binding.secondTextView.setText("未绑定");
             }
         }
         // Set before setChecked below, so restoring the saved value may call this and write the
@@ -223,9 +223,8 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
 
     public final void bindClickListeners() {
         // Chooses the contact for the pay-password screen: phone only gives type 1, email only
-        // gives type 2, both gives the phone. With neither, the bind screen is launched and the
-        // password screen still opens with an empty bundle.
-        binding.panelLayout.setOnClickListener(new View.OnClickListener() {
+        // gives type 2, both gives the phone. With neither, only the bind screen is launched.
+        binding.firstItemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 UserModel userModel = UserManager.getInstance().getUser();
@@ -244,6 +243,7 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
                     } else {
                         Intent intent = new Intent(AccountSetActivity.this, PhoneBindActivity.class);
                         resultLauncher.launch(intent);
+                        return;
                     }
 
                     Intent intent2 = new Intent(AccountSetActivity.this, ChangePayPasswordActivity.class);
@@ -254,7 +254,7 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
         });
 
         // Same contact choice as the pay-password panel, for the login-password screen.
-        binding.sidebarLayout.setOnClickListener(new View.OnClickListener() {
+        binding.secondItemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 UserModel userModel = UserManager.getInstance().getUser();
@@ -276,6 +276,7 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
                         // 手机跟邮箱都没有绑定
                         Intent intent = new Intent(AccountSetActivity.this, PhoneBindActivity.class);
                         resultLauncher.launch(intent);
+                        return;
                     }
 
                     Intent intent2 = new Intent(AccountSetActivity.this, ChangeLoginPasswordActivity.class);
@@ -284,14 +285,14 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
                 }
             }
         });
-        binding.includedBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
 
-        binding.footerLayout.setOnClickListener(new View.OnClickListener() {
+        binding.thirdItemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(AccountSetActivity.this, PhoneBindActivity.class);
@@ -299,7 +300,7 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
             }
         });
 
-        binding.contentLayout.setOnClickListener(new View.OnClickListener() {
+        binding.fourthItemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(AccountSetActivity.this, EmailBindActivity.class);
@@ -308,7 +309,7 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
         });
 
         // Account deletion runs only after the user confirms; cancelling does nothing.
-        binding.headerLayout.setOnClickListener(new View.OnClickListener() {
+        binding.fifthItemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new AlertDialogBuilder(AccountSetActivity.this).create()
@@ -328,14 +329,14 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
             }
         });
 
-        binding.subtitleBoldText.setOnClickListener(new View.OnClickListener() {
+        binding.firstBoldTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(AccountSetActivity.this, SwitchAccountActivity.class);
                 resultLauncher.launch(intent);
             }
         });
-        binding.titleBoldText.setOnClickListener(new View.OnClickListener() {
+        binding.secondBoldTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new AlertDialogBuilder(AccountSetActivity.this).create()

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.belvarex.common.base.BaseViewHolder;
 import com.belvarex.common.base.MultiTypeAdapter;
 import com.belvarex.skit.R;
@@ -30,11 +30,11 @@ public class AccountViewHolder extends BaseViewHolder {
 
     public void bindTo(int index, UserModel userModel, MultiTypeAdapter adapter) {
         ((ItemAccountBinding) this.mBinding).firstItemMark.setVisibility(index == 0 ? View.VISIBLE : View.GONE);
-        b_2.t(mContext).o(userModel.getAvatar()).S(R.mipmap.ic_default_avatar).h(R.mipmap.ic_default_avatar).t0(((ItemAccountBinding) this.mBinding).avatarView);
+        Glide.with(mContext).load(userModel.getAvatar()).placeholder(R.mipmap.ic_default_avatar).error(R.mipmap.ic_default_avatar).into(((ItemAccountBinding) this.mBinding).avatarView);
         ((ItemAccountBinding) this.mBinding).nickText.setText(userModel.getNick());
         ((ItemAccountBinding) this.mBinding).uidText.setText("UID:" + userModel.getUid());
         ((ItemAccountBinding) this.mBinding).loggedInView.setVisibility(userModel.getIsLogin() == 1 ? View.VISIBLE : View.GONE);
-        ((ItemAccountBinding) this.mBinding).loggedOutView.setVisibility(userModel.getIsLogin() != 1 ? View.GONE : View.VISIBLE);
+        ((ItemAccountBinding) this.mBinding).loggedOutView.setVisibility(userModel.getIsLogin() != 1 ? View.VISIBLE : View.GONE);
     }
 
 }

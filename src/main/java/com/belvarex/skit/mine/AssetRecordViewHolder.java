@@ -13,7 +13,7 @@ import com.belvarex.skit.bean.AssetRecordModel;
 import databinding.RecordItemBinding;
 
 public class AssetRecordViewHolder
-    extends BaseViewHolder<RecordItemBinding, AssetRecordModel>
+    extends BaseViewHolder<AssetRecordModel, RecordItemBinding>
 {
 
     @Override

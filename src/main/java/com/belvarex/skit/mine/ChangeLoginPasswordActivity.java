@@ -323,7 +323,7 @@ public class ChangeLoginPasswordActivity
         body.put("type", type);
         // Only the confirm field's value is sent; the check above requires it to equal the other
         // field.
-        body.put("payPwd", confirmPassword);
+        body.put("password", confirmPassword);
         // Must agree with the type check in initView2, which decides which code field is visible.
         if(type == 1)
         {

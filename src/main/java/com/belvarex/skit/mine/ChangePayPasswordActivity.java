@@ -66,8 +66,8 @@ public class ChangePayPasswordActivity extends BaseActivity<InputFormBinding> {
         binding.codeCountDown.setOnClickListener(v -> {
             String confirm = binding.confirmInput.getText().trim();
             String pwd = binding.passwordInput.getText().trim();
-            if (!AppUtils.isValidPassword(binding.confirmInput.getText().toString())) {
-                ToastUtil.show(this, "密码不少于8位且由字符数字符号等组合");
+            if (!AppUtils.isValidPayPassword(binding.confirmInput.getText().toString())) {
+                ToastUtil.show(this, "支付密码必须是六位数字");
                 return;
             }
             if (!confirm.equals(pwd)) {
@@ -110,8 +110,8 @@ public class ChangePayPasswordActivity extends BaseActivity<InputFormBinding> {
         binding.phoneCountDown.setOnClickListener(v -> {
             String confirm = binding.confirmInput.getText().trim();
             String pwd = binding.passwordInput.getText().trim();
-            if (!AppUtils.isValidPassword(binding.confirmInput.getText().toString())) {
-                ToastUtil.show(this, "密码不少于8位且由字符数字符号等组合");
+            if (!AppUtils.isValidPayPassword(binding.confirmInput.getText().toString())) {
+                ToastUtil.show(this, "支付密码必须是六位数字");
                 return;
             }
             if (!confirm.equals(pwd)) {

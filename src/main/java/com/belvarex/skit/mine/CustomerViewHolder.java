@@ -29,8 +29,8 @@ public class CustomerViewHolder extends BaseViewHolder {
         ((AvatarItemBinding) mBinding).nameText.setText(data.getNick());
         ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
                 .load(data.getAvatar())
-                .S(R.mipmap.default_avatar))
-                .h(R.mipmap.default_avatar))
+                .placeholder(R.mipmap.default_avatar))
+                .error(R.mipmap.default_avatar))
                 .into(((AvatarItemBinding) mBinding).avatarImage);
     }
 

@@ -39,8 +39,8 @@ public class VideoHistoryViewHolder extends BaseViewHolder {
 
         // 使用 Glide 加载封面图片
         Glide.with(mContext).load(data.getFrontCover())
-                .S(R.mipmap.h)
-                .h(R.mipmap.h)
+                .placeholder(R.mipmap.h)
+                .error(R.mipmap.h)
                 .into(((RoundedImageCardBinding)mBinding).coverImage); // 设置到 ImageView
 
         // 处理标签：如果有标签列表，显示第一个标签
