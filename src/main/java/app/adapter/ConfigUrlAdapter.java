@@ -10,7 +10,7 @@ import com.belvarex.common.base.BindingViewHolder;
 import com.belvarex.skit.bean.ConfigUrlModel;
 
 import base.BaseListAdapter;
-import databinding.ConfigUrlBinding;
+import app.databinding.BLLabelBinding;
 
 /**
  * One label per config entry; every item must be a ConfigUrlModel, because binding casts it.
@@ -19,7 +19,7 @@ public class ConfigUrlAdapter extends BaseListAdapter {
 
     @Override
     public BindingViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
-        ConfigUrlBinding binding = ConfigUrlBinding.inflate(LayoutInflater.from(context), parent, false);
+        BLLabelBinding binding = BLLabelBinding.inflate(LayoutInflater.from(context), parent, false);
         return new BindingViewHolder(binding);
     }
 
@@ -32,6 +32,6 @@ public class ConfigUrlAdapter extends BaseListAdapter {
      * Only the label is bound, and position is not used.
      */
     public void bindConfigUrl(BindingViewHolder holder, int position, ConfigUrlModel config) {
-        ((ConfigUrlBinding) holder.binding).labelText.setText(config.getLabel());
+        ((BLLabelBinding) holder.binding).label.setText(config.getLabel());
     }
 }

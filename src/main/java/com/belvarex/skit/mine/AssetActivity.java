@@ -205,7 +205,7 @@ public class AssetActivity
     public final
     void bindListeners()
     {
-        binding.titleBar.backView.setOnClickListener(new View.OnClickListener()
+        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public
@@ -214,7 +214,7 @@ public class AssetActivity
                 finish();
             }
         });
-        binding.titleBar.actionView.setOnClickListener(new View.OnClickListener()
+        binding.titleBar.rightLayout.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public
@@ -250,8 +250,8 @@ public class AssetActivity
         {
              accountType = bundle.getInt("type");
         }
-        binding.titleBar.actionIcon.setVisibility(View.VISIBLE);
-        binding.titleBar.actionIcon.setImageResource(R.mipmap.ic_asset_tip);
+        binding.titleBar.rightIcon.setVisibility(View.VISIBLE);
+        binding.titleBar.rightIcon.setImageResource(R.mipmap.ic_asset_tip);
         binding.titleBar.titleText.setText(accountType == 8 ? "金币" : accountType == 2 ? "积分" : "余额");
         binding.balanceTitleText.setText(accountType == 8 ? "我的金币" : accountType == 2 ? "我的积分" : "我的余额");
         binding.headerBackground.setBackgroundResource(accountType == 8 ? R.mipmap.bg_asset_gold : accountType == 2 ? R.mipmap.bg_asset_points : R.mipmap.bg_asset_balance);
@@ -271,7 +271,7 @@ public class AssetActivity
             binding.balanceText.setText(TextUtils.isEmpty(balance) ? "0" : balance);
         }
          bindListeners();
-        setAdapter(new AdapterBuilder.Builder()
+        setPageConfig(new AdapterBuilder.Builder()
             .register(AssetRecordModel.class, AssetRecordViewHolder.class)
             .setLayoutManager(new LinearLayoutManager(this))
             .setRefreshEnabled(true)

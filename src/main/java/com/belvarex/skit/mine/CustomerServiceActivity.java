@@ -58,7 +58,7 @@ public class CustomerServiceActivity extends BaseLoadActivity<CustomerServiceBin
                     public void onNext(Object data) {
                         // Both outcomes end the loading state first, so the indicator never stays
                         // on.
-                        finishLoadMore();
+                        finishRefresh();
                         Gson gson = new Gson();
                         // The untyped response is serialised and parsed back to get a typed
                         // CustomerModel.
@@ -73,7 +73,7 @@ public class CustomerServiceActivity extends BaseLoadActivity<CustomerServiceBin
 
                     @Override
                     public void onError(Throwable error) {
-                        finishLoadMore();
+                        finishRefresh();
                         showDefaultEmpty();
                         super.onError(error);
                     }

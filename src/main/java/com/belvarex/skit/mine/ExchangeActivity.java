@@ -125,11 +125,11 @@ public class ExchangeActivity extends BaseLoadActivity<ActivityExchangeBinding> 
 
     @Override
     public ActivityExchangeBinding createContentBinding(LayoutInflater inflater) {
-        return ActivityExchangeBinding.c(inflater);
+        return ActivityExchangeBinding.inflate(inflater);
     }
 
     public final void setupClickListeners() {
-        binding.titleBar.ivBack.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The keyboard is hidden before the screen closes.
@@ -190,7 +190,7 @@ public class ExchangeActivity extends BaseLoadActivity<ActivityExchangeBinding> 
                         // A successful redemption reloads the current page and posts
                         // "refresh_user".
                         loadRecords();
-                        EventDispatcher.getDefault().post(new MessageEvent("refresh_user"));
+                        EventBus.getDefault().post(new MessageEvent("refresh_user"));
                     }
                 });
     }
@@ -203,7 +203,7 @@ public class ExchangeActivity extends BaseLoadActivity<ActivityExchangeBinding> 
 
     @Override
     public void initView2() {
-        binding.titleBar.tvTitle.setText("兑换码");
+        binding.titleBar.titleText.setText("兑换码");
         setupClickListeners();
         setPageConfig(new AdapterBuilder.Builder()
                 .register(RedeemCodeModel.class, ExchangeViewHolder.class)

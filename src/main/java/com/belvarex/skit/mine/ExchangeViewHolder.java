@@ -21,7 +21,7 @@ public class ExchangeViewHolder extends BaseViewHolder<RedeemCodeModel, DetailPa
 
 
     public ExchangeViewHolder(Context context, ViewGroup viewGroup) {
-        super(context, viewGroup, DetailPanelBinding.c(LayoutInflater.from(context), viewGroup, false));
+        super(context, viewGroup, DetailPanelBinding.inflate(LayoutInflater.from(context), viewGroup, false));
     }
 
     @Override
@@ -29,43 +29,43 @@ public class ExchangeViewHolder extends BaseViewHolder<RedeemCodeModel, DetailPa
         // The extra must hold an Integer before the first bind. ExchangeActivity sets -1 on every
         // first-page load, which matches no row.
         int selectPos = (int) adapter.getExtra("position");
-        mBinding.tvRedeemCode.setText(data.getRedeemCode());
-        mBinding.tvValidTime.setText(data.getCreateTime() + " - " + data.getExpirationTime());
-        mBinding.tvTypeName.setText(data.getTypeName() + "会员兑换码");
+        mBinding.priceView.setText(data.getRedeemCode());
+        mBinding.timeView.setText(data.getCreateTime() + " - " + data.getExpirationTime());
+        mBinding.nameView.setText(data.getTypeName() + "会员兑换码");
         // The selection icon is set on every row but shown only for status 0.
-        mBinding.ivSelect.setImageResource(position == selectPos ? R.mipmap.ic_selected : R.mipmap.ic_unselected);
+        mBinding.avatarSecond.setImageResource(position == selectPos ? R.mipmap.ic_selected : R.mipmap.ic_unselected);
         // Status 0: unused, 1: redeemed, otherwise expired
         if (data.getStatus() == 0) {
-            mBinding.tvStatus.setVisibility(View.INVISIBLE);
-            mBinding.ivSelect.setVisibility(View.VISIBLE);
+            mBinding.actionButton.setVisibility(View.INVISIBLE);
+            mBinding.avatarSecond.setVisibility(View.VISIBLE);
             // Types 2 and 3 have their own icons. Any other type uses the default icon.
-            mBinding.ivTypeIcon.setImageResource(data.getType() == 2 ? R.mipmap.ic_code_type2 : (data.getType() == 3 ? R.mipmap.ic_code_type3 : R.mipmap.ic_code_default));
-            mBinding.tvTypeName.setTextColor(AppUtils.getColor(mContext, R.color.text_main));
-            mBinding.tvValidTime.setTextColor(AppUtils.getColor(mContext, R.color.text_main));
-            mBinding.tvRedeemCode.setTextColor(AppUtils.getColor(mContext, R.color.text_main));
+            mBinding.avatarFirst.setImageResource(data.getType() == 2 ? R.mipmap.ic_code_type2 : (data.getType() == 3 ? R.mipmap.ic_code_type3 : R.mipmap.ic_code_default));
+            mBinding.nameView.setTextColor(AppUtils.getColor(mContext, R.color.text_main));
+            mBinding.timeView.setTextColor(AppUtils.getColor(mContext, R.color.text_main));
+            mBinding.priceView.setTextColor(AppUtils.getColor(mContext, R.color.text_main));
             // Each branch sets every view it changes, because recycled holders would otherwise
             // keep the previous row's colors, icons and visibility.
-            mBinding.tvRedeemCode.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_copy, 0);
+            mBinding.priceView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_copy, 0);
         } else if (data.getStatus() == 1) {
-            mBinding.ivSelect.setVisibility(View.INVISIBLE);
-            mBinding.tvStatus.setVisibility(View.VISIBLE);
-            mBinding.tvStatus.setText("已兑换");
-            mBinding.ivTypeIcon.setImageResource(data.getType() == 2 ? R.mipmap.ic_code_type2_gray : (data.getType() == 3 ? R.mipmap.ic_code_type3_gray : R.mipmap.ic_code_default_gray));
-            mBinding.tvTypeName.setTextColor(Color.parseColor("#B2B2CB"));
-            mBinding.tvValidTime.setTextColor(Color.parseColor("#B2B2CB"));
-            mBinding.tvRedeemCode.setTextColor(Color.parseColor("#B2B2CB"));
-            mBinding.tvRedeemCode.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_copy_gray, 0);
+            mBinding.avatarSecond.setVisibility(View.INVISIBLE);
+            mBinding.actionButton.setVisibility(View.VISIBLE);
+            mBinding.actionButton.setText("已兑换");
+            mBinding.avatarFirst.setImageResource(data.getType() == 2 ? R.mipmap.ic_code_type2_gray : (data.getType() == 3 ? R.mipmap.ic_code_type3_gray : R.mipmap.ic_code_default_gray));
+            mBinding.nameView.setTextColor(Color.parseColor("#B2B2CB"));
+            mBinding.timeView.setTextColor(Color.parseColor("#B2B2CB"));
+            mBinding.priceView.setTextColor(Color.parseColor("#B2B2CB"));
+            mBinding.priceView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_copy_gray, 0);
         } else {
-            mBinding.ivSelect.setVisibility(View.INVISIBLE);
-            mBinding.tvStatus.setVisibility(View.VISIBLE);
-            mBinding.tvStatus.setText("已过期");
-            mBinding.ivTypeIcon.setImageResource(data.getType() == 2 ? R.mipmap.ic_code_type2_gray : (data.getType() == 3 ? R.mipmap.ic_code_type3_gray : R.mipmap.ic_code_default_gray));
-            mBinding.tvTypeName.setTextColor(Color.parseColor("#B2B2CB"));
-            mBinding.tvValidTime.setTextColor(Color.parseColor("#B2B2CB"));
-            mBinding.tvRedeemCode.setTextColor(Color.parseColor("#B2B2CB"));
-            mBinding.tvRedeemCode.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_copy_gray, 0);
+            mBinding.avatarSecond.setVisibility(View.INVISIBLE);
+            mBinding.actionButton.setVisibility(View.VISIBLE);
+            mBinding.actionButton.setText("已过期");
+            mBinding.avatarFirst.setImageResource(data.getType() == 2 ? R.mipmap.ic_code_type2_gray : (data.getType() == 3 ? R.mipmap.ic_code_type3_gray : R.mipmap.ic_code_default_gray));
+            mBinding.nameView.setTextColor(Color.parseColor("#B2B2CB"));
+            mBinding.timeView.setTextColor(Color.parseColor("#B2B2CB"));
+            mBinding.priceView.setTextColor(Color.parseColor("#B2B2CB"));
+            mBinding.priceView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_copy_gray, 0);
         }
-        mBinding.tvRedeemCode.setOnClickListener(new View.OnClickListener() {
+        mBinding.priceView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Passes the tapped text view on, so its id can tell a copy apart from a row tap.

@@ -47,7 +47,7 @@ public class MessageActivity extends BaseLoadActivity<ContainerBinding2> {
 
     @Override
     public void initView2() {
-        binding.content.titleText.setText("消息通知");
+        binding.titleBar.titleText.setText("消息通知");
         setPageConfig(new AdapterBuilder.Builder()
                 .register(MessageModel.class, MessageViewHolder.class)
                 .setLayoutManager(new LinearLayoutManager(this))
@@ -56,7 +56,7 @@ public class MessageActivity extends BaseLoadActivity<ContainerBinding2> {
         setupRefresh();
         setupRecyclerView();
         setLoadMoreEnabled(true);
-        binding.content.backView.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

@@ -39,7 +39,7 @@ public class MyInviterActivity extends BaseLoadActivity<ToolbarHostBinding> {
     @Override
     public void initView2() {
         binding.titleBar.titleText.setText("我的邀请人");
-        binding.titleBar.backView.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

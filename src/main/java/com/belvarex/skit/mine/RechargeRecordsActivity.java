@@ -12,15 +12,15 @@ import java.util.List;
 
 import app.adapter.EpisodeTabPagerAdapter;
 
-import app.databinding.ActivityRechargeRecordsBinding;
+import app.databinding.PagerTabsBinding;
 
 /**
  * Recharge history with two tabs.
  */
-public class RechargeRecordsActivity extends BaseActivity<ActivityRechargeRecordsBinding> {
+public class RechargeRecordsActivity extends BaseActivity<PagerTabsBinding> {
     @Override
     public void initView2() {
-        binding.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.iconImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -34,14 +34,14 @@ public class RechargeRecordsActivity extends BaseActivity<ActivityRechargeRecord
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(new OrderRechargeFragment());
         fragments.add(new OrderRechargeFragment());
-        binding.viewPager.setAdapter(new EpisodeTabPagerAdapter(getSupportFragmentManager(), fragments, titles));
-        binding.tabLayout.setViewPager(binding.viewPager);
+        binding.pager.setAdapter(new EpisodeTabPagerAdapter(getSupportFragmentManager(), fragments, titles));
+        binding.tabLayout.setViewPager(binding.pager);
         // Tab 0 is the membership tab, which makes OrderRechargeFragment request kind 2 records.
         binding.tabLayout.setCurrentTab(0);
     }
 
     @Override
-    public ActivityRechargeRecordsBinding createBinding(LayoutInflater inflater) {
-        return ActivityRechargeRecordsBinding.inflate(inflater);
+    public PagerTabsBinding createBinding(LayoutInflater inflater) {
+        return PagerTabsBinding.inflate(inflater);
     }
 }
