@@ -20,7 +20,8 @@ import com.yarolegovich.discretescrollview.DiscreteScrollView;
 import java.util.ArrayList;
 import java.util.List;
 
-import l4.b_2;
+import com.yarolegovich.discretescrollview.transform.Pivot;
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 
 /**
  * Carousel of invite images that share one invite URL. Share saves the visible item's view as an
@@ -57,7 +58,7 @@ public class InviteSharePopup extends CenterPopupView {
 
 
     @Override
-    public void A() {
+    public void onCreate() {
         DialogInviteShareBinding binding = DialogInviteShareBinding.bind(getPopupImplView());
         InviteQrAdapter adapter = new InviteQrAdapter();
 
@@ -66,15 +67,15 @@ public class InviteSharePopup extends CenterPopupView {
 
         // 设置数据
         adapter.submitList(models);
-        binding.carousel.setItemTransformer(new l4.c_2.a_2()
-                .c(1.0f)                  // 保持原始尺寸
-                .d(0.90f)                 // 最小缩放到90%
-                .e(b_2.b_3.CENTER)   // 从中心向两边缩放
-                .g(b_2.c_2.CENTER)   // 在中心对齐
-                .b());                         // 构建变形器
+        binding.carousel.setItemTransformer(new ScaleTransformer.Builder()
+                .setMaxScale(1.0f)                  // 保持原始尺寸
+                .setMinScale(0.90f)                 // 最小缩放到90%
+                .setPivotX(Pivot.X.CENTER)   // 从中心向两边缩放
+                .setPivotY(Pivot.Y.CENTER)   // 在中心对齐
+                .build());                         // 构建变形器
 
         // currentView stays null until the first change callback delivers a non-null holder.
-        binding.carousel.k(new DiscreteScrollView.OnItemChangedListener() {
+        binding.carousel.addOnItemChangedListener(new DiscreteScrollView.OnItemChangedListener() {
             @Override
             public void onCurrentItemChanged(RecyclerView.ViewHolder viewHolder, int position) {
                 // 获取当前显示项
@@ -91,14 +92,14 @@ public class InviteSharePopup extends CenterPopupView {
                 selectedModel = model;
                 int currentIndex = binding.carousel.getCurrentItem();
                 // The result message is shown as a toast whether the save succeeded or failed.
-                ViewImageSaver.save(currentView, getContext(), new ViewImageSaver.SaveCallback() {
+                ViewImageSaver.saveViewAsync(currentView, getContext(), new ViewImageSaver.SaveCallback() {
                     @Override
                     public void onResult(boolean success, String message) {
                         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
                     }
                 });
-                // m() runs right after the save is started, without waiting for its callback.
-                m();
+                // dismiss() runs right after the save is started, without waiting for its callback.
+                dismiss();
             }
         });
     }

@@ -28,13 +28,14 @@ import com.belvarex.skit.dialog.InviteSharePopup;
 import java.util.HashMap;
 import java.util.Map;
 
-import o3.b_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import event.MessageEvent;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import v2.a_2;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.enums.PopupAnimation;
 
 import app.adapter.TextItemAdapter;
 
@@ -45,10 +46,10 @@ import lifecycle.LifecycleEvent;
 import observer.ApiObserver;
 
 /**
- * Shows the user's invite code, the inviter's code, share posters and remark lines. a(...) reloads
+ * Shows the user's invite code, the inviter's code, share posters and remark lines. onRefresh reloads
  * the invite info.
  */
-public class InviteFriendActivity extends BaseActivity<ActivityInviteFriendBinding> implements b_2 {
+public class InviteFriendActivity extends BaseActivity<ActivityInviteFriendBinding> implements OnRefreshListener {
 
     public TextItemAdapter remarkAdapter;
     public InviteInfoModel inviteInfo;
@@ -92,21 +93,21 @@ public class InviteFriendActivity extends BaseActivity<ActivityInviteFriendBindi
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // refreshLayout.finishLoadMore() is called on both error and success.
-                        mBinding.refreshLayout.finishLoadMore();
+                        // refreshLayout.finishRefresh() is called on both error and success.
+                        binding.refreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onNext(Object data) {
-                        mBinding.refreshLayout.finishLoadMore();
+                        binding.refreshLayout.finishRefresh();
                         Gson gson = new Gson();
                         // The untyped payload goes through Gson to get an InviteInfoModel. It must
                         // be assigned before updateInviteViews runs, because that method
                         // dereferences it.
                         inviteInfo = gson.fromJson(gson.toJson(data), InviteInfoModel.class);
                         remarkAdapter.submitList(inviteInfo.getRemark());
-                        mBinding.tvDirect.setText(inviteInfo.getDirect());
-                        mBinding.tvIndirect.setText(inviteInfo.getIndirect());
+                        binding.tvDirect.setText(inviteInfo.getDirect());
+                        binding.tvIndirect.setText(inviteInfo.getIndirect());
 
                         updateInviteViews();
                     }
@@ -114,10 +115,10 @@ public class InviteFriendActivity extends BaseActivity<ActivityInviteFriendBindi
     }
 
     public final void bindClickListeners() {
-        mBinding.titleBar.ivBack.setOnClickListener(v -> finish());
-        mBinding.titleBar.layoutRight.setOnClickListener(v -> navigateTo(MyInviterActivity.class));
-        mBinding.tvCopy.setOnClickListener(v -> {
-            String inviteCode = mBinding.tvInviteCode.getText().toString();
+        binding.titleBar.backButton.setOnClickListener(v -> finish());
+        binding.titleBar.rightLayout.setOnClickListener(v -> navigateTo(MyInviterActivity.class));
+        binding.tvCopy.setOnClickListener(v -> {
+            String inviteCode = binding.tvInviteCode.getText().toString();
             // An empty code or the "--" placeholder is never copied.
             if (!TextUtils.isEmpty(inviteCode) && !"--".equals(inviteCode)) {
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -126,7 +127,7 @@ public class InviteFriendActivity extends BaseActivity<ActivityInviteFriendBindi
                 ToastUtil.show(InviteFriendActivity.this, "复制成功");
             }
         });
-        mBinding.tvBindInvite.setOnClickListener(v -> new ActionSheetDialog(InviteFriendActivity.this)
+        binding.tvBindInvite.setOnClickListener(v -> new ActionSheetDialog(InviteFriendActivity.this)
                 .builder()
                 .setListener(new ActionSheetDialog.ItemSelectListener() {
                     @Override
@@ -134,20 +135,20 @@ public class InviteFriendActivity extends BaseActivity<ActivityInviteFriendBindi
                         bindInvite2(item);
                     }
                 }).show());
-        mBinding.tvShare.setOnClickListener(v -> {
+        binding.tvShare.setOnClickListener(v -> {
             // inviteInfo is null until the first load succeeds, so the share popup cannot open
             // before then. The popup receives the poster list and the invite URL.
             if (inviteInfo != null) {
-                new a_2.a_3(InviteFriendActivity.this)
-                        .d(false)
-                        .h(true)
-                        .n(AppUtils.getColor(this, R.color.popup_background))
-                        .j(true)
-                        .k(true)
-                        .o(y2.c_2.valueOf(String.valueOf(y2.c_2.ScrollAlphaFromBottom)))
-                        .a(new InviteSharePopup(InviteFriendActivity.this, inviteInfo.getPosterList(), inviteInfo.getInviteUrl())
-                                .setShareListener(new InviteSharePopup.InviteShareListener() {
-                                })).G();
+                new XPopup.Builder(InviteFriendActivity.this)
+                        .hasShadowBg(false)
+                        .dismissOnTouchOutside(true)
+                        .shadowBgColor(AppUtils.getColor(this, R.color.popup_background))
+                        .hasBlurBg(true)
+                        .hasStatusBar(true)
+                        .popupAnimation(PopupAnimation.valueOf(String.valueOf(PopupAnimation.ScrollAlphaFromBottom)))
+                        .asCustom(new InviteSharePopup(InviteFriendActivity.this, inviteInfo.getPosterList(), inviteInfo.getInviteUrl())
+                                .setListener(new InviteSharePopup.InviteShareListener() {
+                                })).show();
             }
         });
     }
@@ -159,45 +160,45 @@ public class InviteFriendActivity extends BaseActivity<ActivityInviteFriendBindi
      */
     public final void updateInviteViews() {
         if (!TextUtils.isEmpty(inviteInfo.getInviteCode()) && TextUtils.isEmpty(inviteInfo.getParentInviteCode())) {
-            mBinding.tvBindInvite.setVisibility(View.VISIBLE);
-            mBinding.tvInviteCode.setText(inviteInfo.getInviteCode());
-            mBinding.layoutParent.setVisibility(View.GONE);
-            mBinding.tvCopy.setVisibility(View.GONE);
-            mBinding.tvShare.setVisibility(View.VISIBLE);
-            mBinding.tvShare.setEnabled(true);
+            binding.tvBindInvite.setVisibility(View.VISIBLE);
+            binding.tvInviteCode.setText(inviteInfo.getInviteCode());
+            binding.layoutParent.setVisibility(View.GONE);
+            binding.tvCopy.setVisibility(View.GONE);
+            binding.tvShare.setVisibility(View.VISIBLE);
+            binding.tvShare.setEnabled(true);
         } else if (TextUtils.isEmpty(inviteInfo.getInviteCode()) && !TextUtils.isEmpty(inviteInfo.getParentInviteCode())) {
-            mBinding.tvBindInvite.setVisibility(View.GONE);
-            mBinding.layoutParent.setVisibility(View.VISIBLE);
-            mBinding.tvInviteCode.setText(inviteInfo.getInviteCode());
-            mBinding.tvParentInviteCode.setText(inviteInfo.getParentInviteCode());
-            mBinding.tvCopy.setVisibility(View.VISIBLE);
-            mBinding.tvShare.setVisibility(View.VISIBLE);
-            mBinding.tvShare.setEnabled(true);
+            binding.tvBindInvite.setVisibility(View.GONE);
+            binding.layoutParent.setVisibility(View.VISIBLE);
+            binding.tvInviteCode.setText(inviteInfo.getInviteCode());
+            binding.tvParentInviteCode.setText(inviteInfo.getParentInviteCode());
+            binding.tvCopy.setVisibility(View.VISIBLE);
+            binding.tvShare.setVisibility(View.VISIBLE);
+            binding.tvShare.setEnabled(true);
         } else if (!TextUtils.isEmpty(inviteInfo.getInviteCode()) && !TextUtils.isEmpty(inviteInfo.getParentInviteCode())) {
-            mBinding.tvBindInvite.setVisibility(View.GONE);
-            mBinding.layoutParent.setVisibility(View.VISIBLE);
-            mBinding.tvInviteCode.setText(inviteInfo.getInviteCode());
-            mBinding.tvParentInviteCode.setText(inviteInfo.getParentInviteCode());
-            mBinding.tvCopy.setVisibility(View.VISIBLE);
-            mBinding.tvShare.setVisibility(View.VISIBLE);
-            mBinding.tvShare.setEnabled(true);
+            binding.tvBindInvite.setVisibility(View.GONE);
+            binding.layoutParent.setVisibility(View.VISIBLE);
+            binding.tvInviteCode.setText(inviteInfo.getInviteCode());
+            binding.tvParentInviteCode.setText(inviteInfo.getParentInviteCode());
+            binding.tvCopy.setVisibility(View.VISIBLE);
+            binding.tvShare.setVisibility(View.VISIBLE);
+            binding.tvShare.setEnabled(true);
         } else {
-            mBinding.tvBindInvite.setVisibility(View.VISIBLE);
-            mBinding.tvInviteCode.setText(inviteInfo.getInviteCode());
-            mBinding.layoutParent.setVisibility(View.GONE);
-            mBinding.tvCopy.setVisibility(View.GONE);
-            mBinding.tvShare.setVisibility(View.VISIBLE);
-            mBinding.tvShare.setEnabled(true);
+            binding.tvBindInvite.setVisibility(View.VISIBLE);
+            binding.tvInviteCode.setText(inviteInfo.getInviteCode());
+            binding.layoutParent.setVisibility(View.GONE);
+            binding.tvCopy.setVisibility(View.GONE);
+            binding.tvShare.setVisibility(View.VISIBLE);
+            binding.tvShare.setEnabled(true);
         }
     }
 
     @Override
-    public void initView() {
-        mBinding.refreshLayout.setOnRefreshListener(this);
-        mBinding.refreshLayout.setEnableLoadMore(false);
-        mBinding.titleBar.tvTitle.setText("邀请好友");
-        mBinding.titleBar.tvRight.setVisibility(View.VISIBLE);
-        mBinding.titleBar.tvRight.setText("我的邀请人");
+    public void initView2() {
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.titleBar.titleText.setText("邀请好友");
+        binding.titleBar.rightText.setVisibility(View.VISIBLE);
+        binding.titleBar.rightText.setText("我的邀请人");
         // Both backgrounds are identical: a 5dp radius with pressed and normal colors. They go on
         // the back button and the right title area.
         Drawable copyBg = new DrawableCreator.Builder()
@@ -208,13 +209,13 @@ public class InviteFriendActivity extends BaseActivity<ActivityInviteFriendBindi
                 .setCornersRadius(DensityUtil.dp2px(this, 5))
                 .setPressedSolidColor(AppUtils.getColor(this, R.color.title_button_pressed),
                         AppUtils.getColor(this, R.color.title_button_normal)).build();
-        mBinding.titleBar.ivBack.setBackground(copyBg);
-        mBinding.titleBar.layoutRight.setBackground(bindBg);
+        binding.titleBar.backButton.setBackground(copyBg);
+        binding.titleBar.rightLayout.setBackground(bindBg);
         bindClickListeners();
-        mBinding.rvRemark.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvRemark.setLayoutManager(new LinearLayoutManager(this));
         remarkAdapter = new TextItemAdapter();
-        mBinding.rvRemark.setAdapter(remarkAdapter);
-        // The first load happens here. Later loads come from a(...) and from a successful bind.
+        binding.rvRemark.setAdapter(remarkAdapter);
+        // The first load happens here. Later loads come from onRefresh and from a successful bind.
         loadInviteInfo();
     }
 

@@ -903,11 +903,11 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements M
     }
 
     /**
-     * Sends the logout request for the current user id, then clears the session on either result.
+     * Sends the logout request with the current token, then clears the session on either result.
      */
     public final void quitUser2() {
         Map<String, Object> params = new HashMap<>();
-        params.put("quitUser", UserManager.getInstance().getUserId());
+        params.put("quitUser", UserManager.getInstance().getToken());
         ApiService.createUserService()
                 .quitUser(params)
                 .compose(bindLifecycle(FragmentEvent.DESTROY))
