@@ -105,6 +105,7 @@ final class ChatRoutes {
             g.members.add(u.id);
             g.members.addAll(ids);
             st.groups.put(g.id, g);
+            chatJoin(g.id, g.members);
             q.msg = "群聊创建成功";
             return st.groupOut(g, u);
         });
@@ -141,6 +142,7 @@ final class ChatRoutes {
                     throw fail("已申请加入，请等待群主审核");
                 }
                 g.members.add(u.id);
+                chatJoin(g.id, List.of(u.id));
                 q.msg = "已加入群聊";
                 return st.groupOut(g, u);
             }
@@ -151,7 +153,7 @@ final class ChatRoutes {
             if (g.approval && g.owner != u.id) {
                 ids.forEach(id -> g.requests.put(id, u.id));
                 q.msg = "邀请已发送，等待群主确认";
-            } else g.members.addAll(ids);
+            } else { g.members.addAll(ids); chatJoin(g.id, ids); }
             return st.groupOut(g, u);
         });
         r.put("go/group/joinList", q -> {
@@ -163,6 +165,7 @@ final class ChatRoutes {
             User o = other(q, true);
             if (g.requests.remove(o.id) == null) throw fail("入群申请不存在或已处理");
             g.members.add(o.id);
+            chatJoin(g.id, List.of(o.id));
             q.msg = "已同意入群";
             return st.groupOut(g, q.user);
         });
@@ -174,12 +177,14 @@ final class ChatRoutes {
                 ids.remove(u.id);
                 if (!g.members.removeAll(ids)) throw fail("所选成员不在群内");
                 ids.forEach(id -> { g.muted.remove(id); g.white.remove(id); });
+                io.rong.imlib.model.LocalServer.quitGroup(g.id, ids.stream().map(String::valueOf).toArray(String[]::new));
                 q.msg = "已移出群聊";
                 return st.groupOut(g, u);
             }
             Group g = member(q, false);
             if (g.owner == u.id) throw fail("群主不能退出群聊，请先解散");
             g.members.remove(u.id);
+            io.rong.imlib.model.LocalServer.quitGroup(g.id, String.valueOf(u.id));
             q.msg = "已退出群聊";
             return st.groupOut(g, u);
         });
@@ -254,6 +259,11 @@ final class ChatRoutes {
         for (long id : u.friends) if (st.users.containsKey(id)) l.add(st.users.get(id));
         l.sort(Comparator.comparing((User x) -> x.letter.equals("#") ? "~" : x.letter).thenComparing(x -> x.nick));
         return l;
+    }
+
+    /** Group members are the chat SDK stand-in's group members too (so they receive its messages). */
+    private static void chatJoin(String groupId, Collection<Long> ids) {
+        io.rong.imlib.model.LocalServer.joinGroup(groupId, ids.stream().map(String::valueOf).toArray(String[]::new));
     }
 
     private long pending(User u) { return st.friendRequests.getOrDefault(u.id, Map.of()).values().stream().filter("1"::equals).count(); }

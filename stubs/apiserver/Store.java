@@ -139,6 +139,7 @@ final class Store {
         Group g = new Group();
         g.id = s(o, "id"); g.name = s(o, "name"); g.owner = n(o, "owner"); g.notice = s(o, "notice"); g.ultra = ultra; g.ticket = token().substring(0, 16);
         for (JsonElement e : o.getAsJsonArray("members")) g.members.add(e.getAsLong());
+        io.rong.imlib.model.LocalServer.joinGroup(g.id, g.members.stream().map(String::valueOf).toArray(String[]::new));
         groups.put(g.id, g);
         return g;
     }

@@ -54,8 +54,8 @@ public class ConversationAdapter extends BaseListAdapter {
                 Uri portraitUri = group.getPortraitUri();
                 Glide.with(getContext())
                         .load(portraitUri)
-                        .S(R.mipmap.V)
-                        .h(R.mipmap.V)
+                        .placeholder(R.mipmap.V)
+                        .error(R.mipmap.V)
                         .into(((CardBinding) holder.binding).coverImage);
             }
         } else {
@@ -65,8 +65,8 @@ public class ConversationAdapter extends BaseListAdapter {
                 Uri portraitUri = friend.getPortraitUri();
                 Glide.with(getContext())
                         .load(portraitUri)
-                        .S(R.mipmap.V)
-                        .h(R.mipmap.V)
+                        .placeholder(R.mipmap.V)
+                        .error(R.mipmap.V)
                         .into(((CardBinding) holder.binding).coverImage);
             } else {
                 // Used when no user info is cached. The local user table is queried by uid and the
@@ -77,8 +77,8 @@ public class ConversationAdapter extends BaseListAdapter {
                     ((CardBinding) holder.binding).nameText.setText(userModel.getNick());
                     Glide.with(getContext())
                             .load(userModel.getAvatar())
-                            .S(R.mipmap.V)
-                            .h(R.mipmap.V)
+                            .placeholder(R.mipmap.V)
+                            .error(R.mipmap.V)
                             .into(((CardBinding) holder.binding).coverImage);
                 }
             }

@@ -177,7 +177,7 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<EpisodeListAdapter.
             VideoPreloader.getInstance(context).addPreloadTask(episode.getUrl(), position);
 
             Glide.with(context).load(episode.getFrontSnap()).S(android.R.color.white).h(R.mipmap.g).into(holder.coverImage);
-            Glide.with(context).load(episode.getAvatar()).S(R.mipmap.V).h(R.mipmap.V).into(holder.avatarImage);
+            Glide.with(context).load(episode.getAvatar()).placeholder(R.mipmap.V).error(R.mipmap.V).into(holder.avatarImage);
             // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift
             // when the follow state flips.
             holder.followButton.setVisibility(episode.getIsFocusOn() == 1 ? View.INVISIBLE : View.VISIBLE);

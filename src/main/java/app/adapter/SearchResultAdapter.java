@@ -103,8 +103,8 @@ public class SearchResultAdapter extends BaseListAdapter {
                 ((AvatarRowBinding) holder.binding).nameView.setText(Html.fromHtml(newStr, Html.FROM_HTML_MODE_LEGACY));
                 Glide.with(getContext())
                         .load(friendModel.getAvatar())
-                        .S(R.mipmap.V)
-                        .h(R.mipmap.V)
+                        .placeholder(R.mipmap.V)
+                        .error(R.mipmap.V)
                         .into(((AvatarRowBinding) holder.binding).avatarView);
             }
         } else if (Conversation.ConversationType.GROUP.getValue() == type.getValue()) {
@@ -117,8 +117,8 @@ public class SearchResultAdapter extends BaseListAdapter {
                 ((AvatarRowBinding) holder.binding).nameView.setText(Html.fromHtml(newStr, Html.FROM_HTML_MODE_LEGACY));
                 Glide.with(getContext())
                         .load(groupModel.getImage())
-                        .S(R.mipmap.V)
-                        .h(R.mipmap.V)
+                        .placeholder(R.mipmap.V)
+                        .error(R.mipmap.V)
                         .into(((AvatarRowBinding) holder.binding).avatarView);
             }
         }

@@ -7,15 +7,17 @@ import com.bumptech.glide.Glide;
 import com.luck.picture.lib.engine.ImageEngine;
 
 /**
- * The picture selector's image loader, on Glide.
+ * The image loader the picture selector uses: Glide.
  */
 public class ImageEngines implements ImageEngine {
 
-    private static ImageEngines instance;
+    private static final ImageEngines INSTANCE = new ImageEngines();
+
+    private ImageEngines() {
+    }
 
     public static ImageEngines getInstance() {
-        if (instance == null) instance = new ImageEngines();
-        return instance;
+        return INSTANCE;
     }
 
     @Override
@@ -30,7 +32,7 @@ public class ImageEngines implements ImageEngine {
 
     @Override
     public void loadAlbumCover(Context context, String url, ImageView imageView) {
-        Glide.with(context).load(url).centerCrop().into(imageView);
+        Glide.with(context).asBitmap().load(url).centerCrop().into(imageView);
     }
 
     @Override

@@ -217,12 +217,12 @@ public class RongImHandler extends RongIMClient.OnReceiveMessageWrapperListener 
                 } else if (groupNotificationMessage.getOperation().equals("Add")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("GROUP_INFO", extra);
-                    EventBus.getDefault().post(new MessageEvent(bundle, "Add"));
+                    EventBus.getDefault().post(new MessageEvent(bundle, "GROUP_INFO"));
                 } else if (groupNotificationMessage.getOperation().equals("Quit")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("GROUP_INFO", extra);
-                    // A Quit posts with the tag "GROUP_INFO", not "Quit". Dismiss, Kicked and
-                    // Rename post nothing.
+                    // Add and Quit post with the tag "GROUP_INFO". Dismiss, Kicked and Rename
+                    // post nothing.
                     EventBus.getDefault().post(new MessageEvent(bundle, "GROUP_INFO"));
                 } else if (groupNotificationMessage.getOperation().equals(("Rename"))) {
                 }

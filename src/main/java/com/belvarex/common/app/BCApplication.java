@@ -1,5 +1,7 @@
 package com.belvarex.common.app;
 
+import app.chat.rong.RongImHandler;
+import io.rong.imkit.RongIM;
 import android.app.Application;
 
 import com.belvarex.common.db.DBUtil;
@@ -30,6 +32,8 @@ public class BCApplication extends Application {
         new Network.Builder().baseUrl(baseUrl).build();
         RetrofitUrlManager.getInstance().putDomain("fileUpload", baseUrl);
         DBUtil.init(this);
+        RongIM.init(this, getString(R.string.rong_app_key));
+        RongImHandler.initInstance(this);
     }
 
     /**

@@ -158,7 +158,7 @@ public class AddFriendActivity extends BaseLoadActivity<SearchBarBinding> {
     }
     @Override
     public void initView2() {
-        binding.includedBar.titleText.setText("添加好友");
+        binding.titleBar.titleText.setText("添加好友");
 
         initListeners();
         setPageConfig(new AdapterBuilder.Builder()
@@ -171,16 +171,16 @@ public class AddFriendActivity extends BaseLoadActivity<SearchBarBinding> {
         setLoadMoreEnabled(Boolean.FALSE);
     }
     public final void initListeners() {
-        binding.includedBar.backButton.setOnClickListener(v -> {
-            AppUtils.hideKeyboard(AddFriendActivity.this, binding.searchInput);
+        binding.titleBar.backButton.setOnClickListener(v -> {
+            AppUtils.hideKeyboard(AddFriendActivity.this, binding.editText);
             finish();
         });
-        binding.searchInput.setOnEditorActionListener((v, actionId, event) -> {
+        binding.editText.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 AppUtils.hideKeyboard(this);
                 // Blank input starts no search, but returning true still marks the search action
                 // as handled.
-                if (!TextUtils.isEmpty(binding.searchInput.getText().toString())) {
+                if (!TextUtils.isEmpty(binding.editText.getText().toString())) {
                     triggerSearch(this);
                 }
                 return true;
@@ -192,7 +192,7 @@ public class AddFriendActivity extends BaseLoadActivity<SearchBarBinding> {
     @Override
     public void onItemClick(int position, View view) {
         FriendModel fm = (FriendModel) adapter.getItem(position);
-        if (view.getId() == R.id.tag_text) {
+        if (view.getId() == R.id.F4) {
             // Friend state codes: "1" means already friends and opens chat, "2" accepts the other
             // user's request, anything else sends a request. The same codes choose the labels in
             // AddFriendViewHolder.
@@ -203,7 +203,7 @@ public class AddFriendActivity extends BaseLoadActivity<SearchBarBinding> {
             } else {
                 sendFriendRequest(fm.getUid());
             }
-        }else if(view.getId()== R.id.cover_image){
+        }else if(view.getId()== R.id.Q0){
             Bundle bundle =new Bundle();
             bundle.putString("uid",fm.getUid());
             bundle.putString("nick",fm.getNick());
@@ -216,7 +216,7 @@ public class AddFriendActivity extends BaseLoadActivity<SearchBarBinding> {
 
         Map<String,Object> map=new HashMap<>();
         // The phone number is trimmed; the rest of the input is sent as typed.
-        map.put("phone",binding.searchInput.getText().toString().trim());
+        map.put("phone",binding.editText.getText().toString().trim());
 
         ApiService.createUserService().searchFriend(map)
                 .compose(bindLifecycle(LifecycleEvent.DESTROY))

@@ -12,7 +12,7 @@ import com.belvarex.skit.dao.FriendModel;
 
 import app.databinding.CoverItemBinding;
 
-public class AddFriendViewHolder extends BaseViewHolder<CoverItemBinding, FriendModel, MultiTypeAdapter> {
+public class AddFriendViewHolder extends BaseViewHolder<FriendModel, CoverItemBinding> {
 
     public AddFriendViewHolder(Context context,ViewGroup parent) {
         super(context, parent, CoverItemBinding.inflate(LayoutInflater.from(context), parent, false));
@@ -23,8 +23,8 @@ public class AddFriendViewHolder extends BaseViewHolder<CoverItemBinding, Friend
         // 加载头像
         Glide.with(mContext)
                 .load(bean.getAvatar())
-                .S(R.mipmap.default_avatar)
-                .h(R.mipmap.default_avatar)
+                .placeholder(R.mipmap.default_avatar)
+                .error(R.mipmap.default_avatar)
                 .into(mBinding.coverImage);
         mBinding.titleText.setText(bean.getNick());
 

@@ -128,7 +128,7 @@ public class AddressBookActivity extends BaseLoadOtherActivity<SearchBinding> {
 
         EventBus.getDefault().register(this);
 
-        binding.includedFooter.container.setBackgroundResource(R.color.title_bar_background);
+        binding.includedFooter.titleBar.setBackgroundResource(R.color.title_bar_background);
         binding.includedFooter.titleText.setText("联系人");
         binding.includedFooter.backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -213,7 +213,7 @@ public class AddressBookActivity extends BaseLoadOtherActivity<SearchBinding> {
                 if ("↑".equals(s)) {
                     position = 0;
                 } else if ("☆".equals(s)) {
-                    position = adapter.getPositionForLetter(s);
+                    position = adapter.getStarPosition(s);
                 } else {
                     position = adapter.getPositionForSection(s.charAt(0));
                 }

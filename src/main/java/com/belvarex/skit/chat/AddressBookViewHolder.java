@@ -58,7 +58,7 @@ public class AddressBookViewHolder extends BaseViewHolder {
             ((ItemFriendBinding) this.mBinding).contentLayout.setVisibility(0);
         }
         ((ItemFriendBinding) this.mBinding).nickText.setText(chatUser.getNick());
-        Glide.with(this.mContext).load(chatUser.getAvatar()).S(R.mipmap.default_avatar).h(R.mipmap.default_avatar).into(((ItemFriendBinding) this.mBinding).avatarImage);
+        Glide.with(this.mContext).load(chatUser.getAvatar()).placeholder(R.mipmap.default_avatar).error(R.mipmap.default_avatar).into(((ItemFriendBinding) this.mBinding).avatarImage);
         ((ItemFriendBinding) this.mBinding).moreButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 bindOtherListener(v);

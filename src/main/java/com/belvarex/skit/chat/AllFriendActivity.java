@@ -32,7 +32,7 @@ public class AllFriendActivity extends BaseLoadActivity<TitleBarWrapperBinding> 
     public ArrayList selectedMembers = new ArrayList();
 
     @Override
-    public TitleBarWrapperBinding inflateBinding(LayoutInflater layoutInflater) {
+    public TitleBarWrapperBinding createContentBinding(LayoutInflater layoutInflater) {
         return TitleBarWrapperBinding.inflate(layoutInflater);
     }
 
@@ -90,8 +90,8 @@ public class AllFriendActivity extends BaseLoadActivity<TitleBarWrapperBinding> 
     @Override
     public void initView2() {
         binding.includedBar.titleText.setText("新建聊天");
-        binding.includedBar.rightButton.setVisibility(View.VISIBLE);
-        binding.includedBar.rightButton.setText("选择");
+        binding.includedBar.rightText.setVisibility(View.VISIBLE);
+        binding.includedBar.rightText.setText("选择");
 
         forwardMessages = getIntent().getParcelableArrayListExtra("forward_message_list");
 
@@ -107,7 +107,7 @@ public class AllFriendActivity extends BaseLoadActivity<TitleBarWrapperBinding> 
                 .setLayoutManager(new LinearLayoutManager(this))
                 .setHasFixedSize(false);
 
-        applyConfig(builder.build());
+        setPageConfig(builder.build());
 
         setupRefresh();
         setupRecyclerView();
@@ -118,7 +118,7 @@ public class AllFriendActivity extends BaseLoadActivity<TitleBarWrapperBinding> 
         // The selection list is shared with the adapter by reference. The toggles in onItemClick
         // change this same list.
         adapter.putExtra("selectedMember", selectedMembers);
-        binding.includedBar.rightButton.setOnClickListener(new View.OnClickListener() {
+        binding.includedBar.rightLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // With nothing selected, the button does nothing.
                 if (!AppUtils.isEmpty(selectedMembers)) {

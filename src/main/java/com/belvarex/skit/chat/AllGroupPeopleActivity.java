@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r2.a_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 /**
  * Lists a group's members in a grid and filters them by nickname, both when the search key is
@@ -83,7 +83,7 @@ public class AllGroupPeopleActivity extends BaseActivity<SearchGridBinding> {
         });
         // Debounce emits on the main thread, so the filtering inside switchMap and updateMembers
         // run on the UI thread. A burst of typing filters once, after a 200 ms pause.
-        a_2.a(binding.searchInput)
+        RxTextView.textChanges(binding.searchInput)
                 .skip(1)  // 跳过初始值
                 .debounce(200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())  // 去抖动 0.2 秒
                 .switchMap(new Function<CharSequence, Observable<List<String>>>() {

@@ -98,14 +98,14 @@ public class AnnouncementActivity extends BaseActivity<ActivityAnnouncementBindi
         binding.titleBar.backButton.setOnClickListener(view -> {
             finish();
         });
-        binding.titleBar.rightButton.setOnClickListener(view -> {
+        binding.titleBar.rightLayout.setOnClickListener(view -> {
             // The launching extras are reused, so the edit screen receives the same keys plus the
             // current notice text.
             Bundle bundle2 = getIntent().getExtras();
             if (bundle2 != null) {
                 bundle2.putString("notice", binding.noticeText.getText().toString());
             }
-            navigateTo(SetAnnouncementActivity.class, bundle2);
+            navigateToWithBundle(SetAnnouncementActivity.class, bundle2);
         });
     }
 }

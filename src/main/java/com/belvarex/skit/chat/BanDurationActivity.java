@@ -39,8 +39,8 @@ public class BanDurationActivity extends BaseActivity<ListDialogBinding> {
             userId = bundle.getString("uid");
         }
         binding.headerBinding.titleText.setText("禁言设置");
-        ListView lvDuration = findViewById(R.id.lv_duration);
-        Button btnConfirm = findViewById(R.id.btn_confirm);
+        ListView lvDuration = binding.itemList;
+        Button btnConfirm = binding.actionButton;
 
         // 初始化禁言时长数据
         List<String> durations = Arrays.asList("10分钟","1小时","12小时","1天","一个月");

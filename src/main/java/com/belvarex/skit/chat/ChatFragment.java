@@ -57,7 +57,7 @@ import observer.ApiSubscriber;
 
 import ui.state.Side;
 
-import popup.PopupHelper;
+import com.lxj.xpopup.XPopup;
 
 public class ChatFragment extends BaseFragment<FragmentChatBinding> {
 
@@ -80,7 +80,7 @@ public class ChatFragment extends BaseFragment<FragmentChatBinding> {
             // 处理扫描结果，取出data中的结果
             Bundle bundle = data.getExtras();
             if(bundle==null){
-                ToastUtil.show(hostActivity, "二维码信息错误");
+                ToastUtil.show(getActivity(), "二维码信息错误");
                 return;
             }
             String resultData = bundle.getString("qr_scan_result");
@@ -108,7 +108,7 @@ public class ChatFragment extends BaseFragment<FragmentChatBinding> {
                 }else {
                     //二维码错误
                     if(!resultData.contains("inviteCode")){
-                        ToastUtil.show(hostActivity, "二维码信息错误");
+                        ToastUtil.show(getActivity(), "二维码信息错误");
                     }
                 }
             }
@@ -128,7 +128,7 @@ public class ChatFragment extends BaseFragment<FragmentChatBinding> {
             .compose(bindLifecycle(FragmentEvent.DESTROY))
             .compose(getSchedulerTransformer())
             .compose(handleResult(false))
-            .subscribe(new ApiSubscriber<Object>(this) {
+            .subscribe(new ApiSubscriber<Object>(getActivity()) {
                 @Override
                 public void onNext(Object data) {
                     // The payload arrives untyped; a JSON round trip maps its fields onto
@@ -159,7 +159,7 @@ public class ChatFragment extends BaseFragment<FragmentChatBinding> {
                 .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(true))
-                .subscribe(new ApiObserver<Object>(hostActivity) {
+                .subscribe(new ApiObserver<Object>(getActivity()) {
                     @Override
                     public void onNext(Object o) {
                         Gson gson = new Gson();
@@ -169,7 +169,7 @@ public class ChatFragment extends BaseFragment<FragmentChatBinding> {
                         UserModel currentUser = UserManager.getInstance().getUser();
                         // The chat screen opens first, with an empty title; the join notice is
                         // sent after it.
-                        RongIM.getInstance().startGroupChat(hostActivity,  model.getGroupId(), "");
+                        RongIM.getInstance().startGroupChat(getActivity(),  model.getGroupId(), "");
                         //发出一条 加群信息
                         // 1. 构建 GroupNotificationMessageData
                         GroupNotificationMessageData data = new GroupNotificationMessageData();
@@ -225,7 +225,7 @@ public class ChatFragment extends BaseFragment<FragmentChatBinding> {
                 .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(true))
-                .subscribe(new ApiObserver<Object>(hostActivity) {
+                .subscribe(new ApiObserver<Object>(getActivity()) {
 
                     @Override
                     public void onNext(Object o) {
@@ -280,17 +280,17 @@ public class ChatFragment extends BaseFragment<FragmentChatBinding> {
         });
 
         binding.moreView.setOnClickListener(view -> {
-            new PopupHelper.Builder(getContext())
-                    .setHasShadowBg(false)
-                    .setDismissOnTouchOutside(true)
-                    .setPopupColor(AppUtils.getColor(getContext(), R.color.popup_background))
-                    .setHasBlur(true)
-                    .setHasStatusBar(true)
-                    .attachView(view)
-                    .setPlacement(Side.Right)
-                    .setHasOverlay(false)
-                    .setHasShadowBg(false)
-                    .setPopup( new ChatMenuPopup(getContext()).setListener(new ChatMenuPopup.ChatMenuListener() {
+            new XPopup.Builder(getContext())
+                    .hasShadowBg(false)
+                    .dismissOnTouchOutside(true)
+                    .shadowBgColor(AppUtils.getColor(getContext(), R.color.popup_background))
+                    .hasBlurBg(true)
+                    .hasStatusBar(true)
+                    .atView(view)
+                    .popupPosition(Side.Right)
+                    .isViewMode(false)
+                    .hasShadowBg(false)
+                    .asCustom( new ChatMenuPopup(getContext()).setListener(new ChatMenuPopup.ChatMenuListener() {
                         @Override
                         public void onScan() {
                             Intent towerIntent = new Intent(getContext(), CaptureActivity.class);
@@ -399,7 +399,7 @@ public class ChatFragment extends BaseFragment<FragmentChatBinding> {
                         }
                         String finalContext2 = context2_;
                         new AlertDialogBuilder(context)
-                                .setDefaults()
+                                .create()
                                 .setTitle(getString(R.string.permission_request_title))
                                 .setMessage(finalContext2)
                                 .setListener(new AlertDialogBuilder.ConfirmDialogListener() {

@@ -90,10 +90,10 @@ public class ChatPersonalInfoActivity extends BaseActivity<SettingsItemBinding> 
                         // the toggle keeps its current state. An empty list always clears it.
                         if(!list.getList().isEmpty()){
                             if(containsFriendUid(list.getList(),chatUid)){
-                                binding.secondToggle.setChecked(true);
+                                binding.switchNotificationsForIgnored.setChecked(true);
                             }
                         }else{
-                            binding.secondToggle.setChecked(false);
+                            binding.switchNotificationsForIgnored.setChecked(false);
                         }
                     }
                     @Override
@@ -128,30 +128,30 @@ public class ChatPersonalInfoActivity extends BaseActivity<SettingsItemBinding> 
                         UserInfo userInfo = new UserInfo(uid, friend.getNick(), Uri.parse(friend.getAvatar()));
                         RongIM.getInstance().refreshUserInfoCache(userInfo);
 
-                        Glide.with(ChatPersonalInfoActivity.this).load(friend.getAvatar()).S(R.mipmap.ic_default_avatar).h(R.mipmap.ic_default_avatar).into(binding.avatarImage);
-                        binding.captionText.setText(friend.getNick());
-                        binding.footnoteText.setText(friend.getUid());
-                        binding.includedRow.titleText.setText(friend.getNick());
+                        Glide.with(ChatPersonalInfoActivity.this).load(friend.getAvatar()).placeholder(R.mipmap.ic_default_avatar).error(R.mipmap.ic_default_avatar).into(binding.ivGroupMember);
+                        binding.tvGroupNickname.setText(friend.getNick());
+                        binding.tvGroupId.setText(friend.getUid());
+                        binding.titleBarSetting.titleText.setText(friend.getNick());
                         // "1" marks an existing friend. Only friends get the star row, and "2" in
                         // isStar means starred.
                         if("1".equals(friend.getFriend())){
-                            binding.valueText.setText("发消息");
-                            binding.secondRow.setVisibility(View.VISIBLE);
+                            binding.blName.setText("发消息");
+                            binding.topView2.setVisibility(View.VISIBLE);
                             if("2".equals(friend.getIsStar())){
-                                binding.iconImage.setVisibility(View.VISIBLE);
-                                binding.toggleSwitch.setChecked(true);
+                                binding.ivInfo.setVisibility(View.VISIBLE);
+                                binding.switchNotifications.setChecked(true);
                             }else{
-                                binding.iconImage.setVisibility(View.GONE);
+                                binding.ivInfo.setVisibility(View.GONE);
                             }
                         }else{
-                            binding.valueText.setText("添加到通讯录");
-                            binding.secondRow.setVisibility(View.GONE);
-                            binding.iconImage.setVisibility(View.GONE);
+                            binding.blName.setText("添加到通讯录");
+                            binding.topView2.setVisibility(View.GONE);
+                            binding.ivInfo.setVisibility(View.GONE);
                         }
 
                         // The listener is attached after the initial setChecked(true), so showing
                         // the stored star state does not send a setStar request back.
-                        binding.toggleSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                        binding.switchNotifications.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                 setStarFriend(isChecked);
@@ -179,9 +179,9 @@ public class ChatPersonalInfoActivity extends BaseActivity<SettingsItemBinding> 
                     @Override
                     public void onNext(Object data) {
                         if(isChecked){
-                            binding.iconImage.setVisibility(View.VISIBLE);
+                            binding.ivInfo.setVisibility(View.VISIBLE);
                         }else{
-                            binding.iconImage.setVisibility(View.GONE);
+                            binding.ivInfo.setVisibility(View.GONE);
                         }
                         // Broadcast after a successful change so subscribers to "ADD_FRIEND" can
                         // reload friend data.
@@ -204,7 +204,7 @@ public class ChatPersonalInfoActivity extends BaseActivity<SettingsItemBinding> 
      */
     public final void bindClickListeners() {
         // 返回
-        binding.includedRow.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleBarSetting.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -212,7 +212,7 @@ public class ChatPersonalInfoActivity extends BaseActivity<SettingsItemBinding> 
             }
         });
         // 头像点击不做处理
-        binding.avatarImage.setOnClickListener(new View.OnClickListener() {
+        binding.ivGroupMember.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -220,7 +220,7 @@ public class ChatPersonalInfoActivity extends BaseActivity<SettingsItemBinding> 
         });
 
         // 举报
-        binding.hintText.setOnClickListener(new View.OnClickListener() {
+        binding.tvGroupAnnouncement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -228,7 +228,7 @@ public class ChatPersonalInfoActivity extends BaseActivity<SettingsItemBinding> 
             }
         });
 
-        binding.valueText.setOnClickListener(new View.OnClickListener() {
+        binding.blName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -246,7 +246,7 @@ public class ChatPersonalInfoActivity extends BaseActivity<SettingsItemBinding> 
 
 
 
-        binding.nameText.setOnClickListener(new View.OnClickListener() {
+        binding.tvGroupName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -255,7 +255,7 @@ public class ChatPersonalInfoActivity extends BaseActivity<SettingsItemBinding> 
                 navigateToWithBundle(  BanDurationActivity.class,bundle);
             }
         });
-        binding.secondToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        binding.switchNotificationsForIgnored.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 Bundle bundle = new Bundle();
@@ -300,7 +300,7 @@ public class ChatPersonalInfoActivity extends BaseActivity<SettingsItemBinding> 
 
     @Override
     public void initView2() {
-        binding.includedRow.titleBar.setBackgroundResource(R.color.title_bar_background);
+        binding.titleBarSetting.titleBar.setBackgroundResource(R.color.title_bar_background);
         bindClickListeners();
         // Without extras nothing is loaded and the screen keeps its layout defaults.
         Bundle bundle =   getIntent().getExtras();
@@ -313,14 +313,14 @@ public class ChatPersonalInfoActivity extends BaseActivity<SettingsItemBinding> 
             // chatUid must be present, because equals is called on it. Viewing yourself hides the
             // message or add button, the star row and the star icon.
             if(chatUid.equals(UserManager.getInstance().getUser().getUid())){
-                binding.valueText.setVisibility(View.GONE);
-                binding.secondRow.setVisibility(View.GONE);
-                binding.iconImage.setVisibility(View.GONE);
+                binding.blName.setVisibility(View.GONE);
+                binding.topView2.setVisibility(View.GONE);
+                binding.ivInfo.setVisibility(View.GONE);
             }else{
-                binding.valueText.setVisibility(View.VISIBLE);
+                binding.blName.setVisibility(View.VISIBLE);
             }
             if(!TextUtils.isEmpty(nick)){
-                binding.includedRow.titleText.setText(nick);
+                binding.titleBarSetting.titleText.setText(nick);
             }
             boolean isSelf = chatUid.equals( UserManager.getInstance().getUser().getUid());
             // The mute entry shows only when all three hold: arrived with from "fromGroup", the
@@ -330,19 +330,19 @@ public class ChatPersonalInfoActivity extends BaseActivity<SettingsItemBinding> 
                 if(isGroupManager){
                     //群详情中进来并且不是自己
                     if(from.equals("fromGroup") && !isSelf){
-                        binding.nameText.setVisibility(View.VISIBLE);
-                        binding.firstRow.setVisibility(View.VISIBLE);
+                        binding.tvGroupName.setVisibility(View.VISIBLE);
+                        binding.topView.setVisibility(View.VISIBLE);
                     }else{
-                        binding.nameText.setVisibility(View.GONE);
-                        binding.firstRow.setVisibility(View.GONE);
+                        binding.tvGroupName.setVisibility(View.GONE);
+                        binding.topView.setVisibility(View.GONE);
                     }
                 }else{
-                    binding.nameText.setVisibility(View.GONE);
-                    binding.firstRow.setVisibility(View.GONE);
+                    binding.tvGroupName.setVisibility(View.GONE);
+                    binding.topView.setVisibility(View.GONE);
                 }
             }else{
-                binding.nameText.setVisibility(View.GONE);
-                binding.firstRow.setVisibility(View.GONE);
+                binding.tvGroupName.setVisibility(View.GONE);
+                binding.topView.setVisibility(View.GONE);
             }
             // Both loads start after the listeners are bound, so their results can fire the toggle
             // listeners.

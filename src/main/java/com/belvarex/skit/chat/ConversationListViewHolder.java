@@ -52,14 +52,14 @@ public class ConversationListViewHolder extends BaseViewHolder {
             if (groupInfo != null) {
                 ((ItemConversationListBinding) mBinding).nameText.setText(groupInfo.getName());
                 Uri  uri = groupInfo.getPortraitUri();
-                Glide.with(mContext).load(uri).S(R.mipmap.ic_default_avatar).h(R.mipmap.ic_default_avatar).into(((ItemConversationListBinding) mBinding).avatarImage);
+                Glide.with(mContext).load(uri).placeholder(R.mipmap.ic_default_avatar).error(R.mipmap.ic_default_avatar).into(((ItemConversationListBinding) mBinding).avatarImage);
             } else {
                 GroupModel localGroup = DBUtil.getGroupService().queryBuilder().where(GroupModelDao.Properties.GroupId.eq(data.getTargetId())).unique();
                 // When neither source has the group, name and avatar are not set in this call and
                 // keep whatever the view already showed.
                 if(localGroup!=null) {
                     ((ItemConversationListBinding) mBinding).nameText.setText(localGroup.getName());
-                    Glide.with(mContext).load(localGroup.getImage()).S(R.mipmap.ic_default_avatar).h(R.mipmap.ic_default_avatar).into(((ItemConversationListBinding) mBinding).avatarImage);
+                    Glide.with(mContext).load(localGroup.getImage()).placeholder(R.mipmap.ic_default_avatar).error(R.mipmap.ic_default_avatar).into(((ItemConversationListBinding) mBinding).avatarImage);
                 }
             }
         } else {
@@ -67,7 +67,7 @@ public class ConversationListViewHolder extends BaseViewHolder {
             if (userInfo != null) {
                 ((ItemConversationListBinding) mBinding).nameText.setText(userInfo.getName());
                 Uri  uri = userInfo.getPortraitUri();
-                Glide.with(mContext).load(uri).S(R.mipmap.ic_default_avatar).h(R.mipmap.ic_default_avatar).into(((ItemConversationListBinding) mBinding).avatarImage);
+                Glide.with(mContext).load(uri).placeholder(R.mipmap.ic_default_avatar).error(R.mipmap.ic_default_avatar).into(((ItemConversationListBinding) mBinding).avatarImage);
             } else {
                 // Several rows may share a uid; only the first one is shown. An empty result
                 // leaves the name and avatar untouched.
@@ -75,7 +75,7 @@ public class ConversationListViewHolder extends BaseViewHolder {
                 if(!AppUtils.isEmpty(list)) {//缓存
                     UserModel  user = list.get(0);
                     ((ItemConversationListBinding) mBinding).nameText.setText(user.getNick());
-                    Glide.with(mContext).load(user.getAvatar()).S(R.mipmap.ic_default_avatar).h(R.mipmap.ic_default_avatar).into(((ItemConversationListBinding) mBinding).avatarImage);
+                    Glide.with(mContext).load(user.getAvatar()).placeholder(R.mipmap.ic_default_avatar).error(R.mipmap.ic_default_avatar).into(((ItemConversationListBinding) mBinding).avatarImage);
                 }
             }
         }

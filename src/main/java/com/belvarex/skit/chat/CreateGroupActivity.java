@@ -1,5 +1,6 @@
 package com.belvarex.skit.chat;
 
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -78,7 +79,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<ContactListBindin
     public void initView2() {
         // The cursor stays hidden until the search field is tapped.
         binding.searchInput.setCursorVisible(false);
-        binding.titleBar.rightButton.setVisibility(View.VISIBLE);
+        binding.titleBar.rightText.setVisibility(View.VISIBLE);
         pinyinComparator = PinyinComparator.getInstance();
         bindClickListeners();
         applyConfig(new AdapterBuilder.Builder()
@@ -103,15 +104,15 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<ContactListBindin
                 // current group members; mode 3 hides the confirm button.
                 if (addMemberMode == 2) {
                     binding.titleBar.titleText.setText("选择联系人");
-                    binding.titleBar.rightButton.setText("确定");
+                    binding.titleBar.rightText.setText("确定");
                     loadGroupMembers(null, addMemberMode, groupId);
                 } else if (addMemberMode == 3) {
                     binding.titleBar.titleText.setText("选择联系人");
-                    binding.titleBar.rightButton.setVisibility(View.GONE);
+                    binding.titleBar.rightText.setVisibility(View.GONE);
                     loadGroupMembers(null, addMemberMode, groupId);
                 } else if (addMemberMode == 1) {
                     binding.titleBar.titleText.setText("选择联系人");
-                    binding.titleBar.rightButton.setText("确定");
+                    binding.titleBar.rightText.setText("确定");
                     // Mode 1 adds members. It loads the address book first, then excludes people
                     // already in the group.
                     loadAddressBook(true);
@@ -120,12 +121,12 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<ContactListBindin
                 }
             } else {
                 binding.titleBar.titleText.setText("创建群聊");
-                binding.titleBar.rightButton.setText("确定");
+                binding.titleBar.rightText.setText("确定");
                 loadAddressBook(false);
             }
         } else {
             binding.titleBar.titleText.setText("创建群聊");
-            binding.titleBar.rightButton.setText("确定");
+            binding.titleBar.rightText.setText("确定");
             loadAddressBook(false);
         }
         binding.sideBar.setTextView(binding.indexText);
@@ -149,7 +150,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<ContactListBindin
             finish();
         });
         binding.searchInput.setOnClickListener(v -> binding.searchInput.setCursorVisible(true));
-        binding.titleBar.confirmButton.setOnClickListener(v -> {
+        binding.titleBar.rightLayout.setOnClickListener(v -> {
             AppUtils.hideKeyboard(this, binding.searchInput);
             String memberUids = getMemberUidsWithSelf();
             if (addMemberMode == 0) {
@@ -223,7 +224,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<ContactListBindin
         });
         // The first emission is skipped. Later edits are debounced by 200 ms on the main thread,
         // so the list is filtered once typing pauses, not on every keystroke.
-        r2.a_2.a(binding.searchInput)
+        RxTextView.textChanges(binding.searchInput)
                 .skip(1)
                 .debounce(200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .switchMap(new Function<CharSequence, ObservableSource<List<FriendModel>>>() {
@@ -308,7 +309,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<ContactListBindin
                             // The title counts every member, including the current user, while the
                             // list below shows only the others.
                             binding.titleBar.titleText.setText(String.format(Locale.getDefault(), "聊天成员(%s)", members.size()));
-                            binding.titleBar.rightButton.setText("删除");
+                            binding.titleBar.rightText.setText("删除");
                             List<FriendModel> others = new ArrayList<>();
                             for (int i = 0; i < members.size(); i++) {
                                 // The current user is left out so they cannot remove or mention
@@ -320,7 +321,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<ContactListBindin
                             updateContactList(others);
                         } else if (mode == 3) {
                             binding.titleBar.titleText.setText(String.format(Locale.getDefault(), "聊天成员(%s)", members.size()));
-                            binding.titleBar.rightButton.setVisibility(View.GONE);
+                            binding.titleBar.rightText.setVisibility(View.GONE);
                             List<FriendModel> others = new ArrayList<>();
                             for (int i = 0; i < members.size(); i++) {
                                 if (!members.get(i).getUid().equals(UserManager.getInstance().getUser().getUid())) {

@@ -69,8 +69,8 @@ public class CreateGroupViewHolder extends BaseViewHolder {
 
         Glide.with(mContext)
                 .load(item.getAvatar())
-                .S(R.mipmap.ic_default_avatar)
-                .h(R.mipmap.ic_default_avatar)
+                .placeholder(R.mipmap.ic_default_avatar)
+                .error(R.mipmap.ic_default_avatar)
                 .into(((ItemCreateGroupBinding)mBinding).avatarView);
     }
 }

@@ -197,7 +197,7 @@ public class DreamConversationListFragment extends Fragment implements BaseAdapt
                         // The untyped body is round-tripped through JSON to get a BaseRecordModel,
                         // then its list again to get typed UltraGroupModel items.
                         BaseRecordModel recordsModel = gson.fromJson(gson.toJson(body), BaseRecordModel.class);
-                        List<UltraGroupModel> _List = gson.fromJson(gson.toJson(recordsModel.getList()), new TypeToken<List<UltraGroupModel>>() {}.getType());
+                        List<UltraGroupModel> _List = gson.fromJson(gson.toJson(recordsModel.getRecords()), new TypeToken<List<UltraGroupModel>>() {}.getType());
 
                         // Cleared before the empty check, so an empty response removes all
                         // ultra-group rows, while UserManager and the view model keep their
@@ -227,7 +227,7 @@ public class DreamConversationListFragment extends Fragment implements BaseAdapt
     public void onAttach(Context context) {
         super.onAttach(context);
         // Lifecycle events go into lifecycleSubject, which lifecycleTransformer reads.
-        lifecycleSubject.onNext(i4.b_2.ATTACH);
+        lifecycleSubject.onNext(lifecycle.FragmentEvent.ATTACH);
     }
 
     public void onConversationListLoadMore() {
@@ -246,7 +246,7 @@ public class DreamConversationListFragment extends Fragment implements BaseAdapt
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lifecycleSubject.onNext(i4.b_2.CREATE);
+        lifecycleSubject.onNext(lifecycle.FragmentEvent.CREATE);
     }
 
     @Override
@@ -515,7 +515,7 @@ public class DreamConversationListFragment extends Fragment implements BaseAdapt
         }
     }
 
-    public final BehaviorSubject<i4.b_2> lifecycleSubject = BehaviorSubject.create();
+    public final BehaviorSubject<lifecycle.FragmentEvent> lifecycleSubject = BehaviorSubject.create();
 
     /**
      * Each subscription runs on a new thread and delivers on the main thread.
@@ -533,8 +533,8 @@ public class DreamConversationListFragment extends Fragment implements BaseAdapt
         return schedulerTransformer;
     }
 
-    public final h4.b_2 lifecycleTransformer(i4.b_2 event) {
-        return h4.c_2.b(lifecycleSubject, event);
+    public final com.trello.rxlifecycle2.LifecycleTransformer lifecycleTransformer(lifecycle.FragmentEvent event) {
+        return com.trello.rxlifecycle2.RxLifecycle.bindUntilEvent(lifecycleSubject, event);
     }
 
     /**

@@ -91,6 +91,8 @@ public class GroupInfoActivity extends BaseLoadActivity<SimpleIncludeBinding> {
             } else {
                 loadGroupInfo(groupId);
             }
+        } else if ("QUIT_GROUP".equals(action)) {// 成员不足三人时解散
+            dismissOrQuitGroup();
         } else if ("GROUP_ADD".equals(action)) {
             Bundle bundle = new Bundle();
             // CreateGroupActivity gets isAddGroupMember 1 for GROUP_ADD and 2 for GROUP_DELETE,
@@ -145,9 +147,9 @@ public class GroupInfoActivity extends BaseLoadActivity<SimpleIncludeBinding> {
     @Override
     public void initView2() {
         EventBus.getDefault().register(this);
-        binding.includedBar.titleLayout.setBackgroundResource(R.color.i);
-        binding.includedBar.titleText.setText("聊天信息");
-        binding.includedBar.backButton.setOnClickListener(v -> finish());
+        binding.titleBar.titleBar.setBackgroundResource(R.color.i);
+        binding.titleBar.titleText.setText("聊天信息");
+        binding.titleBar.backButton.setOnClickListener(v -> finish());
         // The list holds either an AddressBookModel member row plus a GroupModel settings row, or
         // a single UltraGroupModel row. Load-more is off because each loader replaces the whole
         // list.
@@ -170,7 +172,7 @@ public class GroupInfoActivity extends BaseLoadActivity<SimpleIncludeBinding> {
             conversationType = extras.getInt("conversationType");
             // For ordinary groups this title is replaced with the member count once loadGroupInfo
             // succeeds.
-            binding.includedBar.titleText.setText(conversationType == 1 ? "订阅号信息" : "群信息");
+            binding.titleBar.titleText.setText(conversationType == 1 ? "订阅号信息" : "群信息");
         }
 
         if (conversationType == 1) {
@@ -309,7 +311,7 @@ public class GroupInfoActivity extends BaseLoadActivity<SimpleIncludeBinding> {
                             RongIM.getInstance().refreshGroupInfoCache(new Group(groupId, dataBean.getName(),
                                     Uri.parse(dataBean.getImage())));
                             // The count comes from the server, e.g. number 12 gives "聊天信息(12)".
-                            binding.includedBar.titleText.setText(String.format(Locale.getDefault(),"聊天信息(%s)", dataBean.getNumber()));
+                            binding.titleBar.titleText.setText(String.format(Locale.getDefault(),"聊天信息(%s)", dataBean.getNumber()));
 
                             // groupModel must be set before loadGroupMembers, whose callback reads
                             // its uid and adds it as the second row.

@@ -67,24 +67,24 @@ public class GroupListActivity extends BaseLoadActivity<TitledIncludeBinding> {
 
     @Override
     public void initView2() {
-        binding.includedBar.titleLayout.setBackgroundResource(R.color.i);
+        binding.titleBar.titleBar.setBackgroundResource(R.color.i);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             listMode = extras.getInt("type");
-            binding.includedBar.titleText.setText("选择群聊");
+            binding.titleBar.titleText.setText("选择群聊");
             if (listMode ==1) {
                 forwardMessage = extras.getParcelable("message");
-                binding.includedBar.rightImage.setVisibility(View.GONE);
+                binding.titleBar.rightIcon.setVisibility(View.GONE);
             }else{
-                binding.includedBar.rightImage.setVisibility(View.VISIBLE);
-                binding.includedBar.rightImage.setImageResource(R.mipmap.o);
+                binding.titleBar.rightIcon.setVisibility(View.VISIBLE);
+                binding.titleBar.rightIcon.setImageResource(R.mipmap.o);
             }
         } else {
-            binding.includedBar.titleText.setText("群聊");
-            binding.includedBar.rightImage.setVisibility(View.VISIBLE);
-            binding.includedBar.rightImage.setImageResource(R.mipmap.o);
+            binding.titleBar.titleText.setText("群聊");
+            binding.titleBar.rightIcon.setVisibility(View.VISIBLE);
+            binding.titleBar.rightIcon.setImageResource(R.mipmap.o);
         }
-        binding.messageText.setVisibility(View.GONE);
+        binding.textView.setVisibility(View.GONE);
         setupListeners();
         setPageConfig(new AdapterBuilder.Builder()
                 .register(GroupModel.class, GroupListViewHolder.class)
@@ -100,8 +100,8 @@ public class GroupListActivity extends BaseLoadActivity<TitledIncludeBinding> {
     }
 
     public final void setupListeners() {
-        binding.includedBar.backButton.setOnClickListener(v -> finish());
-        binding.includedBar.rightButton.setOnClickListener(v -> {
+        binding.titleBar.backButton.setOnClickListener(v -> finish());
+        binding.titleBar.rightLayout.setOnClickListener(v -> {
             Intent intent = new Intent(this, CreateGroupActivity.class);
             Bundle bundle = new Bundle();
             // CreateGroupActivity receives listMode + 1, e.g. mode 0 sends type 1.
@@ -132,7 +132,7 @@ public class GroupListActivity extends BaseLoadActivity<TitledIncludeBinding> {
                             adapter.setItems(dataBean.getList());
                             //添加群聊数量
                             adapter.add(dataBean.getList().size() + "个群聊");
-                            binding.messageText.setVisibility(View.VISIBLE);
+                            binding.textView.setVisibility(View.VISIBLE);
                             hideEmptyView();
                             //更新本地数据库群数据
                             DBUtil.getGroupService().deleteAll();

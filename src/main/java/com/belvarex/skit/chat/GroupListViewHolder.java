@@ -11,7 +11,7 @@ import com.belvarex.common.base.MultiTypeAdapter;
 import com.belvarex.skit.R;
 import com.belvarex.skit.dao.GroupModel;
 
-import app.databinding.GroupItemBinding;
+import app.databinding.AvatarItemBinding;
 
 /**
  * 群组信息
@@ -24,7 +24,7 @@ public class GroupListViewHolder extends BaseViewHolder {
      * which makes the cast in bindTo hold.
      */
     public GroupListViewHolder(Context context, ViewGroup parent) {
-        super(context, parent, GroupItemBinding.inflate(LayoutInflater.from(context), parent, false));
+        super(context, parent, AvatarItemBinding.inflate(LayoutInflater.from(context), parent, false));
     }
 
     @Override
@@ -37,9 +37,9 @@ public class GroupListViewHolder extends BaseViewHolder {
      * group.
      */
     public void bindTo(int position, GroupModel item, MultiTypeAdapter adapter) {
-        ((GroupItemBinding) mBinding).divider.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
-        ((GroupItemBinding) mBinding).nameText.setText(item.getName());
-        Glide.t(mContext).o(item.getImage()).S(R.mipmap.V).h(R.mipmap.V).t0(((GroupItemBinding) mBinding).avatarView);
+        ((AvatarItemBinding) mBinding).divider.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
+        ((AvatarItemBinding) mBinding).nameText.setText(item.getName());
+        Glide.with(mContext).load(item.getImage()).placeholder(R.mipmap.V).error(R.mipmap.V).into(((AvatarItemBinding) mBinding).avatarImage);
 
     }
 

@@ -42,15 +42,15 @@ public class GroupMemberViewHolder extends BaseViewHolder {
         if (isGroupManager){
             // subList is a view backed by the model's list, not a copy.
             friendModels = model.getList().size() > 18 ? model.getList().subList(0, 18) : model.getList();
-            ((GridBinding) mBinding).contentLayout.setVisibility(model.getList().size() > 18 ?View.VISIBLE:View.GONE);
+            ((GridBinding) mBinding).linearLayout.setVisibility(model.getList().size() > 18 ?View.VISIBLE:View.GONE);
         }else{
             friendModels = model.getList().size() > 19 ? model.getList().subList(0, 19) : model.getList();
-            ((GridBinding) mBinding).contentLayout.setVisibility(model.getList().size() > 19 ?View.VISIBLE:View.GONE);
+            ((GridBinding) mBinding).linearLayout.setVisibility(model.getList().size() > 19 ?View.VISIBLE:View.GONE);
         }
         String groupId = model.getGroupId();
 
         ((GridBinding) mBinding).gridView.setAdapter(new FriendGridAdapter(mContext, friendModels, isGroupManager,groupId));
-        ((GridBinding) mBinding).contentLayout.setOnClickListener(view -> {
+        ((GridBinding) mBinding).linearLayout.setOnClickListener(view -> {
             Intent intent =new Intent(mContext,AllGroupPeopleActivity.class);
             Bundle bundle =new Bundle();
             // AllGroupPeopleActivity reads the id under the key "group", not "groupId".

@@ -64,7 +64,7 @@ public class GroupQrCodeActivity extends BaseActivity<UserInfoBinding> {
         int[] pixels = new int[200 * 200];
         for (int y = 0; y < 200; y++) {
             for (int x = 0; x < 200; x++) {
-                if (bitMatrix.get(y, x)) {
+                if (bitMatrix.get(x, y)) {
                     // Both colours have alpha 0xff, so every pixel is opaque.
                     pixels[y * 200 + x] = 0xff000000;
                 } else {
@@ -89,8 +89,8 @@ public class GroupQrCodeActivity extends BaseActivity<UserInfoBinding> {
         showQrCode(data.getQrCode());
 
         Glide.with(this).load(data.getImage())
-                .S(R.mipmap.V)
-                .h(R.mipmap.V)
+                .placeholder(R.mipmap.V)
+                .error(R.mipmap.V)
                 .into(binding.avatar);
         binding.contentText.setText(data.getName());
 

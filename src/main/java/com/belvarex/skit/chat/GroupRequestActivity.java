@@ -109,7 +109,7 @@ public class GroupRequestActivity extends BaseLoadActivity<EmptyBinding> {
                             showDefaultEmpty();
                         }else{
                             hideEmptyView();
-                            adapter.addAll(data.getList());
+                            adapter.addItems(data.getList(), false);
                         }
                     }
                 });

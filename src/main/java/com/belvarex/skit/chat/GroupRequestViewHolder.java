@@ -33,9 +33,9 @@ public class GroupRequestViewHolder extends BaseViewHolder {
     public void bindTo(int position, JoinGroupModel model, MultiTypeAdapter adapter) {
 
         Glide.with(mContext).load(model.getAvatar())
-                .S(R.mipmap.V)
-                .h(R.mipmap.V)
-                .into(((CardBinding2) mBinding).roundImage);
+                .placeholder(R.mipmap.V)
+                .error(R.mipmap.V)
+                .into(((CardBinding2) mBinding).imageView);
         // replace runs only on the formatted prefix, before the quoted name is appended, so the
         // quoted name is never coloured.
         String buildString = TextUtils
@@ -47,20 +47,20 @@ public class GroupRequestViewHolder extends BaseViewHolder {
                         String.format(Locale.getDefault(), "“%s”", model.getName()) ;
 
         ((CardBinding2) mBinding).textView.setText(Html.fromHtml(buildString, Html.FROM_HTML_MODE_LEGACY));
-        ((CardBinding2) mBinding).badgeText.setText("同意");
+        ((CardBinding2) mBinding).styledText.setText("同意");
 
         // The last row shows divider2 and hides divider1 with INVISIBLE, which keeps its space;
         // every other row does the opposite.
         if (position == adapter.getItemCount() - 1) {
-            ((CardBinding2) mBinding).divider2.setVisibility(View.VISIBLE);
-            ((CardBinding2) mBinding).divider1.setVisibility(View.INVISIBLE);
+            ((CardBinding2) mBinding).secondView.setVisibility(View.VISIBLE);
+            ((CardBinding2) mBinding).firstView.setVisibility(View.INVISIBLE);
         }else{
-            ((CardBinding2) mBinding).divider2.setVisibility(View.GONE);
-            ((CardBinding2) mBinding).divider1.setVisibility(View.VISIBLE);
+            ((CardBinding2) mBinding).secondView.setVisibility(View.GONE);
+            ((CardBinding2) mBinding).firstView.setVisibility(View.VISIBLE);
         }
 
         // 绑定点击事件
-        ((CardBinding2) mBinding).roundImage.setOnClickListener(new View.OnClickListener() {
+        ((CardBinding2) mBinding).imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The avatar and the badge both forward the clicked view, so the receiver can tell
@@ -69,7 +69,7 @@ public class GroupRequestViewHolder extends BaseViewHolder {
             }
         });
 
-        ((CardBinding2) mBinding).badgeText.setOnClickListener(new View.OnClickListener() {
+        ((CardBinding2) mBinding).styledText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 bindOtherListener(v);

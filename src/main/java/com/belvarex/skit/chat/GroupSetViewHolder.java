@@ -210,7 +210,7 @@ public class GroupSetViewHolder extends BaseViewHolder {
                     if (TextUtils.isEmpty(model.getNotice())) {
                         // 使用AlertDialogBuilder来显示提示信息
                         new AlertDialogBuilder(mContext)
-                                .builder()
+                                .create()
                                 .setTitle("提示")
                                 .setMessage("只有群主才可以编辑群公告")
                                 .setPositiveButton("知道了")

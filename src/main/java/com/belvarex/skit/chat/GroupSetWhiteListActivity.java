@@ -78,7 +78,7 @@ public class GroupSetWhiteListActivity extends BaseLoadActivity<TitleWithCountBi
                         // Clearing first makes each load replace the rows instead of appending
                         // them.
                         adapter.clear();
-                        adapter.addAll(data.getList());
+                        adapter.addItems(data.getList(), false);
                     }
 
                     @Override
@@ -127,7 +127,7 @@ public class GroupSetWhiteListActivity extends BaseLoadActivity<TitleWithCountBi
                 finish();
             }
         });
-        binding.includedBar.rightButton.setOnClickListener(new View.OnClickListener() {
+        binding.includedBar.rightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -38,7 +38,7 @@ public class GroupSetWhiteListViewHolder extends BaseViewHolder {
     public void bindTo(int i, FriendModel friendModel, MultiTypeAdapter multiTypeAdapter) {
         ((CardButtonBinding) mBinding).divider.setVisibility(i == 0 ? View.GONE : View.VISIBLE);
         ((CardButtonBinding) mBinding).labelText.setText(friendModel.getNick());
-        RequestBuilder load = Glide.with(mContext).load(friendModel.getAvatar()).S(R.mipmap.default_avatar).h(R.mipmap.default_avatar);
+        RequestBuilder load = Glide.with(mContext).load(friendModel.getAvatar()).placeholder(R.mipmap.default_avatar).error(R.mipmap.default_avatar);
         load.into(((CardButtonBinding) mBinding).cardImage);
         ((CardButtonBinding) mBinding).actionButton.setOnClickListener(
                 new View.OnClickListener() {

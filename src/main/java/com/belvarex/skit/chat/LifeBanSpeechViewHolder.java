@@ -12,7 +12,7 @@ import com.belvarex.common.base.MultiTypeAdapter;
 import com.belvarex.skit.R;
 import com.belvarex.skit.dao.FriendModel;
 
-import app.databinding.LifeBanSpeechBinding;
+import app.databinding.CardButtonBinding;
 
 /**
  * Row for one muted FriendModel showing nick, avatar and an action button; every item bound here
@@ -36,11 +36,11 @@ public class LifeBanSpeechViewHolder extends BaseViewHolder {
      * one.
      */
     public void bindTo(int i, FriendModel friendModel, MultiTypeAdapter multiTypeAdapter) {
-        ((LifeBanSpeechBinding) mBinding).divider.setVisibility(i == 0 ? View.GONE : View.VISIBLE);
-        ((LifeBanSpeechBinding) mBinding).labelText.setText(friendModel.getNick());
-        RequestBuilder load = Glide.with(mContext).load(friendModel.getAvatar()).S(R.mipmap.default_avatar).h(R.mipmap.default_avatar);
-        load.into(((LifeBanSpeechBinding) mBinding).cardImage);
-        ((LifeBanSpeechBinding) mBinding).actionButton.setOnClickListener(
+        ((CardButtonBinding) mBinding).divider.setVisibility(i == 0 ? View.GONE : View.VISIBLE);
+        ((CardButtonBinding) mBinding).labelText.setText(friendModel.getNick());
+        RequestBuilder load = Glide.with(mContext).load(friendModel.getAvatar()).placeholder(R.mipmap.default_avatar).error(R.mipmap.default_avatar);
+        load.into(((CardButtonBinding) mBinding).cardImage);
+        ((CardButtonBinding) mBinding).actionButton.setOnClickListener(
 
                 new View.OnClickListener() {
                     @Override
@@ -56,6 +56,6 @@ public class LifeBanSpeechViewHolder extends BaseViewHolder {
 
     public LifeBanSpeechViewHolder(Context context, ViewGroup viewGroup) {
         // attachToParent is false because RecyclerView attaches item views itself.
-        super(context, viewGroup, LifeBanSpeechBinding.inflate(LayoutInflater.from(context), viewGroup, false));
+        super(context, viewGroup, CardButtonBinding.inflate(LayoutInflater.from(context), viewGroup, false));
     }
 }

@@ -26,13 +26,13 @@ import observer.ApiObserver;
 
 import lifecycle.LifecycleEvent;
 
-import app.databinding.LiftBanSpeechBinding;
+import app.databinding.TitledIncludeBinding;
 
 /**
  * Lists the muted members of one group and unmutes a member when its row is tapped. groupId comes
  * only from the launching intent; without it, requests carry a null groupId.
  */
-public class LiftBanSpeechActivity extends BaseLoadActivity<LiftBanSpeechBinding> {
+public class LiftBanSpeechActivity extends BaseLoadActivity<TitledIncludeBinding> {
     public String groupId;
 
     /**
@@ -113,12 +113,12 @@ public class LiftBanSpeechActivity extends BaseLoadActivity<LiftBanSpeechBinding
     }
 
     @Override
-    public LiftBanSpeechBinding createContentBinding(LayoutInflater l) {
-        return LiftBanSpeechBinding.inflate(l);
+    public TitledIncludeBinding createContentBinding(LayoutInflater l) {
+        return TitledIncludeBinding.inflate(l);
     }
     public final void initTitleBarListeners() {
         binding.titleBar.backButton.setOnClickListener(v -> finish());
-        binding.titleBar.rightAction.setOnClickListener(v -> {
+        binding.titleBar.rightLayout.setOnClickListener(v -> {
 
         });
 
@@ -140,11 +140,11 @@ public class LiftBanSpeechActivity extends BaseLoadActivity<LiftBanSpeechBinding
 
     @Override
     public void initView2() {
-        binding.titleBar.titleContainer.setBackgroundResource(R.color.title_bar_background);
+        binding.titleBar.titleBar.setBackgroundResource(R.color.title_bar_background);
         binding.titleBar.titleText.setText("解除禁言");
         binding.titleBar.rightIcon.setVisibility(View.GONE);
 
-        binding.hintView.setVisibility(View.GONE);
+        binding.textView.setVisibility(View.GONE);
         //获取隐式传递参数
         Bundle extras = getIntent().getExtras();
         if (extras != null) {

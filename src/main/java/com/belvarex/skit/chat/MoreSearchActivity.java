@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import r2.a_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import app.databinding.ClearInputBinding;
 
@@ -187,7 +187,7 @@ public class MoreSearchActivity extends BaseLoadActivity<ClearInputBinding> {
         });
 
         //进行500ms的防抖
-        a_2.a(binding.nameInput)
+        RxTextView.textChanges(binding.nameInput)
                 .skip(1)
                 .debounce(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .switchMap(new Function<CharSequence, ObservableSource<List<?>>>() {

@@ -79,11 +79,11 @@ public class NewFriendActivity extends BaseLoadActivity<SwitchContainerBinding> 
                         }
                         if (!AppUtils.isEmpty(addressBookModel.getList())) {
                             if (addressBookModel.getList().size() < 12) {
-                                completeRefresh(false);
-                                setLoadMoreEnabled(Boolean.TRUE);
-                            } else {
                                 completeRefresh(true);
                                 setLoadMoreEnabled(Boolean.FALSE);
+                            } else {
+                                completeRefresh(false);
+                                setLoadMoreEnabled(Boolean.TRUE);
                             }
                         } else {
                             completeRefresh(true);
@@ -128,12 +128,12 @@ public class NewFriendActivity extends BaseLoadActivity<SwitchContainerBinding> 
         if (itemData instanceof FriendModel) {
             FriendModel friendModel = (FriendModel) itemData;
             // Only the accept button and the avatar react; taps elsewhere on the row do nothing.
-            if (view.getId() == R.id.accept_button) {
+            if (view.getId() == R.id.F4) {
                 //接受好友申请
                 if ("1".equals(friendModel.getState())) {
                     acceptFriend2(view, friendModel.getUid());
                 }
-            } else if (view.getId() == R.id.avatar) {
+            } else if (view.getId() == R.id.Q0) {
                 Bundle bundle = new Bundle();
                 bundle.putString("nick", friendModel.getNick());
                 bundle.putString("uid", friendModel.getUid());
@@ -159,16 +159,16 @@ public class NewFriendActivity extends BaseLoadActivity<SwitchContainerBinding> 
     }
 
     public final void initTitleBarListeners() {
-        binding.includedRow.backButton.setOnClickListener(v -> finish());
+        binding.titleBar.backButton.setOnClickListener(v -> finish());
 
 
     }
 
     @Override
     public void initView2() {
-        binding.includedRow.titleContainer.setBackgroundResource(R.color.title_bar_background);
+        binding.titleBar.titleBar.setBackgroundResource(R.color.title_bar_background);
 
-        binding.includedRow.titleText.setText("新的好友");
+        binding.titleBar.titleText.setText("新的好友");
 
         initTitleBarListeners();
 
@@ -233,7 +233,7 @@ public class NewFriendActivity extends BaseLoadActivity<SwitchContainerBinding> 
                         EventBus.getDefault().post(new MessageEvent("ADD_FRIEND"));
                         // Sent from the current user to the new friend, so a valid user info must
                         // be present when this runs.
-                        ContactNotificationMessage contactNotificationMessage = ContactNotificationMessage.obtain("Request", UserManager.getInstance().getUser().getUid(),
+                        ContactNotificationMessage contactNotificationMessage = ContactNotificationMessage.obtain("AcceptResponse", UserManager.getInstance().getUser().getUid(),
                                 loginId, "你们已经是好友了，现在可以开始聊天了");
                         Message message = Message.obtain(loginId, Conversation.ConversationType.PRIVATE, contactNotificationMessage);
                         sendRongMessage(message);

@@ -16,31 +16,31 @@ import app.databinding.RoundedCardItemBinding;
 /**
  * Binds one friend-request row with an avatar, a nickname and an accept button.
  */
-public class NewFriendViewHolder extends BaseViewHolder<RoundedCardItemBinding, FriendModel> {
+public class NewFriendViewHolder extends BaseViewHolder<FriendModel, RoundedCardItemBinding> {
     @Override
     public void bindTo(int position, FriendModel info, MultiTypeAdapter adapter) {
-        Glide.with(mContext).load(info.getAvatar()).S(R.mipmap.ic_default_avatar).h(R.mipmap.ic_default_avatar)
-                .into(mBinding.ivAvatar);
-        mBinding.tvNick.setText(info.getNick());
+        Glide.with(mContext).load(info.getAvatar()).placeholder(R.mipmap.ic_default_avatar).error(R.mipmap.ic_default_avatar)
+                .into(mBinding.coverImage);
+        mBinding.durationText.setText(info.getNick());
         // Both branches set the text and the enabled flag because holders are reused. A null state
         // is treated like any state other than "2".
         if ("2".equals(info.getState())) {
-            mBinding.tvAgree.setText("已添加");
-            mBinding.tvAgree.setEnabled(false);
+            mBinding.overlayLabel.setText("已添加");
+            mBinding.overlayLabel.setEnabled(false);
         } else {
-            mBinding.tvAgree.setText("通过");
-            mBinding.tvAgree.setEnabled(true);
+            mBinding.overlayLabel.setText("通过");
+            mBinding.overlayLabel.setEnabled(true);
         }
 
         // The button and the avatar pass the clicked view to the same handler, so any difference
         // between them has to come from the view.
-        mBinding.tvAgree.setOnClickListener(new View.OnClickListener() {
+        mBinding.overlayLabel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 bindOtherListener(v);
             }
         });
-        mBinding.ivAvatar.setOnClickListener(new View.OnClickListener() {
+        mBinding.coverImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 bindOtherListener(v);

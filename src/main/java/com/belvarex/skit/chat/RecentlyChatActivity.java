@@ -71,7 +71,7 @@ public class RecentlyChatActivity extends BaseLoadActivity<IncludeContainerBindi
         // Conversation row toggles selection.
         Object obj = adapter.getItem(index);
         if (obj instanceof String) {
-            if (view.getId() == R.id.create_chat) {
+            if (view.getId() == R.id.z5) {
                 Intent intent = new Intent(this, AllFriendActivity.class);
                 intent.putParcelableArrayListExtra("forward_message_list", forwardMessageList);
                 forwardLauncher.launch(intent);
@@ -112,13 +112,13 @@ public class RecentlyChatActivity extends BaseLoadActivity<IncludeContainerBindi
     @Override
     public void initView2() {
 
-        binding.titleBar.tvTitle.setText("转发");
-        binding.titleBar.tvRight.setVisibility(View.VISIBLE);
-        binding.titleBar.tvRight.setText("选择");
+        binding.titleBar.titleText.setText("转发");
+        binding.titleBar.rightText.setVisibility(View.VISIBLE);
+        binding.titleBar.rightText.setText("选择");
         // Read before initData so it is available to pass on to AllFriendActivity.
         forwardMessageList = getIntent().getParcelableArrayListExtra("forward_message_list");
 
-        binding.titleBar.ivBack.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -141,7 +141,7 @@ public class RecentlyChatActivity extends BaseLoadActivity<IncludeContainerBindi
         // another putExtra.
         adapter.putExtra("selectedMember", selectedConversations);
 
-        binding.titleBar.tvRight.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.rightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

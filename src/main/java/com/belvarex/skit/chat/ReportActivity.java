@@ -145,7 +145,7 @@ public class ReportActivity extends BaseActivity<ActivityReportBinding> {
                 boolean hasPermission = AppUtils.hasPermissions(ReportActivity.this, permissions);
                 if (!hasPermission) {
                     new AlertDialogBuilder(ReportActivity.this)
-                            .build()
+                            .create()
                             .setTitle(ReportActivity.this.getString(R.string.permission_request_title))
                             .setMessage("申请相机权限和图片视频权限，用于拍照和获取照片上传图片")
                             .setListener(new AlertDialogBuilder.ConfirmDialogListener() {
@@ -254,7 +254,7 @@ public class ReportActivity extends BaseActivity<ActivityReportBinding> {
         HashMap<String, RequestBody> params = new HashMap<>();
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
-        RequestBody requestBody = RequestBody.create(file, MediaType.parse("multipart/form-data"));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         builder.addFormDataPart("file", file.getName(), requestBody);
         List<MultipartBody.Part> parts = builder.build().parts();
 
@@ -294,7 +294,7 @@ public class ReportActivity extends BaseActivity<ActivityReportBinding> {
 
         Map<String, Object> params = new HashMap<>();
         params.put("content", binding.etContent.getText().toString());
-        params.put("content", binding.etContact.getText().toString());
+        params.put("contact", binding.etContact.getText().toString());
 
         if (!AppUtils.isEmpty(imageUrls)) {
             //不为空多个图片用","分割

@@ -38,15 +38,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import r2.a_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import databinding.ActivitySearchChatBinding;
+import app.databinding.ClearInputBinding;
 
 /**
  * Search screen: friends and groups are matched against local lists, chat history through RongIM.
  * Each category with hits adds a title row and then one row holding all its results.
  */
-public class SearchChatActivity extends BaseLoadActivity<ActivitySearchChatBinding> {
+public class SearchChatActivity extends BaseLoadActivity<ClearInputBinding> {
 
     /**
      * True while the input has text. It decides whether the action text runs a search or closes
@@ -67,13 +67,13 @@ public class SearchChatActivity extends BaseLoadActivity<ActivitySearchChatBindi
             // show under an empty box.
             if (!TextUtils.isEmpty(charSequence.toString())) {
                 searching = true;
-                binding.actionText.setText("搜索");
+                binding.submitText.setText("搜索");
             } else {
                 // Clearing the input switches the action text back to cancel.
                 adapter.clear();
                 hideEmptyView();
                 searching = false;
-                binding.actionText.setText("取消");
+                binding.submitText.setText("取消");
             }
 
         }
@@ -85,14 +85,14 @@ public class SearchChatActivity extends BaseLoadActivity<ActivitySearchChatBindi
     };
 
     public final void bindInputListeners() {
-        binding.searchInput.addTextChangedListener(searchTextWatcher);
-        binding.searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        binding.nameInput.addTextChangedListener(searchTextWatcher);
+        binding.nameInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // The search key is consumed even for a blank keyword. Other editor actions fall
                 // through to default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    String keyword = binding.searchInput.getText().toString().trim();
+                    String keyword = binding.nameInput.getText().toString().trim();
                     if (!TextUtils.isEmpty(keyword)) {
                         searchAll(keyword);
                     }
@@ -107,7 +107,7 @@ public class SearchChatActivity extends BaseLoadActivity<ActivitySearchChatBindi
         // skip(1) drops the first emission. debounce means a search runs only after 500 ms with no
         // further change, so typing three characters within 500 ms triggers one search. Unlike the
         // key and button paths, this keyword is not trimmed.
-        a_2.a(binding.searchInput).skip(1).debounce(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+        RxTextView.textChanges(binding.nameInput).skip(1).debounce(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .switchMap(new Function<CharSequence, ObservableSource<List>>() {
                     @Override
                     public ObservableSource<List> apply(CharSequence charSequence) {
@@ -129,8 +129,8 @@ public class SearchChatActivity extends BaseLoadActivity<ActivitySearchChatBindi
     }
 
     @Override
-    public ActivitySearchChatBinding createContentBinding(LayoutInflater inflater) {
-        return ActivitySearchChatBinding.inflate(inflater);
+    public ClearInputBinding createContentBinding(LayoutInflater inflater) {
+        return ClearInputBinding.inflate(inflater);
     }
 
     @Override
@@ -155,25 +155,25 @@ public class SearchChatActivity extends BaseLoadActivity<ActivitySearchChatBindi
         friendList = DBUtil.getFriendService().queryAll();
         // Makes every section holder cap its list at three rows and show a "more" header.
         adapter.putExtra("more", true);
-        binding.backView.setOnClickListener(new View.OnClickListener() {
+        binding.clearIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.hideKeyboard(SearchChatActivity.this, binding.searchInput);
+                AppUtils.hideKeyboard(SearchChatActivity.this, binding.nameInput);
                 finish();
             }
         });
-        binding.actionText.setOnClickListener(new View.OnClickListener() {
+        binding.submitText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The action text doubles as search while text is present and as cancel when the
                 // input is empty.
                 if (searching) {
-                    String keyword = binding.searchInput.getText().toString().trim();
+                    String keyword = binding.nameInput.getText().toString().trim();
                     if (!TextUtils.isEmpty(keyword)) {
                         searchAll(keyword);
                     }
                 } else {
-                    AppUtils.hideKeyboard(SearchChatActivity.this, binding.searchInput);
+                    AppUtils.hideKeyboard(SearchChatActivity.this, binding.nameInput);
                     finish();
                 }
             }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.belvarex.common.base.BaseViewHolder;
 import com.belvarex.common.base.MultiTypeAdapter;
 
-import databinding.ItemSearchTitleBinding;
+import app.databinding.SingleTextBinding;
 
 /**
  * Section title row. The activity adds one of its sectionTitles strings before each non-empty
@@ -19,7 +19,7 @@ import databinding.ItemSearchTitleBinding;
 public class SearchTitleViewHolder extends BaseViewHolder {
 
     public SearchTitleViewHolder(@NonNull Context context, @Nullable ViewGroup viewGroup) {
-        super(context, viewGroup, ItemSearchTitleBinding.inflate(LayoutInflater.from(context), viewGroup, false));
+        super(context, viewGroup, SingleTextBinding.inflate(LayoutInflater.from(context), viewGroup, false));
     }
 
     @Override
@@ -31,6 +31,6 @@ public class SearchTitleViewHolder extends BaseViewHolder {
      * The bound item is the title string itself.
      */
     public void bindTo(int position, String listBean, MultiTypeAdapter adapter) {
-        ((ItemSearchTitleBinding) mBinding).titleText.setText(listBean);
+        ((SingleTextBinding) mBinding).titleText.setText(listBean);
     }
 }

@@ -52,16 +52,16 @@ public class SetUltraAnnouncementActivity extends BaseActivity<AnnouncementActiv
 
     @Override
     public void initView2() {
-        binding.titleBar.rlTitleBar.setBackgroundResource(R.color.title_bar_bg);
+        binding.titleBar.titleBar.setBackgroundResource(R.color.title_bar_bg);
         //顶部
-        binding.titleBar.ivBack.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AppUtils.hideKeyboard(SetUltraAnnouncementActivity.this, binding.etNotice);
                 finish();
             }
         });
-        binding.titleBar.tvTitle.setText("订阅号公告");
+        binding.titleBar.titleText.setText("订阅号公告");
         binding.btnPublish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

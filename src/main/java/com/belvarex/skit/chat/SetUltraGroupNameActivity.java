@@ -16,7 +16,7 @@ import com.belvarex.common.network.ApiService;
 import com.belvarex.common.util.AppUtils;
 import com.belvarex.common.util.ToastUtil;
 
-import app.databinding.GroupNameActivityBinding;
+import app.databinding.InputBarBinding;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,34 +25,34 @@ import event.MessageEvent;
 
 import observer.ApiObserver;
 
-public class SetUltraGroupNameActivity extends BaseActivity<GroupNameActivityBinding> {
+public class SetUltraGroupNameActivity extends BaseActivity<InputBarBinding> {
     /**
      * All three values are read from the intent extras on entry.
      */
     public String groupName, groupImage, groupId;
 
     @Override
-    public GroupNameActivityBinding createBinding(LayoutInflater layoutInflater) {
-        return GroupNameActivityBinding.inflate(layoutInflater);
+    public InputBarBinding createBinding(LayoutInflater layoutInflater) {
+        return InputBarBinding.inflate(layoutInflater);
     }
 
     @Override
     public void initView2() {
-        binding.titleBar.tvTitle.setText("群名片");
-        binding.titleBar.tvRight.setVisibility(View.VISIBLE);
-        binding.titleBar.tvRight.setText("保存");
+        binding.titleBar.titleText.setText("群名片");
+        binding.titleBar.rightText.setVisibility(View.VISIBLE);
+        binding.titleBar.rightText.setText("保存");
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             groupId = bundle.getString("GROUP_INFO");
             groupImage = bundle.getString("GROUP_IMGE");
             groupName = bundle.getString("GROUP_NAME");
             //群昵称
-            binding.etGroupName.setText(groupName);
-            binding.etGroupName.setSelection(groupName.length());
+            binding.inputField.setText(groupName);
+            binding.inputField.setSelection(groupName.length());
         }
         // Caps the name at 20 chars (UTF-16 units). Truncating calls setText, which re-enters this
         // callback with exactly 20 chars, so the check fails and the recursion stops.
-        binding.etGroupName.addTextChangedListener(new TextWatcher() {
+        binding.inputField.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -60,7 +60,7 @@ public class SetUltraGroupNameActivity extends BaseActivity<GroupNameActivityBin
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                CharSequence text = binding.etGroupName.getText();
+                CharSequence text = binding.inputField.getText();
                 if (text.length() > 20) {
                     ToastUtil.show(activity, "群名称长度不能超过20个字符");
                     // The caret is read before setText moves it, then clamped to the new length.
@@ -69,8 +69,8 @@ public class SetUltraGroupNameActivity extends BaseActivity<GroupNameActivityBin
                     int selend = Selection.getSelectionEnd(text);
                     String str = text.toString();
                     String newStr = str.substring(0, 20);
-                    binding.etGroupName.setText(newStr);
-                    Editable newtext = binding.etGroupName.getText();
+                    binding.inputField.setText(newStr);
+                    Editable newtext = binding.inputField.getText();
                     int mlen = newtext.length();
                     if (selend > mlen) {
                         selend = mlen;
@@ -84,19 +84,19 @@ public class SetUltraGroupNameActivity extends BaseActivity<GroupNameActivityBin
 
             }
         });
-        binding.titleBar.ivBack.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.hideKeyboard(SetUltraGroupNameActivity.this, binding.etGroupName);
+                AppUtils.hideKeyboard(SetUltraGroupNameActivity.this, binding.inputField);
                 finish();
             }
         });
-        binding.titleBar.llRight.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.rightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Not trimmed: whitespace-only text passes the empty check but fails the character
                 // check below.
-                String uname = binding.etGroupName.getText().toString();
+                String uname = binding.inputField.getText().toString();
                 if (TextUtils.isEmpty(uname)) {
                     ToastUtil.show(SetUltraGroupNameActivity.this, "请输入群聊名称");
                     return;

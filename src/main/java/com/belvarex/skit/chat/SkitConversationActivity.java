@@ -84,10 +84,11 @@ public class SkitConversationActivity extends BaseActivity<FramedIncludeBinding>
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent event) {
-        // Both event types carry the group id under the "GROUP_INFO" bundle key and re-fetch
-        // title, owner and cache.
+        // GROUP_INFO carries the group id under the "GROUP_INFO" bundle key; REFRESH_GROUP_INFO
+        // comes without a bundle and refreshes this chat's group. Both re-fetch title, owner and
+        // cache.
         if ("GROUP_INFO".equals(event.getAction()) || "REFRESH_GROUP_INFO".equals(event.getAction())) {
-            loadGroupInfo(event.getBundle().getString("GROUP_INFO"));
+            loadGroupInfo(event.getBundle() != null ? event.getBundle().getString("GROUP_INFO") : targetId);
         } else if ("USER_INFO".equals(event.getAction())) {
             String userId = event.getBundle().getString("USER_INFO");
             UserInfo info = RongUserInfoManager.getInstance().getUserInfo(userId);
@@ -129,7 +130,7 @@ public class SkitConversationActivity extends BaseActivity<FramedIncludeBinding>
     @Override
     public void initView2() {
         EventBus.getDefault().register(this);
-        binding.includedBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // AppUtils.exitActivity runs before finish() on the back button.
@@ -222,13 +223,13 @@ public class SkitConversationActivity extends BaseActivity<FramedIncludeBinding>
      * a non-empty groupId.
      */
     public final void setupGroupHeader(String groupId){
-        binding.includedBar.rightIcon.setVisibility(View.VISIBLE);
-        binding.includedBar.rightIcon.setImageResource(R.mipmap.ic_group_more);
+        binding.titleBar.rightIcon.setVisibility(View.VISIBLE);
+        binding.titleBar.rightIcon.setImageResource(R.mipmap.ic_group_more);
 
         if (!TextUtils.isEmpty(groupId)) {
             loadGroupInfo(groupId);
 
-            binding.includedBar.rightArea.setOnClickListener(new View.OnClickListener() {
+            binding.titleBar.rightLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -262,12 +263,12 @@ public class SkitConversationActivity extends BaseActivity<FramedIncludeBinding>
     public final void setupUltraHeader(String groupId){
         // A generic title is shown until the ultra group info arrives.
         setTitleText("聊天");
-        binding.includedBar.rightIcon.setVisibility(View.VISIBLE);
-        binding.includedBar.rightIcon.setImageResource(R.mipmap.ic_group_more);
+        binding.titleBar.rightIcon.setVisibility(View.VISIBLE);
+        binding.titleBar.rightIcon.setImageResource(R.mipmap.ic_group_more);
         if (!TextUtils.isEmpty(groupId)) {
             loadUltraGroupInfo(groupId);
 
-            binding.includedBar.rightArea.setOnClickListener(new View.OnClickListener() {
+            binding.titleBar.rightLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if(conversationType.equals(Conversation.ConversationType.ULTRA_GROUP)){
@@ -404,6 +405,6 @@ public class SkitConversationActivity extends BaseActivity<FramedIncludeBinding>
      * Every title path ends here, so the title bar has one writer.
      */
     public void setTitleText(String title) {
-        binding.includedBar.titleText.setText(title);
+        binding.titleBar.titleText.setText(title);
     }
 }

@@ -42,7 +42,7 @@ public class UltraAnnouncementActivity extends BaseActivity<ActivityAnnouncement
     @Override
     public void initView2() {
         EventBus.getDefault().register(this);
-        binding.includedBar.titleText.setText("订阅号公告");
+        binding.titleBar.titleText.setText("订阅号公告");
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             ultraGroup = (UltraGroupModel) bundle.getSerializable("GROUP_INFO");
@@ -53,18 +53,18 @@ public class UltraAnnouncementActivity extends BaseActivity<ActivityAnnouncement
                 role = Integer.parseInt(ultraGroup.getRole());
             }
             if (role == 1) {
-                binding.includedBar.rightText.setVisibility(View.VISIBLE);
-                binding.includedBar.rightText.setText("编辑");
-                binding.editContainer.setVisibility(View.GONE);
+                binding.titleBar.rightText.setVisibility(View.VISIBLE);
+                binding.titleBar.rightText.setText("编辑");
+                binding.readOnlyTip.setVisibility(View.GONE);
             } else {
-                binding.editContainer.setVisibility(View.VISIBLE);
+                binding.readOnlyTip.setVisibility(View.VISIBLE);
             }
             binding.noticeText.setText(ultraGroup.getNotice());
-            binding.nameText.setText(ultraGroup.getName());
-            Glide.with(this).load(ultraGroup.getImage()).placeholder(R.mipmap.ic_group_avatar).error(R.mipmap.ic_group_avatar).into(binding.coverImage);
+            binding.groupName.setText(ultraGroup.getName());
+            Glide.with(this).load(ultraGroup.getImage()).placeholder(R.mipmap.ic_group_avatar).error(R.mipmap.ic_group_avatar).into(binding.groupAvatar);
         }
 
-        binding.includedBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -72,7 +72,7 @@ public class UltraAnnouncementActivity extends BaseActivity<ActivityAnnouncement
         });
 
         // Attached for every role, but the edit text only shows for role 1.
-        binding.includedBar.rightArea.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.rightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();

@@ -58,7 +58,7 @@ public class UltraGroupQrCodeActivity extends BaseActivity<UserInfoBinding> {
         //循环来绘制二维码，采用二重循环来依次绘制
         for (int i = 0; i < 200; i++) {
             for (int j = 0; j < 200; j++) {
-                if (matrix.get(i, j)) {
+                if (matrix.get(j, i)) {
                     pixels[i * 200 + j] = Color.BLACK;
                 } else {
                     pixels[i * 200 + j] = Color.WHITE;
@@ -73,7 +73,7 @@ public class UltraGroupQrCodeActivity extends BaseActivity<UserInfoBinding> {
 
     @Override
     public void initView2() {
-        binding.includedFooter.footerBar.setBackgroundResource(R.color.qr_title_bar_bg);
+        binding.includedFooter.titleBar.setBackgroundResource(R.color.qr_title_bar_bg);
         binding.includedFooter.titleText.setText("订阅号二维码名片");
         Bundle bundle = getIntent().getExtras();
         // The "GROUP_INFO" extra is required; without it this line throws.

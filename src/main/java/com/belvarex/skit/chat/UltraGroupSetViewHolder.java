@@ -57,39 +57,39 @@ public class UltraGroupSetViewHolder extends BaseViewHolder {
     }
 
     public void bindTo(int position, UltraGroupModel model, MultiTypeAdapter adapter) {
-        ((SettingsBinding2)mBinding).textThree.setText(model.getName());
+        ((SettingsBinding2)mBinding).thirdText.setText(model.getName());
         // A null or empty role counts as 0. Any other text must parse as an int, or this throws
         // NumberFormatException.
         int role = TextUtils.isEmpty(model.getRole()) ? 0 : Integer.parseInt(model.getRole());
         if (role == 1) {
-            ((SettingsBinding2)mBinding).rowOne.setVisibility(View.VISIBLE);
-            ((SettingsBinding2)mBinding).badgeText.setVisibility(View.GONE);
+            ((SettingsBinding2)mBinding).firstRelativeLayout.setVisibility(View.VISIBLE);
+            ((SettingsBinding2)mBinding).styledText.setVisibility(View.GONE);
         } else {
-            ((SettingsBinding2)mBinding).rowOne.setVisibility(View.GONE);
-            ((SettingsBinding2)mBinding).badgeText.setVisibility(View.VISIBLE);
+            ((SettingsBinding2)mBinding).firstRelativeLayout.setVisibility(View.GONE);
+            ((SettingsBinding2)mBinding).styledText.setVisibility(View.VISIBLE);
         }
         // With no notice, the placeholder text is shown and the notice line is hidden.
         if (TextUtils.isEmpty(model.getNotice())) {
-            ((SettingsBinding2)mBinding).textFour.setText("未设置");
-            ((SettingsBinding2)mBinding).textTwo.setVisibility(View.GONE);
+            ((SettingsBinding2)mBinding).fourthText.setText("未设置");
+            ((SettingsBinding2)mBinding).secondText.setVisibility(View.GONE);
         } else {
-            ((SettingsBinding2)mBinding).textFour.setText("");
-            ((SettingsBinding2)mBinding).textTwo.setText(model.getNotice());
-            ((SettingsBinding2)mBinding).textTwo.setVisibility(View.VISIBLE);
+            ((SettingsBinding2)mBinding).fourthText.setText("");
+            ((SettingsBinding2)mBinding).secondText.setText(model.getNotice());
+            ((SettingsBinding2)mBinding).secondText.setVisibility(View.VISIBLE);
         }
         // Only BLOCKED shows as checked, so every other level reads as unchecked. On error the
         // switch keeps whatever state it already had.
         ChannelClient.getInstance().getUltraGroupConversationChannelDefaultNotificationLevel(model.getGroupId(), model.getChannelId(), new IRongCoreCallback.ResultCallback<IRongCoreEnum.PushNotificationLevel>() {
             @Override
             public void onSuccess(IRongCoreEnum.PushNotificationLevel pushNotificationLevel) {
-                ((SettingsBinding2)mBinding).toggleSwitch.setChecked(IRongCoreEnum.PushNotificationLevel.PUSH_NOTIFICATION_LEVEL_BLOCKED == pushNotificationLevel);
+                ((SettingsBinding2)mBinding).switchView.setChecked(IRongCoreEnum.PushNotificationLevel.PUSH_NOTIFICATION_LEVEL_BLOCKED == pushNotificationLevel);
             }
 
             @Override
             public void onError(IRongCoreEnum.CoreErrorCode e) {
             }
         });
-        ((SettingsBinding2)mBinding).toggleSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ((SettingsBinding2)mBinding).switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // Fires on user taps and on any setChecked call once attached, including the one
@@ -97,7 +97,7 @@ public class UltraGroupSetViewHolder extends BaseViewHolder {
                 setNotificationStatus(model.getGroupId(), model.getChannelId(), b);
             }
         });
-        ((SettingsBinding2)mBinding).rowOne.setOnClickListener(new View.OnClickListener() {
+        ((SettingsBinding2)mBinding).firstRelativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -109,7 +109,7 @@ public class UltraGroupSetViewHolder extends BaseViewHolder {
                 startActivity(SetUltraGroupNameActivity.class, bundle);
             }
         });
-        ((SettingsBinding2)mBinding).rowTwo.setOnClickListener(new View.OnClickListener() {
+        ((SettingsBinding2)mBinding).secondRelativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -119,13 +119,13 @@ public class UltraGroupSetViewHolder extends BaseViewHolder {
                 startActivity(UltraGroupQrCodeActivity.class, bundle);
             }
         });
-        ((SettingsBinding2)mBinding).badgeText.setOnClickListener(new View.OnClickListener() {
+        ((SettingsBinding2)mBinding).styledText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 bindOtherListener(v);
             }
         });
-        ((SettingsBinding2)mBinding).container.setOnClickListener(new View.OnClickListener() {
+        ((SettingsBinding2)mBinding).constraintLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Role 1 with no notice goes to the editor, which gets an empty notice. Role 1

@@ -29,20 +29,20 @@ public class ChatMenuPopup extends BubbleAttachPopupView {
     public ChatMenuListener listener;
 
     @Override
-    public void A() {
-        Q(-1);
-        S(XPopupUtils.k(getContext(),6));
-        R(AppUtils.getColor(getContext(),R.color.h));
-        P(XPopupUtils.k(getContext(),8));
-        N(XPopupUtils.k(getContext(),9));
-        O(XPopupUtils.k(getContext(),5));
+    public void onCreate() {
+        setBubbleBgColor(-1);
+        setBubbleRadius(XPopupUtils.dp2px(getContext(),6));
+        setBubbleShadowColor(AppUtils.getColor(getContext(),R.color.h));
+        setArrowWidth(XPopupUtils.dp2px(getContext(),8));
+        setArrowHeight(XPopupUtils.dp2px(getContext(),9));
+        setArrowRadius(XPopupUtils.dp2px(getContext(),5));
         RecyclerView dataView = findViewById(R.id.Q3);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         dataView.setLayoutManager(layoutManager);
         ChatPopAdapter adapter = new ChatPopAdapter(getData());
         dataView.setAdapter(adapter);
-        // Taps reach no callback and skip m() while no listener is set.
+        // Taps reach no callback and skip dismiss() while no listener is set.
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
@@ -50,7 +50,7 @@ public class ChatMenuPopup extends BubbleAttachPopupView {
                 if (listener != null) {
                     int id = model.id;
                     // These ids must match the ones assigned in getData(); any other id calls no
-                    // callback but still runs m().
+                    // callback but still runs dismiss().
                     if (id == 1){
                         listener.onScan();
                     }else if (id == 2){
@@ -58,7 +58,7 @@ public class ChatMenuPopup extends BubbleAttachPopupView {
                     }else if (id == 3){
                         listener.onCreateGroup();
                     }
-                    m();
+                    dismiss();
                 }
             }
         });

@@ -1,4 +1,4 @@
-package app.chat.rong;
+package picture;
 
 import android.content.Context;
 import android.net.Uri;
@@ -13,9 +13,10 @@ import top.zibin.luban.Luban;
 import top.zibin.luban.OnNewCompressListener;
 
 /**
- * Compresses the picked images with Luban (images under 100 KB pass through).
+ * Compresses the picked images (Luban) before the picture selector hands them back; a file that
+ * fails to compress is handed back as it was.
  */
-public class CompressEngine implements CompressFileEngine {
+public class ImageCompressEngine implements CompressFileEngine {
 
     @Override
     public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call) {
@@ -25,13 +26,17 @@ public class CompressEngine implements CompressFileEngine {
             }
 
             @Override
-            public void onSuccess(String src, File compressFile) {
-                if (call != null) call.onCallback(src, compressFile.getAbsolutePath());
+            public void onSuccess(String source, File compressFile) {
+                if (call != null) {
+                    call.onCallback(source, compressFile.getAbsolutePath());
+                }
             }
 
             @Override
-            public void onError(String src, Throwable e) {
-                if (call != null) call.onCallback(src, null);
+            public void onError(String source, Throwable e) {
+                if (call != null) {
+                    call.onCallback(source, null);
+                }
             }
         }).launch();
     }
