@@ -1,0 +1,70 @@
+package com.belvarex.skit.chat;
+
+import static com.belvarex.skit.AppTestSupport.await;
+import static com.belvarex.skit.chat.ChatTestSupport.findText;
+import static com.belvarex.skit.chat.ChatTestSupport.signIn;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.belvarex.skit.AppTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import apiserver.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class FriendRequestTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void requestSentAcceptedAndBothContactListsUpdated() throws Exception {
+        // Lily asks 追剧达人 to be friends from the add-friend screen
+        signIn(server, "13800000005");
+        AddFriendActivity add = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+        add.binding.editText.setText("13800000001");
+        add.binding.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> findText(add.recyclerView, "+好友") != null);
+        findText(add.recyclerView, "+好友").performClick();
+        await(() -> serverSays("13800000001", "go/contacts/applyList", "page=1&size=12", "Lily"));
+
+        // 追剧达人 signs in on the device and accepts in the new-friends list
+        signIn(server, "13800000001");
+        NewFriendActivity requests = Robolectric.buildActivity(NewFriendActivity.class).setup().get();
+        await(() -> findText(requests.recyclerView, "Lily") != null);
+        TextView accept = (TextView) ((android.view.View) findText(requests.recyclerView, "Lily").getParent()).findViewById(com.belvarex.skit.R.id.F4);
+        accept.performClick();
+        await(() -> "已添加".contentEquals(accept.getText()));
+
+        AddressBookActivity mine = Robolectric.buildActivity(AddressBookActivity.class).setup().get();
+        await(() -> ChatTestSupport.listsFriend(mine.adapter, "Lily"));
+
+        signIn(server, "13800000005");
+        AddressBookActivity hers = Robolectric.buildActivity(AddressBookActivity.class).setup().get();
+        await(() -> ChatTestSupport.listsFriend(hers.adapter, "追剧达人"));
+    }
+
+    private boolean serverSays(String account, String path, String form, String text) {
+        try {
+            return ChatTestSupport.call(server, account, path, form).contains(text);
+        } catch (Exception e) {
+            return false;
+        }
+    }
+}
