@@ -81,7 +81,7 @@ public class AdvertiseActivity extends BaseActivity<ItemBinding> {
         } else {
             Glide.with(this)
                     .load(R.drawable.c)
-                    .S(R.drawable.c)
+                    .placeholder(R.drawable.c)
                     .into(binding.iconImage);
         }
     }

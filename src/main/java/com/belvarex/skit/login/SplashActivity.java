@@ -8,9 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import app.databinding.HomeHeaderBinding;
-import imageload.DataSource;
+import com.bumptech.glide.load.DataSource;
 
-import imageengine.GlideException;
+import com.bumptech.glide.load.engine.GlideException;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
@@ -24,7 +24,7 @@ import manager.UserManager;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
-import imagerequest.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Navigation to AdvertiseActivity needs both adFinished and domainReady at 1. Each path sets its
@@ -126,11 +126,11 @@ public class SplashActivity extends BaseActivity<HomeHeaderBinding> implements S
         //获取屏幕信息
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         applyBaseUrl();
-        binding.cardLayout.setVisibility(View.GONE);
+        binding.innerLayout.setVisibility(View.GONE);
         binding.frameContainer.setVisibility(View.GONE);
         setStatusBarMode(false);
         //glide 展示开屏图片
-        binding.bannerImage.setVisibility(View.VISIBLE);
+        binding.imageView.setVisibility(View.VISIBLE);
         // This is set before the image load, so the ad callbacks that check for 3 take their
         // first-time branch.
         UserManager.getInstance().setSplashStatus(2);
@@ -160,6 +160,6 @@ public class SplashActivity extends BaseActivity<HomeHeaderBinding> implements S
                         }, 1000);
                         return false;
                     }
-                }).into(binding.bannerImage);
+                }).into(binding.imageView);
     }
 }

@@ -145,16 +145,16 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
             fragments.add(chatFragment);
         }
         fragments.add(new MineFragment());
-        binding.pager.setPagingEnabled(true);
+        binding.viewPager.setPagingEnabled(true);
         EpisodeTabPagerAdapter pagerAdapter = new EpisodeTabPagerAdapter(getSupportFragmentManager(), fragments, titles);
-        binding.pager.setAdapter(pagerAdapter);
+        binding.viewPager.setAdapter(pagerAdapter);
         refreshTabs(currentTab == 0 ? tabViewStatus : false);
         binding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 AppUtils.hideKeyboard(MainActivity.this);
                 currentTab = position;
-                binding.pager.setCurrentItem(position);
+                binding.viewPager.setCurrentItem(position);
                 if (position == 1) {
                     refreshTabs(true);
                 } else {
@@ -167,7 +167,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
 
             }
         });
-        binding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -186,11 +186,11 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
 
             }
         });
-        binding.pager.setCurrentItem(currentTab);
+        binding.viewPager.setCurrentItem(currentTab);
         if (teenMode) {
-            binding.pager.setOffscreenPageLimit(4);
+            binding.viewPager.setOffscreenPageLimit(4);
         } else {
-            binding.pager.setOffscreenPageLimit(5);
+            binding.viewPager.setOffscreenPageLimit(5);
         }
         activity.getWindow().setNavigationBarColor(AppUtils.getColor(this, R.color.i));
 
@@ -254,7 +254,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
                         if (bean.getCode() == 0) {
                             showUpdateDialog(bean.getForcecode(), bean.getUrl(), bean.getDesc(), bean.getNumber());
                         } else if (showUpToDateToast) {
-                            ToastUtil.show(MainActivity.this, "已是最新坂本");
+                            ToastUtil.show(MainActivity.this, "已是最新版本");
                         }
                     }
 
@@ -481,7 +481,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
                         String groupJson = groupGson.toJson(data);
                         GroupNotificationMessage groupMsg = GroupNotificationMessage.obtain(user.getUid(), "Add", groupJson, "新成员加入群");
                         Message msg2 = Message.obtain(groupId, Conversation.ConversationType.GROUP, groupMsg);
-                        MessageSender.getInstance().send(msg2);
+                        MessageSender.getInstance().sendMessage(msg2);
                     }
 
                     @Override
@@ -594,7 +594,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
     public void onEventMainThread(MessageEvent event) {
         if ("update_userInfo".equals(event.getAction())) {
             Intent intent = new Intent(MainActivity.this, MainActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } else if ("tabViewStatus".equals(event.getAction())) {
             BaseBundle bundle = event.getBundle();
@@ -604,10 +604,10 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
             }
         } else if ("to_member_center".equals(event.getAction())) {
             binding.tabLayout.setCurrentTab(1);
-            binding.pager.setCurrentItem(1);
+            binding.viewPager.setCurrentItem(1);
         } else if ("to_video".equals(event.getAction())) {
             binding.tabLayout.setCurrentTab(0);
-            binding.pager.setCurrentItem(0);
+            binding.viewPager.setCurrentItem(0);
         } else if ("check_version".equals(event.getAction())) {
             try {
                 checkVersion2(true);
