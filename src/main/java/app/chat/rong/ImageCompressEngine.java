@@ -12,8 +12,10 @@ import java.util.ArrayList;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnNewCompressListener;
 
-/** Compresses picked images with Luban (files under 100 KB are left as they are). */
-public final class ImageCompressEngine implements CompressFileEngine {
+/**
+ * Compresses the picked images with Luban (images under 100 KB pass through).
+ */
+public class ImageCompressEngine implements CompressFileEngine {
 
     @Override
     public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call) {
@@ -23,17 +25,13 @@ public final class ImageCompressEngine implements CompressFileEngine {
             }
 
             @Override
-            public void onSuccess(String source, File compressFile) {
-                if (call != null) {
-                    call.onCallback(source, compressFile.getAbsolutePath());
-                }
+            public void onSuccess(String src, File compressFile) {
+                if (call != null) call.onCallback(src, compressFile.getAbsolutePath());
             }
 
             @Override
-            public void onError(String source, Throwable e) {
-                if (call != null) {
-                    call.onCallback(source, null);
-                }
+            public void onError(String src, Throwable e) {
+                if (call != null) call.onCallback(src, null);
             }
         }).launch();
     }

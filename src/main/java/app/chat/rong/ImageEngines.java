@@ -6,8 +6,11 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.engine.ImageEngine;
 
-/** The picture picker's image loading, on Glide. */
-public final class ImageEngines implements ImageEngine {
+/**
+ * The image loader the picture selector uses: Glide.
+ */
+public class ImageEngines implements ImageEngine {
+
     private static final ImageEngines INSTANCE = new ImageEngines();
 
     private ImageEngines() {
@@ -29,12 +32,12 @@ public final class ImageEngines implements ImageEngine {
 
     @Override
     public void loadAlbumCover(Context context, String url, ImageView imageView) {
-        Glide.with(context).asBitmap().load(url).override(180, 180).centerCrop().into(imageView);
+        Glide.with(context).asBitmap().load(url).centerCrop().into(imageView);
     }
 
     @Override
     public void loadGridImage(Context context, String url, ImageView imageView) {
-        Glide.with(context).load(url).override(200, 200).centerCrop().into(imageView);
+        Glide.with(context).load(url).centerCrop().into(imageView);
     }
 
     @Override
