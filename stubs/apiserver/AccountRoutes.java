@@ -106,7 +106,7 @@ final class AccountRoutes {
             JsonObject v = st.seed.getAsJsonObject("version");
             boolean newer = compare(Store.s(v, "number"), q.s("number")) > 0;
             return m("app", Store.n(v, "app"), "vid", Store.n(v, "vid"), "code", newer ? 0 : 1, "status", newer, "type", false,
-                    "forcecode", Store.n(v, "forcecode"), "number", Store.s(v, "number"), "desc", Store.s(v, "desc"), "url", Store.s(v, "url"),
+                    "forcecode", Store.n(v, "forcecode"), "number", Store.s(v, "number"), "desc", Store.s(v, "desc"), "url", st.abs(Store.s(v, "url")),
                     "size", Store.n(v, "size"), "ctime", Store.n(v, "ctime"));
         });
         r.put("feedback/submitFeedback", q -> {
