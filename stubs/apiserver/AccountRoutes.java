@@ -184,7 +184,11 @@ final class AccountRoutes {
         r.put("localAd/getLocalAd", q -> {
             long pos = q.l("position", 0);
             return Store.arr(st.seed, "ads").stream().filter(a -> Store.n(a, "position") == pos && Store.n(a, "status") == 1)
-                    .max(Comparator.comparingLong(a -> Store.n(a, "weight"))).map(a -> (Object) a)
+                    .max(Comparator.comparingLong(a -> Store.n(a, "weight"))).map(a -> {
+                        JsonObject ad = a.deepCopy();
+                        ad.addProperty("image", st.abs(Store.s(a, "image")));
+                        return (Object) ad;
+                    })
                     .orElse(m("id", 0, "position", pos, "status", 0, "name", "", "image", "", "jumpUrl", "", "weight", 0, "frequency", 0, "companyId", "", "dimensions", ""));
         });
         r.put("localAd/homepagePopup", q -> Store.arr(st.seed, "ads").stream().filter(a -> Store.n(a, "position") == 6 && Store.n(a, "status") == 1).toList());
