@@ -106,7 +106,7 @@ final class AccountRoutes {
             JsonObject v = st.seed.getAsJsonObject("version");
             boolean newer = compare(Store.s(v, "number"), q.s("number")) > 0;
             return m("app", Store.n(v, "app"), "vid", Store.n(v, "vid"), "code", newer ? 0 : 1, "status", newer, "type", false,
-                    "forcecode", Store.n(v, "forcecode"), "number", Store.s(v, "number"), "desc", Store.s(v, "desc"), "url", Store.s(v, "url"),
+                    "forcecode", Store.n(v, "forcecode"), "number", Store.s(v, "number"), "desc", Store.s(v, "desc"), "url", st.abs(Store.s(v, "url")),
                     "size", Store.n(v, "size"), "ctime", Store.n(v, "ctime"));
         });
         r.put("feedback/submitFeedback", q -> {
@@ -184,7 +184,11 @@ final class AccountRoutes {
         r.put("localAd/getLocalAd", q -> {
             long pos = q.l("position", 0);
             return Store.arr(st.seed, "ads").stream().filter(a -> Store.n(a, "position") == pos && Store.n(a, "status") == 1)
-                    .max(Comparator.comparingLong(a -> Store.n(a, "weight"))).map(a -> (Object) a)
+                    .max(Comparator.comparingLong(a -> Store.n(a, "weight"))).map(a -> {
+                        JsonObject ad = a.deepCopy();
+                        ad.addProperty("image", st.abs(Store.s(a, "image")));
+                        return (Object) ad;
+                    })
                     .orElse(m("id", 0, "position", pos, "status", 0, "name", "", "image", "", "jumpUrl", "", "weight", 0, "frequency", 0, "companyId", "", "dimensions", ""));
         });
         r.put("localAd/homepagePopup", q -> Store.arr(st.seed, "ads").stream().filter(a -> Store.n(a, "position") == 6 && Store.n(a, "status") == 1).toList());
