@@ -15,7 +15,8 @@ import com.belvarex.skit.dialog.HomeAdvertisePopup;
 import com.belvarex.skit.main.BillWebActivity;
 
 import event.MessageEvent;
-import v2.a_2;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.enums.PopupAnimation;
 
 public class AdPopupManager {
     public SharedPreferences prefs;
@@ -65,14 +66,14 @@ public class AdPopupManager {
         // Stamped before the popup is built, and also for undated shows, so an always-shown ad
         // postpones later daily ones.
         recordShownTime();
-        new a_2.a_3(activity)
-                .d(Boolean.FALSE)
-                .h( Boolean.TRUE)
-                .n(AppUtils.getColor(activity, R.color.popup_bg))
-                .j(false)
-                .k(true)
-                .o(y2.c_2.valueOf(String.valueOf(y2.c_2.ScrollAlphaFromBottom)))
-                .a(new HomeAdvertisePopup(activity,ad).setListener(new HomeAdvertisePopup.AdvertiseListener() {
+        new XPopup.Builder(activity)
+                .hasShadowBg(Boolean.FALSE)
+                .dismissOnTouchOutside( Boolean.TRUE)
+                .shadowBgColor(AppUtils.getColor(activity, R.color.popup_bg))
+                .hasBlurBg(false)
+                .hasStatusBar(true)
+                .popupAnimation(PopupAnimation.valueOf(String.valueOf(PopupAnimation.ScrollAlphaFromBottom)))
+                .asCustom(new HomeAdvertisePopup(activity,ad).setListener(new HomeAdvertisePopup.AdvertiseListener() {
                     @Override
                     public void onConfirm() {//点击跳转广告页面
 
@@ -87,7 +88,7 @@ public class AdPopupManager {
                         EventBus.getDefault().post(messageEvent);
                     }
                 }))
-                .G();
+                .show();
     }
 
     public final void recordShownTime() {
