@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import picture.ImageCompressEngine;
+import app.chat.rong.ImageCompressEngine;
 
 import com.google.gson.Gson;
 import com.luck.picture.lib.basic.PictureSelector;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import app.chat.rong.CompressEngine;
+import app.chat.rong.ImageCompressEngine;
 import app.chat.rong.ImageEngines;
 
 import com.google.gson.Gson;
@@ -209,7 +209,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
                 .openGallery(SelectMimeType.ofImage())
                 .setImageEngine(ImageEngines.getInstance())
                 .setSelectionMode(2)
-                .setCompressEngine(new CompressEngine())
+                .setCompressEngine(new ImageCompressEngine())
                 .setMaxSelectNum(maxSelectNum)
                 .setSelectedData(imageAdapter.getData())
                 .setLanguage(0)
