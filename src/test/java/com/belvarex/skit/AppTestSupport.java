@@ -16,8 +16,24 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
+    /** Starts the stand-in on the app's port, waiting while another test run holds the port. */
     public static ApiServer startServer() {
-        return ApiServer.start(ApiServer.DEFAULT_PORT);
+        long end = System.currentTimeMillis() + 180_000;
+        while (true) {
+            try {
+                return ApiServer.start(ApiServer.DEFAULT_PORT);
+            } catch (java.io.UncheckedIOException busy) {
+                if (System.currentTimeMillis() > end) {
+                    throw busy;
+                }
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    throw busy;
+                }
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds (the network runs on other threads). */
