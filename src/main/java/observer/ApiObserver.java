@@ -2,6 +2,7 @@ package observer;
 
 import android.content.Context;
 
+import com.belvarex.common.base.BaseActivity;
 import com.belvarex.common.util.ToastUtil;
 
 import io.reactivex.Observer;
@@ -9,7 +10,7 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Observer of an API call: callers override onNext and, where they need to, onError. The default
- * error handling shows the failure's message.
+ * error handling shows the failure's message; the end of the call closes the screen's loading dialog.
  */
 public class ApiObserver<T> implements Observer<T> {
 
@@ -39,6 +40,7 @@ public class ApiObserver<T> implements Observer<T> {
 
     @Override
     public void onError(Throwable e) {
+        dismissLoading();
         if (showError && context != null && e.getMessage() != null) {
             ToastUtil.show(context, e.getMessage());
         }
@@ -46,5 +48,13 @@ public class ApiObserver<T> implements Observer<T> {
 
     @Override
     public void onComplete() {
+        dismissLoading();
+    }
+
+    /** A call ends the loading dialog its screen showed for it. */
+    private void dismissLoading() {
+        if (context instanceof BaseActivity) {
+            ((BaseActivity<?>) context).dismissLoading();
+        }
     }
 }
