@@ -43,7 +43,7 @@ public final class Options implements Key {
      * Entries from the argument overwrite entries with an equal key.
      */
     public void putAll(Options options) {
-        entries.putAll(options.entries);
+        entries.putAll((androidx.collection.SimpleArrayMap) options.entries);
     }
 
     public Options put(Option option, Object value) {

@@ -163,21 +163,26 @@ public class AppUtils {
 
     /** Saves the image into the gallery; true when it was written. */
     public static boolean saveBitmap(Context context, Bitmap bitmap, String name) {
+        return writeImage(context, bitmap, name) != null;
+    }
+
+    /** Saves the image into the gallery; its uri, or null when it was not written. */
+    public static Uri saveBitmap(Bitmap bitmap, Context context) {
+        return writeImage(context, bitmap, String.valueOf(System.currentTimeMillis()));
+    }
+
+    private static Uri writeImage(Context context, Bitmap bitmap, String name) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, name + ".jpg");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         if (uri == null) {
-            return false;
+            return null;
         }
         try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
-            return bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out) ? uri : null;
         } catch (Exception e) {
-            return false;
+            return null;
         }
-    }
-
-    public static boolean saveBitmap(Bitmap bitmap, Context context) {
-        return saveBitmap(context, bitmap, String.valueOf(System.currentTimeMillis()));
     }
 }

@@ -684,7 +684,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
                         Gson gson = new Gson();
                         String j = gson.toJson(result);
                         ContactStatModel model = gson.fromJson(j, ContactStatModel.class);
-                        chatFragment.setContactStatus(model.isShow);
+                        chatFragment.updateStatusIcon(model.isShow);
                         contactStatus = model.isShow;
                         updateUnreadBadge();
                     }

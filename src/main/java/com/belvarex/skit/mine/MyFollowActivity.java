@@ -55,7 +55,7 @@ public class MyFollowActivity extends BaseLoadActivity<ToolbarContainerBinding> 
         // list.
         EventBus.getDefault().register(this);
         binding.titleBar.titleText.setText("我的关注");
-        binding.titleBar.backView.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

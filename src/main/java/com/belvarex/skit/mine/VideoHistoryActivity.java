@@ -339,7 +339,7 @@ public class VideoHistoryActivity extends BaseLoadActivity<ImageCardBinding> {
     public final void bindAdListeners() {
 
         // Closing only hides the ad on this screen, and nothing is saved.
-        binding.closeButton.setOnClickListener(view -> binding.frameContainer.setVisibility(View.GONE));
+        binding.imageFirst.setOnClickListener(view -> binding.frameContainer.setVisibility(View.GONE));
         binding.imageSecond.setOnClickListener(view -> {
             Bundle bundle = new Bundle();
             bundle.putString("url", adJumpUrl);
