@@ -27,11 +27,7 @@ final class ChatTestSupport {
     }
 
     static UserModel signIn(ApiServer server, String phone) throws Exception {
-        String token = server.tokenFor(phone);
-        JsonObject body = post(server, "user/userInfo", "token=" + token);
-        UserModel user = new Gson().fromJson(body.get("data"), UserModel.class);
-        if (user.getToken() == null) user.setToken(token);
-        UserManager.getInstance().setUser(user);
+        login(server, phone);
         boolean[] connected = {false};
         RongIM.connect(UserManager.getInstance().getUser().getRonToken(), new RongIMClient.ConnectCallback() {
             @Override
@@ -49,6 +45,33 @@ final class ChatTestSupport {
         });
         await(() -> connected[0]);
         return UserManager.getInstance().getUser();
+    }
+
+    /** Makes the seeded user the app's signed-in user (no chat connect). */
+    static UserModel login(ApiServer server, String phone) throws Exception {
+        String token = server.tokenFor(phone);
+        JsonObject body = post(server, "user/userInfo", "token=" + token);
+        UserModel user = new Gson().fromJson(body.get("data"), UserModel.class);
+        if (user.getToken() == null) user.setToken(token);
+        UserManager.getInstance().setUser(user);
+        return user;
+    }
+
+    /** A plain activity holding the fragment, resumed. */
+    static androidx.appcompat.app.AppCompatActivity host(androidx.fragment.app.Fragment fragment) {
+        androidx.appcompat.app.AppCompatActivity a = org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return a;
+    }
+
+    /** A text from user from on another device. */
+    static void textFrom(String from, io.rong.imlib.model.Conversation.ConversationType type, String target, String text) {
+        io.rong.imlib.model.LocalServer.sendAs(from, io.rong.imlib.model.Message.obtain(target, type, io.rong.message.TextMessage.obtain(text)));
+    }
+
+    /** The activity the app started last, or null. */
+    static android.content.Intent started() {
+        return org.robolectric.Shadows.shadowOf((android.app.Application) org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** The server's answer to path (query string included) for the account, as text. */
@@ -72,6 +95,14 @@ final class ChatTestSupport {
             if (item instanceof com.belvarex.skit.dao.FriendModel && nick.equals(((com.belvarex.skit.dao.FriendModel) item).getNick())) return true;
         }
         return false;
+    }
+
+    /** Waits for the text in the activity's window, then taps it (or its nearest clickable parent). */
+    static void tap(android.app.Activity a, String text) {
+        com.belvarex.skit.AppTestSupport.await(() -> findText(a.getWindow().getDecorView(), text) != null);
+        View v = findText(a.getWindow().getDecorView(), text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
     }
 
     /** The first view under root showing exactly this text, or null. */
