@@ -1,0 +1,82 @@
+package com.belvarex.skit.chat;
+
+import static com.belvarex.skit.AppTestSupport.await;
+import static com.belvarex.skit.chat.ChatTestSupport.findText;
+import static com.belvarex.skit.chat.ChatTestSupport.host;
+import static com.belvarex.skit.chat.ChatTestSupport.signIn;
+import static com.belvarex.skit.chat.ChatTestSupport.started;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belvarex.skit.AppTestSupport;
+import com.belvarex.skit.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import apiserver.ApiServer;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.LocalServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class ConversationTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void textSentFromTheInputReachesTheFriendWithAnUnreadCount() throws Exception {
+        signIn(server, "13800000001");
+        Activity chat = open(() -> RongIM.getInstance().startPrivateChat(RuntimeEnvironment.getApplication(), "10002", "小林"));
+        assertEquals("小林", ((TextView) chat.findViewById(R.id.title_text)).getText().toString());
+        send(chat, "第三集太好看了");
+        await(() -> findText(chat.getWindow().getDecorView(), "第三集太好看了") != null);
+
+        // 小林 signs in on the device: the chat is in the list with one unread, opening it reads it
+        signIn(server, "13800000002");
+        Activity tab = host(new ChatFragment());
+        ChatFragmentTest.rowOf(tab, "第三集太好看了");
+        assertEquals(1, LocalServer.unread(null));
+        ChatFragmentTest.rowOf(tab, "第三集太好看了").performClick();
+        Intent open = started();
+        Activity reply = Robolectric.buildActivity(SkitConversationActivity.class, open).setup().get();
+        await(() -> LocalServer.unread(null) == 0 && findText(reply.getWindow().getDecorView(), "第三集太好看了") != null);
+    }
+
+    /** Runs what opens the chat and starts the activity it asked for. */
+    static Activity open(Runnable route) {
+        route.run();
+        Intent i = started();
+        assertEquals(SkitConversationActivity.class.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(SkitConversationActivity.class, i).setup().get();
+    }
+
+    /** Types the text in the chat's input and taps its send button. */
+    static void send(Activity chat, String text) {
+        AppTestSupport.await(() -> chat.findViewById(io.rong.imkit.R.id.input_panel_send_btn) != null);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        ((EditText) ((android.view.ViewGroup) chat.findViewById(io.rong.imkit.R.id.input_panel_send_btn).getParent()).getChildAt(0)).setText(text);
+        chat.findViewById(io.rong.imkit.R.id.input_panel_send_btn).performClick();
+    }
+}
