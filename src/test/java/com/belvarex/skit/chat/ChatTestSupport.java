@@ -75,8 +75,12 @@ final class ChatTestSupport {
     }
 
     /** The server's answer to path (query string included) for the account, as text. */
-    static String call(ApiServer server, String account, String path, String form) throws Exception {
-        return post(server, path, form + "&token=" + server.tokenFor(account)).toString();
+    static String call(ApiServer server, String account, String path, String form) {
+        try {
+            return post(server, path, form + "&token=" + server.tokenFor(account)).toString();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private static JsonObject post(ApiServer server, String path, String form) throws Exception {

@@ -1,0 +1,152 @@
+package com.belvarex.skit.chat;
+
+import static com.belvarex.skit.AppTestSupport.await;
+import static com.belvarex.skit.chat.ChatTestSupport.call;
+import static com.belvarex.skit.chat.ChatTestSupport.findText;
+import static com.belvarex.skit.chat.ChatTestSupport.signIn;
+import static com.belvarex.skit.chat.ChatTestSupport.started;
+import static com.belvarex.skit.chat.ChatTestSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.belvarex.skit.AppTestSupport;
+import com.belvarex.skit.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import apiserver.ApiServer;
+import app.databinding.SettingsBinding3;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.LocalServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class GroupTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void groupMadeFromTwoFriendsOpensItsChat() throws Exception {
+        signIn(server, "13800000001");
+        CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
+        tap(create, "小林");
+        tap(create, "阿杰");
+        create.binding.titleBar.rightLayout.performClick();
+        await(() -> create.isFinishing());
+        Intent open = started();
+        assertEquals("group", open.getStringExtra("ConversationType"));
+        Activity chat = Robolectric.buildActivity(SkitConversationActivity.class, open).setup().get();
+        await(() -> ((TextView) chat.findViewById(R.id.title_text)).getText().toString().endsWith("(3)"));
+    }
+
+    @Test
+    public void oneFriendIsNotEnoughForAGroup() throws Exception {
+        signIn(server, "13800000001");
+        CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
+        tap(create, "小林");
+        create.binding.titleBar.rightLayout.performClick();
+        assertEquals("请选择两个群成员", ShadowToast.getTextOfLatestToast());
+        assertNull(started());
+    }
+
+    @Test
+    public void ownerAddsAFriendWhoGetsTheJoinNotice() throws Exception {
+        signIn(server, "13800000002");
+        GroupInfoActivity info = info("g30002");
+        await(() -> info.recyclerView.findViewById(R.id.t0) != null);
+        GridView grid = findGrid(info.recyclerView);
+        grid.getChildAt(grid.getChildCount() - 2).findViewById(R.id.t0).performClick();
+        CreateGroupActivity add = Robolectric.buildActivity(CreateGroupActivity.class, started()).setup().get();
+        tap(add, "追剧达人");
+        add.binding.titleBar.rightLayout.performClick();
+        await(() -> call(server, "13800000002", "go/group/query", "groupId=g30002").contains("追剧达人"));
+
+        signIn(server, "13800000001");
+        await(() -> !LocalServer.messages(Conversation.ConversationType.GROUP, "g30002", null).isEmpty());
+    }
+
+    @Test
+    public void ownerRenamesTheGroupAndPostsANoticeToAll() throws Exception {
+        signIn(server, "13800000002");
+        GroupInfoActivity info = info("g30002");
+        settings(info).aboutRow.performClick();
+        SetGroupNameActivity rename = Robolectric.buildActivity(SetGroupNameActivity.class, started()).setup().get();
+        rename.binding.inputField.setText("甜宠剧讨论组");
+        rename.binding.titleBar.rightLayout.performClick();
+        await(() -> call(server, "13800000002", "go/group/info", "groupId=g30002").contains("甜宠剧讨论组"));
+
+        await(() -> settings(info).cacheText.getText().toString().equals("甜宠剧讨论组"));
+        settings(info).profileCard.performClick();
+        SetAnnouncementActivity notice = Robolectric.buildActivity(SetAnnouncementActivity.class, started()).setup().get();
+        notice.binding.etNotice.setText("周五一起追新剧");
+        notice.binding.btnPublish.performClick();
+        await(() -> LocalServer.messages(Conversation.ConversationType.GROUP, "g30002", null).size() == 1);
+        assertTrue(LocalServer.digest(LocalServer.messages(Conversation.ConversationType.GROUP, "g30002", null).get(0).getContent()).contains("周五一起追新剧"));
+    }
+
+    @Test
+    public void doNotDisturbSwitchMutesTheGroup() throws Exception {
+        signIn(server, "13800000002");
+        GroupInfoActivity info = info("g30001");
+        settings(info).vibrateSwitch.performClick();
+        await(() -> LocalServer.getDnd(Conversation.ConversationType.GROUP, "g30001") == Conversation.ConversationNotificationStatus.DO_NOT_DISTURB);
+    }
+
+    @Test
+    public void memberQuitsTheGroup() throws Exception {
+        signIn(server, "13800000003");
+        GroupInfoActivity info = info("g30001");
+        settings(info).logoutButton.performClick();
+        ChatFragmentTest.pick("确定");
+        await(() -> !call(server, "13800000001", "go/group/query", "groupId=g30001").contains("阿杰"));
+    }
+
+    static GroupInfoActivity info(String groupId) {
+        Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), GroupInfoActivity.class)
+                .putExtra("groupId", groupId).putExtra("conversationType", 0);
+        return Robolectric.buildActivity(GroupInfoActivity.class, i).setup().get();
+    }
+
+    static SettingsBinding3 settings(GroupInfoActivity info) {
+        await(() -> info.recyclerView.findViewHolderForAdapterPosition(1) != null);
+        return (SettingsBinding3) ((GroupSetViewHolder) info.recyclerView.findViewHolderForAdapterPosition(1)).mBinding;
+    }
+
+    static GridView findGrid(android.view.View v) {
+        if (v instanceof GridView) return (GridView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                GridView g = findGrid(((android.view.ViewGroup) v).getChildAt(i));
+                if (g != null) return g;
+            }
+        }
+        return null;
+    }
+
+    static boolean noText(Activity a, String text) {
+        return findText(a.getWindow().getDecorView(), text) == null;
+    }
+}
