@@ -18,7 +18,7 @@ public class FavoriteLikeActivity extends BaseActivity<PagerTabsBinding> {
 
     @Override
     public void initView2() {
-        binding.ivBack.setOnClickListener(new View.OnClickListener() {
+        binding.iconImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -34,13 +34,13 @@ public class FavoriteLikeActivity extends BaseActivity<PagerTabsBinding> {
             fragments.add(new FavoriteLikeFragment());
         }
         EpisodeTabPagerAdapter pagerAdapter = new EpisodeTabPagerAdapter(getSupportFragmentManager(), fragments, tabTitles);
-        binding.viewPager.setAdapter(pagerAdapter);
-        binding.tabLayout.setViewPager(binding.viewPager);
+        binding.pager.setAdapter(pagerAdapter);
+        binding.tabLayout.setViewPager(binding.pager);
         binding.tabLayout.setCurrentTab(0);
     }
 
     @Override
     public PagerTabsBinding createBinding(LayoutInflater inflater) {
-        return PagerTabsBinding.c(inflater);
+        return PagerTabsBinding.inflate(inflater);
     }
 }

@@ -301,7 +301,7 @@ public class FavoriteLikeFragment extends BaseLoadFragment<FragmentFavoriteLikeB
 
     @Override
     public FragmentFavoriteLikeBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
-        return FragmentFavoriteLikeBinding.c(inflater, container, false);
+        return FragmentFavoriteLikeBinding.inflate(inflater, container, false);
     }
 
 }

@@ -35,10 +35,10 @@ public class FavoriteLikeViewHolder extends BaseViewHolder {
     }
 
     public void bindTo(int position, AuthorDramaModel model, MultiTypeAdapter adapter) {
-        Glide.t(mContext).o(model.getFrontCover())
-                .S(R.mipmap.ic_cover_default)
-                .h(R.mipmap.ic_cover_default)
-                .t0(((ItemFavoriteLikeBinding) mBinding).ivCover);
+        Glide.with(mContext).load(model.getFrontCover())
+                .placeholder(R.mipmap.ic_cover_default)
+                .error(R.mipmap.ic_cover_default)
+                .into(((ItemFavoriteLikeBinding) mBinding).ivCover);
         // Only the first label is shown. The GONE branch matters because a recycled holder may
         // still show the previous item's label.
         if (!AppUtils.isEmpty(model.getLabelList())) {

@@ -609,7 +609,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements M
     }
 
     public final void showComingSoonDialog() {
-        new TipDialog(getContext()).builder().setTitle("提示").setMessage("即将开放，敬请期待。").setOnConfirmListener(new TipDialog.TipListener() {
+        new TipDialog(getContext()).build().setTitle("提示").setMessage("即将开放，敬请期待。").setListener(new TipDialog.TipListener() {
             @Override
             public void onConfirm() {
 
@@ -867,7 +867,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements M
                 .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
-                .subscribe(new ApiSubscriber<Object>(this) {
+                .subscribe(new ApiSubscriber<Object>(getContext()) {
                     @Override
                     public void onNext(Object o) {
 
@@ -913,7 +913,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements M
                 .compose(bindLifecycle(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(handleResult(false))
-                .subscribe(new ApiSubscriber<Object>(this) {
+                .subscribe(new ApiSubscriber<Object>(getContext()) {
                     @Override
                     public void onNext(Object o) {
 
