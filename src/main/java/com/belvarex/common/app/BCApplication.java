@@ -7,12 +7,15 @@ import android.app.Application;
 import com.belvarex.common.db.DBUtil;
 import com.belvarex.common.network.Network;
 import com.belvarex.skit.R;
+import com.belvarex.skit.widget.RmClassicsFooter;
+import com.belvarex.skit.widget.RmClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 /**
- * The application: the network layer on the base_url setting, the local database and the chat
- * SDK. Analytics start only after the user's consent (initUmeng).
+ * The application: the network layer on the base_url setting, the local database, the chat SDK
+ * and the lists' pull-to-refresh header and footer. Analytics start only after the user's consent (initUmeng).
  */
 public class BCApplication extends Application {
 
@@ -34,6 +37,8 @@ public class BCApplication extends Application {
         DBUtil.init(this);
         RongIM.init(this, getString(R.string.rong_app_key));
         RongImHandler.initInstance(this);
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new RmClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new RmClassicsFooter(context));
     }
 
     /**
