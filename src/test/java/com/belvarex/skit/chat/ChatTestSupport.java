@@ -109,6 +109,12 @@ final class ChatTestSupport {
         v.performClick();
     }
 
+    /** Taps the positive button of the app's confirm dialog now showing. */
+    static void confirm() {
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     /** The first view under root showing exactly this text, or null. */
     static TextView findText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;

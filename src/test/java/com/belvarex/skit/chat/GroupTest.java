@@ -103,6 +103,7 @@ public class GroupTest {
         SetAnnouncementActivity notice = Robolectric.buildActivity(SetAnnouncementActivity.class, started()).setup().get();
         notice.binding.etNotice.setText("周五一起追新剧");
         notice.binding.btnPublish.performClick();
+        ChatTestSupport.confirm();
         await(() -> LocalServer.messages(Conversation.ConversationType.GROUP, "g30002", null).size() == 1);
         assertTrue(LocalServer.digest(LocalServer.messages(Conversation.ConversationType.GROUP, "g30002", null).get(0).getContent()).contains("周五一起追新剧"));
     }
@@ -120,7 +121,7 @@ public class GroupTest {
         signIn(server, "13800000003");
         GroupInfoActivity info = info("g30001");
         settings(info).logoutButton.performClick();
-        ChatFragmentTest.pick("确定");
+        ChatTestSupport.confirm();
         await(() -> !call(server, "13800000001", "go/group/query", "groupId=g30001").contains("阿杰"));
     }
 
