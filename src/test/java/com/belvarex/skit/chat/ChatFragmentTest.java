@@ -96,6 +96,25 @@ public class ChatFragmentTest {
         assertEquals(CreateGroupActivity.class.getName(), started().getComponent().getClassName());
     }
 
+    @Test
+    public void scannedGroupCodeJoinsTheGroupAndOpensItsChat() throws Exception {
+        String code = new com.google.gson.Gson().fromJson(ChatTestSupport.call(server, "13800000001", "go/group/info", "groupId=g30001"),
+                com.google.gson.JsonObject.class).getAsJsonObject("data").get("qrCode").getAsString();
+        ChatTestSupport.signIn(server, "13800000005");
+        Activity a = host(new ChatFragment());
+        a.findViewById(R.id.more_view).performClick();
+        tap(a, "扫一扫");
+        Intent scan = started();
+        assertEquals(com.belvarex.skit.main.CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        org.robolectric.Shadows.shadowOf(a).receiveResult(scan, 161, new Intent().putExtra("qr_scan_result", code));
+        await(() -> org.robolectric.Shadows.shadowOf(a.getApplication()).peekNextStartedActivity() != null);
+        Intent chat = started();
+        assertEquals("g30001", chat.getStringExtra("targetId"));
+        assertEquals("group", chat.getStringExtra("ConversationType"));
+        await(() -> ChatTestSupport.call(server, "13800000001", "go/group/query", "groupId=g30001").contains("Lily"));
+        await(() -> LocalServer.messages(Conversation.ConversationType.GROUP, "g30001", null).size() == 1);
+    }
+
     /** The list row showing this text, once the list shows it. */
     static View rowOf(Activity a, String text) {
         await(() -> findText(a.getWindow().getDecorView(), text) != null);
