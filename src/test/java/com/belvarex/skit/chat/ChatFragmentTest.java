@@ -53,7 +53,7 @@ public class ChatFragmentTest {
         login(server, "13800000001");
         Activity a = host(new ChatFragment());
         await(() -> "10001".equals(RongIM.getInstance().getCurrentUserId()));
-        View row = rowOf(a, "今晚追新剧吗");
+        View row = ChatTestSupport.row(a, "今晚追新剧吗");
         assertEquals("1", ((android.widget.TextView) row.findViewById(R.id.conversation_unread_count)).getText().toString());
 
         row.performClick();
@@ -68,11 +68,11 @@ public class ChatFragmentTest {
         textFrom("10002", Conversation.ConversationType.PRIVATE, "10001", "晚上好");
         login(server, "13800000001");
         Activity a = host(new ChatFragment());
-        rowOf(a, "第一集看了").performLongClick();
+        ChatTestSupport.row(a, "第一集看了").performLongClick();
         pick("置顶");
         await(() -> LocalServer.conversations(null).get(0).isTop() && "10003".equals(LocalServer.conversations(null).get(0).getTargetId()));
 
-        rowOf(a, "第一集看了").performLongClick();
+        ChatTestSupport.row(a, "第一集看了").performLongClick();
         pick("删除");
         await(() -> findText(a.getWindow().getDecorView(), "第一集看了") == null);
         assertEquals(1, LocalServer.conversations(null).size());
@@ -113,14 +113,6 @@ public class ChatFragmentTest {
         assertEquals("group", chat.getStringExtra("ConversationType"));
         await(() -> ChatTestSupport.call(server, "13800000001", "go/group/query", "groupId=g30001").contains("Lily"));
         await(() -> LocalServer.messages(Conversation.ConversationType.GROUP, "g30001", null).size() == 1);
-    }
-
-    /** The list row showing this text, once the list shows it. */
-    static View rowOf(Activity a, String text) {
-        await(() -> findText(a.getWindow().getDecorView(), text) != null);
-        View v = findText(a.getWindow().getDecorView(), text);
-        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
-        return v;
     }
 
     /** Taps the option of the dialog now showing. */

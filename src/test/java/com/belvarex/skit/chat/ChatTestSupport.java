@@ -115,6 +115,14 @@ final class ChatTestSupport {
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
+    /** The list row showing this text, once the list shows it. */
+    static View row(android.app.Activity a, String text) {
+        com.belvarex.skit.AppTestSupport.await(() -> findText(a.getWindow().getDecorView(), text) != null);
+        View v = findText(a.getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
     /** The first view under root showing exactly this text, or null. */
     static TextView findText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;

@@ -11,7 +11,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import com.belvarex.skit.AppTestSupport;
 import com.belvarex.skit.R;
@@ -49,7 +48,7 @@ public class ContactsTest {
         textFrom("10001", Conversation.ConversationType.PRIVATE, "10002", "周末看剧");
         signIn(server, "13800000001");
         AddressBookActivity book = Robolectric.buildActivity(AddressBookActivity.class).setup().get();
-        row(book, "小林").findViewById(R.id.delete_button).performClick();
+        ChatTestSupport.row(book, "小林").findViewById(R.id.delete_button).performClick();
         ChatTestSupport.confirm();
         await(() -> !call(server, "13800000001", "go/contacts/index", "").contains("小林"));
         await(() -> !ChatTestSupport.listsFriend(book.adapter, "小林"));
@@ -81,13 +80,5 @@ public class ContactsTest {
         Activity requests = Robolectric.buildActivity(GroupRequestActivity.class, started()).setup().get();
         tap(requests, "同意");
         await(() -> call(server, "13800000001", "go/group/query", "groupId=g30001").contains("Momo"));
-    }
-
-    /** The list row showing this text. */
-    static View row(Activity a, String text) {
-        await(() -> findText(a.getWindow().getDecorView(), text) != null);
-        View v = findText(a.getWindow().getDecorView(), text);
-        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
-        return v;
     }
 }

@@ -56,12 +56,42 @@ public class ConversationTest {
         // 小林 signs in on the device: the chat is in the list with one unread, opening it reads it
         signIn(server, "13800000002");
         Activity tab = host(new ChatFragment());
-        ChatFragmentTest.rowOf(tab, "第三集太好看了");
+        ChatTestSupport.row(tab, "第三集太好看了");
         assertEquals(1, LocalServer.unread(null));
-        ChatFragmentTest.rowOf(tab, "第三集太好看了").performClick();
+        ChatTestSupport.row(tab, "第三集太好看了").performClick();
         Intent open = started();
         Activity reply = Robolectric.buildActivity(SkitConversationActivity.class, open).setup().get();
         await(() -> LocalServer.unread(null) == 0 && findText(reply.getWindow().getDecorView(), "第三集太好看了") != null);
+    }
+
+    @Test
+    public void atInAGroupPicksAMemberToMention() throws Exception {
+        signIn(server, "13800000002");
+        Activity chat = open(() -> RongIM.getInstance().startGroupChat(RuntimeEnvironment.getApplication(), "g30001", "追剧交流群"));
+        input(chat).setText("@");
+        input(chat).setSelection(1);
+        CreateGroupActivity picker = Robolectric.buildActivity(CreateGroupActivity.class, started()).setup().get();
+        ChatTestSupport.tap(picker, "阿杰");
+        assertEquals("@阿杰 ", input(chat).getText().toString());
+        send(chat, "@阿杰 一起看");
+        await(() -> LocalServer.messages(Conversation.ConversationType.GROUP, "g30001", null).size() == 1);
+        io.rong.imlib.model.MessageContent sent = LocalServer.messages(Conversation.ConversationType.GROUP, "g30001", null).get(0).getContent();
+        assertEquals(io.rong.imlib.model.MentionedInfo.MentionedType.PART, sent.getMentionedInfo().getType());
+    }
+
+    @Test
+    public void ownerMentionsEveryone() throws Exception {
+        signIn(server, "13800000001");
+        Activity chat = open(() -> RongIM.getInstance().startGroupChat(RuntimeEnvironment.getApplication(), "g30001", "追剧交流群"));
+        await(() -> ((TextView) chat.findViewById(R.id.title_text)).getText().toString().endsWith("(3)"));
+        input(chat).setText("@");
+        CreateGroupActivity picker = Robolectric.buildActivity(CreateGroupActivity.class, started()).setup().get();
+        picker.binding.hintText.performClick();
+        assertEquals("@所有人", input(chat).getText().toString());
+        chat.findViewById(io.rong.imkit.R.id.input_panel_send_btn).performClick();
+        await(() -> LocalServer.messages(Conversation.ConversationType.GROUP, "g30001", null).size() == 1);
+        io.rong.imlib.model.MessageContent sent = LocalServer.messages(Conversation.ConversationType.GROUP, "g30001", null).get(0).getContent();
+        assertEquals(io.rong.imlib.model.MentionedInfo.MentionedType.ALL, sent.getMentionedInfo().getType());
     }
 
     /** Runs what opens the chat and starts the activity it asked for. */
@@ -74,9 +104,14 @@ public class ConversationTest {
 
     /** Types the text in the chat's input and taps its send button. */
     static void send(Activity chat, String text) {
+        input(chat).setText(text);
+        chat.findViewById(io.rong.imkit.R.id.input_panel_send_btn).performClick();
+    }
+
+    /** The chat's input, once the page has bound its send button. */
+    static EditText input(Activity chat) {
         AppTestSupport.await(() -> chat.findViewById(io.rong.imkit.R.id.input_panel_send_btn) != null);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
-        ((EditText) ((android.view.ViewGroup) chat.findViewById(io.rong.imkit.R.id.input_panel_send_btn).getParent()).getChildAt(0)).setText(text);
-        chat.findViewById(io.rong.imkit.R.id.input_panel_send_btn).performClick();
+        return (EditText) ((android.view.ViewGroup) chat.findViewById(io.rong.imkit.R.id.input_panel_send_btn).getParent()).getChildAt(0);
     }
 }
