@@ -94,6 +94,25 @@ public class ConversationTest {
         assertEquals(io.rong.imlib.model.MentionedInfo.MentionedType.ALL, sent.getMentionedInfo().getType());
     }
 
+    @Test
+    public void longPressForwardsAMessageToARecentChat() throws Exception {
+        ChatTestSupport.textFrom("10002", Conversation.ConversationType.PRIVATE, "10001", "今晚追新剧吗");
+        ChatTestSupport.textFrom("10003", Conversation.ConversationType.PRIVATE, "10001", "第一集看了");
+        signIn(server, "13800000001");
+        Activity chat = open(() -> RongIM.getInstance().startPrivateChat(RuntimeEnvironment.getApplication(), "10002", "小林"));
+        await(() -> findText(chat.getWindow().getDecorView(), "今晚追新剧吗") != null);
+        findText(chat.getWindow().getDecorView(), "今晚追新剧吗").performLongClick();
+        ChatFragmentTest.pick("转发");
+        RecentlyChatActivity forward = Robolectric.buildActivity(RecentlyChatActivity.class, started()).setup().get();
+        await(() -> forward.adapter.getItemCount() == 3);
+        int at = ((Conversation) forward.adapter.getItem(1)).getTargetId().equals("10003") ? 1 : 2;
+        await(() -> forward.recyclerView.findViewHolderForAdapterPosition(at) != null);
+        forward.recyclerView.findViewHolderForAdapterPosition(at).itemView.performClick();
+        forward.binding.titleBar.rightLayout.performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.v).performClick();
+        await(() -> LocalServer.messages(Conversation.ConversationType.PRIVATE, "10003", null).size() == 2);
+    }
+
     /** Runs what opens the chat and starts the activity it asked for. */
     static Activity open(Runnable route) {
         route.run();
