@@ -53,6 +53,8 @@ public class Conversation implements Parcelable {
 
     public String getChannelId() { return channelId; }
 
+    public void setChannelId(String channelId) { this.channelId = channelId; }
+
     public String getConversationTitle() { return title; }
 
     public void setConversationTitle(String title) { this.title = title; }

@@ -51,7 +51,10 @@ public class UltraGroupViewModel extends AndroidViewModel {
             for (Conversation c : stored) {
                 if (c.getTargetId().equals(group.getGroupId())) row = c;
             }
-            if (row == null) row = Conversation.obtain(Conversation.ConversationType.ULTRA_GROUP, group.getGroupId(), group.getName());
+            if (row == null) {
+                row = Conversation.obtain(Conversation.ConversationType.ULTRA_GROUP, group.getGroupId(), group.getName());
+                row.setChannelId(group.getChannelId());
+            }
             list.add(new BaseUiConversation(getApplication(), row));
         }
         conversations.postValue(list);
