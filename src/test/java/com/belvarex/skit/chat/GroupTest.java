@@ -125,6 +125,37 @@ public class GroupTest {
         await(() -> !call(server, "13800000001", "go/group/query", "groupId=g30001").contains("阿杰"));
     }
 
+    @Test
+    public void ownerRemovesAMemberAndTheOthersGetTheNotice() throws Exception {
+        call(server, "13800000001", "go/group/joinSubmit", "groupId=g30001&uid=10004");
+        signIn(server, "13800000001");
+        GroupInfoActivity info = info("g30001");
+        await(() -> info.recyclerView.findViewById(R.id.t0) != null);
+        GridView grid = findGrid(info.recyclerView);
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.t0).performClick();
+        CreateGroupActivity remove = Robolectric.buildActivity(CreateGroupActivity.class, started()).setup().get();
+        tap(remove, "小林");
+        remove.binding.titleBar.rightLayout.performClick();
+        await(() -> !call(server, "13800000001", "go/group/query", "groupId=g30001").contains("小林"));
+
+        signIn(server, "13800000003");
+        await(() -> LocalServer.messages(Conversation.ConversationType.GROUP, "g30001", null).size() == 1);
+    }
+
+    @Test
+    public void removingDownToTwoDissolvesTheGroup() throws Exception {
+        signIn(server, "13800000001");
+        GroupInfoActivity info = info("g30001");
+        await(() -> info.recyclerView.findViewById(R.id.t0) != null);
+        GridView grid = findGrid(info.recyclerView);
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.t0).performClick();
+        CreateGroupActivity remove = Robolectric.buildActivity(CreateGroupActivity.class, started()).setup().get();
+        tap(remove, "小林");
+        remove.binding.titleBar.rightLayout.performClick();
+        ChatTestSupport.confirm();
+        await(() -> call(server, "13800000001", "go/group/info", "groupId=g30001").contains("\"status\":\"2\""));
+    }
+
     static GroupInfoActivity info(String groupId) {
         Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), GroupInfoActivity.class)
                 .putExtra("groupId", groupId).putExtra("conversationType", 0);
