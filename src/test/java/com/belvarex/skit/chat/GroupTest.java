@@ -156,6 +156,25 @@ public class GroupTest {
         await(() -> call(server, "13800000001", "go/group/info", "groupId=g30001").contains("\"status\":\"2\""));
     }
 
+    @Test
+    public void ownerMutesAMemberForAnHourThenLiftsIt() throws Exception {
+        signIn(server, "13800000001");
+        GroupInfoActivity info = info("g30001");
+        await(() -> findText(info.recyclerView, "小林") != null);
+        ((android.view.View) findText(info.recyclerView, "小林").getParent()).findViewById(R.id.t0).performClick();
+        ChatPersonalInfoActivity member = Robolectric.buildActivity(ChatPersonalInfoActivity.class, started()).setup().get();
+        member.binding.tvGroupName.performClick();
+        BanDurationActivity ban = Robolectric.buildActivity(BanDurationActivity.class, started()).setup().get();
+        tap(ban, "1小时");
+        ban.binding.actionButton.performClick();
+        await(() -> call(server, "13800000001", "go/group/muteList", "groupId=g30001").contains("小林"));
+
+        settings(info).cacheRow.performClick();
+        LiftBanSpeechActivity lift = Robolectric.buildActivity(LiftBanSpeechActivity.class, started()).setup().get();
+        ChatTestSupport.row(lift, "小林").findViewById(R.id.x3).performClick();
+        await(() -> !call(server, "13800000001", "go/group/muteList", "groupId=g30001").contains("小林"));
+    }
+
     static GroupInfoActivity info(String groupId) {
         Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), GroupInfoActivity.class)
                 .putExtra("groupId", groupId).putExtra("conversationType", 0);
