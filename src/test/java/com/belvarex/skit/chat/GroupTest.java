@@ -175,6 +175,22 @@ public class GroupTest {
         await(() -> !call(server, "13800000001", "go/group/muteList", "groupId=g30001").contains("小林"));
     }
 
+    @Test
+    public void ownerPutsAMemberOnTheMuteWhitelistThenTakesThemOff() throws Exception {
+        signIn(server, "13800000001");
+        GroupInfoActivity info = info("g30001");
+        await(() -> findText(info.recyclerView, "阿杰") != null);
+        ((android.view.View) findText(info.recyclerView, "阿杰").getParent()).findViewById(R.id.t0).performClick();
+        ChatPersonalInfoActivity member = Robolectric.buildActivity(ChatPersonalInfoActivity.class, started()).setup().get();
+        member.binding.switchNotificationsForIgnored.setChecked(true);
+        await(() -> call(server, "13800000001", "go/group/muteWhitelist", "groupId=g30001").contains("阿杰"));
+
+        settings(info).firstRow.performClick();
+        GroupSetWhiteListActivity white = Robolectric.buildActivity(GroupSetWhiteListActivity.class, started()).setup().get();
+        ChatTestSupport.row(white, "阿杰").findViewById(R.id.x3).performClick();
+        await(() -> !call(server, "13800000001", "go/group/muteWhitelist", "groupId=g30001").contains("阿杰"));
+    }
+
     static GroupInfoActivity info(String groupId) {
         Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), GroupInfoActivity.class)
                 .putExtra("groupId", groupId).putExtra("conversationType", 0);
