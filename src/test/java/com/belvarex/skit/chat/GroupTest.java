@@ -191,6 +191,30 @@ public class GroupTest {
         await(() -> !call(server, "13800000001", "go/group/muteWhitelist", "groupId=g30001").contains("阿杰"));
     }
 
+    @Test
+    public void memberReadsTheGroupNotice() throws Exception {
+        signIn(server, "13800000003");
+        GroupInfoActivity info = info("g30001");
+        settings(info).profileCard.performClick();
+        AnnouncementActivity notice = Robolectric.buildActivity(AnnouncementActivity.class, started()).setup().get();
+        await(() -> "欢迎大家来聊剧情～".contentEquals(notice.binding.noticeText.getText()));
+    }
+
+    @Test
+    public void groupCardShowsTheJoinCode() throws Exception {
+        signIn(server, "13800000001");
+        GroupInfoActivity info = info("g30001");
+        settings(info).feedbackRow.performClick();
+        GroupQrCodeActivity card = Robolectric.buildActivity(GroupQrCodeActivity.class, started()).setup().get();
+        android.graphics.Bitmap qr = ((android.graphics.drawable.BitmapDrawable) card.binding.coverImage.getDrawable()).getBitmap();
+        int[] px = new int[200 * 200];
+        qr.getPixels(px, 0, 200, 0, 0, 200, 200);
+        String text = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(200, 200, px)))).getText();
+        assertTrue(call(server, "13800000001", "go/group/info", "groupId=g30001").contains(text));
+        assertTrue(text.contains("Ticket="));
+    }
+
     static GroupInfoActivity info(String groupId) {
         Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), GroupInfoActivity.class)
                 .putExtra("groupId", groupId).putExtra("conversationType", 0);
