@@ -117,12 +117,19 @@ public class GroupTest {
     }
 
     @Test
-    public void memberQuitsTheGroup() throws Exception {
+    public void memberQuitsFromTheChatWhichClosesAndClears() throws Exception {
+        ChatTestSupport.textFrom("10002", Conversation.ConversationType.GROUP, "g30001", "今晚八点开播");
         signIn(server, "13800000003");
-        GroupInfoActivity info = info("g30001");
+        Activity chat = ConversationTest.open(() -> io.rong.imkit.RongIM.getInstance().startGroupChat(org.robolectric.RuntimeEnvironment.getApplication(), "g30001", "追剧交流群"));
+        await(() -> findText(chat.getWindow().getDecorView(), "今晚八点开播") != null);
+        ((SkitConversationActivity) chat).binding.titleBar.rightLayout.performClick();
+        GroupInfoActivity info = Robolectric.buildActivity(GroupInfoActivity.class, started()).setup().get();
         settings(info).logoutButton.performClick();
         ChatTestSupport.confirm();
-        await(() -> !call(server, "13800000001", "go/group/query", "groupId=g30001").contains("阿杰"));
+        await(() -> chat.isFinishing());
+        assertTrue(LocalServer.messages(Conversation.ConversationType.GROUP, "g30001", null).isEmpty());
+        assertTrue(LocalServer.conversations(null).isEmpty());
+        assertTrue(!call(server, "13800000001", "go/group/query", "groupId=g30001").contains("阿杰"));
     }
 
     @Test
