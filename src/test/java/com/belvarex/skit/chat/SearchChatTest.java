@@ -50,4 +50,20 @@ public class SearchChatTest {
         assertEquals(SkitConversationActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("10002", chat.getStringExtra("targetId"));
     }
+
+    @Test
+    public void moreChatRecordsListEveryMatch() throws Exception {
+        for (String from : new String[]{"10002", "10003", "10004", "10005"}) {
+            textFrom(from, Conversation.ConversationType.PRIVATE, "10001", from + "在追剧");
+        }
+        signIn(server, "13800000001");
+        SearchChatActivity search = Robolectric.buildActivity(SearchChatActivity.class).setup().get();
+        search.binding.nameInput.setText("追剧");
+        search.binding.submitText.performClick();
+        tap(search, "更多聊天记录");
+        MoreSearchActivity more = Robolectric.buildActivity(MoreSearchActivity.class, started()).setup().get();
+        for (String from : new String[]{"10002", "10003", "10004", "10005"}) {
+            ChatTestSupport.row(more, from + "在追剧");
+        }
+    }
 }
