@@ -81,4 +81,27 @@ public class UltraGroupTest {
         ((SettingsBinding2) ((UltraGroupSetViewHolder) info.recyclerView.findViewHolderForAdapterPosition(0)).mBinding).switchView.performClick();
         await(() -> LocalServer.getLevel("ug40001", "ch_news") == IRongCoreEnum.PushNotificationLevel.PUSH_NOTIFICATION_LEVEL_BLOCKED);
     }
+
+    @Test
+    public void ownerRenamesTheChannelAndPostsItsNotice() throws Exception {
+        signIn(server, "13800000001");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), GroupInfoActivity.class)
+                .putExtra("groupId", "ug40002").putExtra("channelId", "ch_preview").putExtra("conversationType", 1);
+        GroupInfoActivity info = Robolectric.buildActivity(GroupInfoActivity.class, i).setup().get();
+        await(() -> info.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        ((SettingsBinding2) ((UltraGroupSetViewHolder) info.recyclerView.findViewHolderForAdapterPosition(0)).mBinding).firstRelativeLayout.performClick();
+        SetUltraGroupNameActivity rename = Robolectric.buildActivity(SetUltraGroupNameActivity.class, started()).setup().get();
+        rename.binding.inputField.setText("新剧抢先看");
+        rename.binding.titleBar.rightLayout.performClick();
+        await(() -> call(server, "13800000001", "go/ugroup/info", "groupId=ug40002&channelId=ch_preview").contains("新剧抢先看"));
+
+        await(() -> info.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        ((SettingsBinding2) ((UltraGroupSetViewHolder) info.recyclerView.findViewHolderForAdapterPosition(0)).mBinding).constraintLayout.performClick();
+        SetUltraAnnouncementActivity notice = Robolectric.buildActivity(SetUltraAnnouncementActivity.class, started()).setup().get();
+        notice.binding.etNotice.setText("周五上新");
+        notice.binding.btnPublish.performClick();
+        ChatTestSupport.confirm();
+        await(() -> LocalServer.messages(io.rong.imlib.model.Conversation.ConversationType.ULTRA_GROUP, "ug40002", "ch_preview").size() == 1);
+        assertEquals(true, call(server, "13800000001", "go/ugroup/info", "groupId=ug40002&channelId=ch_preview").contains("周五上新"));
+    }
 }
