@@ -115,6 +115,20 @@ public class ChatFragmentTest {
         await(() -> LocalServer.messages(Conversation.ConversationType.GROUP, "g30001", null).size() == 1);
     }
 
+    @Test
+    public void scanningACodeOfAGroupWithApprovalAsksItsOwner() throws Exception {
+        String code = new com.google.gson.Gson().fromJson(ChatTestSupport.call(server, "13800000002", "go/group/info", "groupId=g30002"),
+                com.google.gson.JsonObject.class).getAsJsonObject("data").get("qrCode").getAsString();
+        ChatTestSupport.signIn(server, "13800000004");
+        Activity a = host(new ChatFragment());
+        a.findViewById(R.id.more_view).performClick();
+        tap(a, "扫一扫");
+        org.robolectric.Shadows.shadowOf(a).receiveResult(started(), 161, new Intent().putExtra("qr_scan_result", code));
+        await(() -> "已申请加入，请等待群主审核".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, started());
+        await(() -> ChatTestSupport.call(server, "13800000002", "go/group/joinList", "").contains("Momo"));
+    }
+
     /** Taps the option of the dialog now showing. */
     static void pick(String option) {
         android.app.AlertDialog d = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
