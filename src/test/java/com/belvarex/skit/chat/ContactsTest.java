@@ -81,4 +81,17 @@ public class ContactsTest {
         tap(requests, "同意");
         await(() -> call(server, "13800000001", "go/group/query", "groupId=g30001").contains("Momo"));
     }
+
+    @Test
+    public void incomingRequestRaisesTheBadgeAndLeavesNoChat() throws Exception {
+        signIn(server, "13800000001");
+        AddressBookActivity book = Robolectric.buildActivity(AddressBookActivity.class).setup().get();
+        await(() -> book.findViewById(R.id.wait_badge) != null && "1".contentEquals(((android.widget.TextView) book.findViewById(R.id.wait_badge)).getText()));
+        // Lily asks on her device: the server request, then the chat notice
+        call(server, "13800000005", "go/contacts/apply", "uid=10001");
+        LocalServer.sendAs("10005", io.rong.imlib.model.Message.obtain("10001", Conversation.ConversationType.PRIVATE,
+                io.rong.message.ContactNotificationMessage.obtain("Request", "10005", "10001", "加好友请求")));
+        await(() -> "2".contentEquals(((android.widget.TextView) book.findViewById(R.id.wait_badge)).getText()));
+        assertEquals(0, LocalServer.conversations(null).size());
+    }
 }
