@@ -1,0 +1,194 @@
+package com.belvarex.skit.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import apiserver.ApiServer;
+
+import com.belvarex.common.db.DBUtil;
+import com.belvarex.common.network.ApiService;
+import com.belvarex.common.util.SpUtils;
+import com.belvarex.skit.AppTestSupport;
+import com.belvarex.skit.R;
+import com.belvarex.skit.bean.EpisodeDetailModel;
+import com.belvarex.skit.benefit.BenefitFragment;
+import com.belvarex.skit.chat.ChatFragment;
+import com.belvarex.skit.dao.UserModel;
+import com.belvarex.skit.index.RecommendFragment;
+import com.belvarex.skit.index.SkitFragment;
+import com.belvarex.skit.mine.MineFragment;
+import com.google.gson.Gson;
+
+import app.adapter.EpisodeTabPagerAdapter;
+import event.MessageEvent;
+import manager.UserManager;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+/** The main screen: its tabs, the update check, watch progress, the chat tab's badge, the group deep link. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Gson gson = new Gson();
+    private ApiServer server;
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void setUp() {
+        server = AppTestSupport.startServer();
+        UserManager.getInstance().refresh();
+        // the host's media player: every video plays a minute
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+        server.stop();
+    }
+
+    /** Signed out at its start: a signed-in start's contact status can answer before the tabs' first layout on this host. */
+    private MainActivity start() {
+        controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        return controller.get();
+    }
+
+    private void signIn(String phone) {
+        Map<String, Object> p = new HashMap<>();
+        p.put("type", 1);
+        p.put("phone", phone);
+        ApiService.createUserService().sendPhoneCode(p).blockingFirst();
+        p.put("code", server.lastCode(phone));
+        Object user = ApiService.createUserService().loginAccount(p).blockingFirst().data;
+        UserManager.getInstance().setUser(gson.fromJson(gson.toJson(user), UserModel.class));
+    }
+
+    private static void setVersion(String versionName) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = versionName;
+    }
+
+    private static void post(String action, long episodeId, long position) {
+        Bundle b = new Bundle();
+        b.putLong("episodeId", episodeId);
+        b.putLong("currentPosition", position);
+        EventBus.getDefault().post(new MessageEvent(b, action));
+    }
+
+    @Test
+    public void theTabBarSwitchesBetweenTheFiveTabs() {
+        MainActivity a = start();
+        List<Fragment> pages = ((EpisodeTabPagerAdapter) a.binding.viewPager.getAdapter()).fragments;
+        Class<?>[] expected = {SkitFragment.class, RecommendFragment.class, BenefitFragment.class, ChatFragment.class, MineFragment.class};
+        ViewGroup tabs = (ViewGroup) a.binding.tabLayout.getChildAt(0);
+        assertEquals(5, tabs.getChildCount());
+        for (int i = expected.length - 1; i >= 0; i--) {
+            tabs.getChildAt(i).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(i, a.binding.viewPager.getCurrentItem());
+            assertEquals(expected[i], pages.get(i).getClass());
+            assertTrue(pages.get(i).isResumed());
+        }
+    }
+
+    @Test
+    public void teenModeLeavesOutTheChatTab() {
+        SpUtils.putBoolean(app, "TeenMode", true);
+        MainActivity a = start();
+        assertEquals(4, ((ViewGroup) a.binding.tabLayout.getChildAt(0)).getChildCount());
+        assertEquals(MineFragment.class, ((EpisodeTabPagerAdapter) a.binding.viewPager.getAdapter()).fragments.get(3).getClass());
+    }
+
+    @Test
+    public void anOlderVersionGetsTheUpdateDialog() {
+        MainActivity a = start();
+        AppTestSupport.await(() -> a.updateDialog != null && a.updateDialog.dialog.isShowing());
+        a.updateDialog.dismiss();
+        EventBus.getDefault().post(new MessageEvent("check_version"));
+        AppTestSupport.await(() -> a.updateDialog.dialog.isShowing());
+    }
+
+    @Test
+    public void theLatestVersionIsToldSoOnCheckVersion() {
+        setVersion("1.0.3");
+        MainActivity a = start();
+        EventBus.getDefault().post(new MessageEvent("check_version"));
+        AppTestSupport.await(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(a.updateDialog);
+    }
+
+    @Test
+    public void watchProgressReachesTheServer() {
+        start();
+        signIn("13800000001");
+        post("video_paused", 101002L, 65_000L);
+        Map<String, Object> page = new HashMap<>();
+        page.put("page", 1);
+        page.put("size", 10);
+        AppTestSupport.await(() -> gson.toJson(ApiService.createUserService().getRecentlyViewed(page).blockingFirst().data)
+                .contains("\"episodeId\":101002.0,"));
+        assertTrue(gson.toJson(ApiService.createUserService().getRecentlyViewed(page).blockingFirst().data).contains("\"second\":65.0"));
+    }
+
+    @Test
+    public void inTheLocalVersionWatchProgressGoesToTheDatabase() {
+        setVersion("1.0.2");
+        DBUtil.getShortPlayService().insertOrUpdate(new EpisodeDetailModel(101L, 101002L, ""));
+        start();
+        post("video_play", 101002L, 42_000L);
+        assertEquals(42, DBUtil.getShortPlayService().queryAll().get(0).getIsChasingDrama());
+    }
+
+    @Test
+    public void aFriendRequestMarksTheChatTab() {
+        MainActivity a = start();
+        signIn("13800000001");
+        // the chat SDK's handler posts this when a contact request comes in
+        EventBus.getDefault().post(new MessageEvent("Request"));
+        AppTestSupport.await(() -> "1".equals(a.contactStatus));
+        assertEquals(View.VISIBLE, a.binding.tabLayout.getMsgView(3).getVisibility());
+        assertEquals(R.mipmap.ic_status_active, shadowOf(a.chatFragment.binding.statusIcon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aGroupDeepLinkJoinsTheGroup() {
+        signIn("13800000001");
+        Map<String, Object> g = new HashMap<>();
+        g.put("groupId", "g30001");
+        String link = (String) ((Map<?, ?>) ApiService.createUserService().getChatGroupInfo(g).blockingFirst().data).get("qrCode");
+        UserManager.getInstance().clearUser();
+        MainActivity a = start();
+        signIn("13800000004");
+        // the link opens the running main screen (singleTask)
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, MainActivity.class));
+        AppTestSupport.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals("4", ((Map<?, ?>) ApiService.createUserService().getChatGroupInfo(g).blockingFirst().data).get("number"));
+    }
+}
