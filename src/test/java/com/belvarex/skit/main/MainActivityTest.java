@@ -130,9 +130,14 @@ public class MainActivityTest {
     public void anOlderVersionGetsTheUpdateDialog() {
         MainActivity a = start();
         AppTestSupport.await(() -> a.updateDialog != null && a.updateDialog.dialog.isShowing());
+        assertEquals("1.0.3", a.updateDialog.binding.titleText.getText().toString());
         a.updateDialog.dismiss();
         EventBus.getDefault().post(new MessageEvent("check_version"));
         AppTestSupport.await(() -> a.updateDialog.dialog.isShowing());
+        a.updateDialog.binding.actionText.performClick();
+        Intent browser = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(server.baseUrl() + "pages/download", browser.getDataString());
     }
 
     @Test
