@@ -33,6 +33,12 @@ import com.google.gson.Gson;
 
 import app.adapter.EpisodeTabPagerAdapter;
 import event.MessageEvent;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.LocalServer;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 import manager.UserManager;
 
 import java.util.HashMap;
@@ -180,6 +186,32 @@ public class MainActivityTest {
         AppTestSupport.await(() -> "1".equals(a.contactStatus));
         assertEquals(View.VISIBLE, a.binding.tabLayout.getMsgView(3).getVisibility());
         assertEquals(R.mipmap.ic_status_active, shadowOf(a.chatFragment.binding.statusIcon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void anUnreadMessageCountsOnTheChatTab() {
+        MainActivity a = start();
+        signIn("13800000001");
+        boolean[] connected = {false};
+        RongIM.connect(UserManager.getInstance().getUser().getRonToken(), new RongIMClient.ConnectCallback() {
+            @Override
+            public void onSuccess(String userId) {
+                connected[0] = true;
+            }
+
+            @Override
+            public void onError(RongIMClient.ConnectionErrorCode code) {
+            }
+
+            @Override
+            public void onDatabaseOpened(RongIMClient.DatabaseOpenStatus status) {
+            }
+        });
+        AppTestSupport.await(() -> connected[0]);
+        // 小林 (10002) writes from another device
+        LocalServer.sendAs("10002", Message.obtain(LocalServer.currentUser(), Conversation.ConversationType.PRIVATE, TextMessage.obtain("在吗")));
+        AppTestSupport.await(() -> a.unreadCount == 1);
+        assertEquals("1", a.binding.tabLayout.getMsgView(3).getText().toString());
     }
 
     @Test
