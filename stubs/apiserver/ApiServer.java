@@ -139,6 +139,18 @@ public final class ApiServer {
         }
     }
 
+    public boolean signedIn(String token) {
+        synchronized (store) {
+            return store.byToken(token) != null;
+        }
+    }
+
+    public long adClicks(long id) {
+        synchronized (store) {
+            return store.adClicks.getOrDefault(id, 0L);
+        }
+    }
+
     public void shiftDays(int days) {
         synchronized (store) {
             store.dayOffset += days;

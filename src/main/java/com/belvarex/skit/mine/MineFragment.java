@@ -193,7 +193,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements M
         // The cached user is shown at once so the header is filled before the server answers. It
         // is then replaced by the fresh profile.
         if (UserManager.getInstance().isLogin()) {
-            updateUserInfo(UserManager.getInstance().getUser());
+            updateUserInfo(userModel = UserManager.getInstance().getUser());
             refreshUserInfo();
         }
 
@@ -314,7 +314,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements M
             public void onClick(View v) {
                 // Ads that link to "onlinecustomer" open the in-app customer service screen, and
                 // the user has to log in first.
-                if (jumpUrl.contains("onlinecustomer")) {
+                if (bottomAdModel.getjumpUrl().contains("onlinecustomer")) {
                     if (UserManager.getInstance().isLogin()) {
                         //去客服
                         navigateTo(CustomerServiceActivity.class);
@@ -324,8 +324,6 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements M
 
                 } else {
                     Bundle bundle = new Bundle();
-                    // The page opened here uses bottomAdModel's own URL and name. The
-                    // "onlinecustomer" test above uses the shared jumpUrl instead.
                     bundle.putString("url", bottomAdModel.getjumpUrl());
                     bundle.putString("title", bottomAdModel.getAdname());
                     navigateToWithBundle(BillWebActivity.class, bundle);
@@ -339,7 +337,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements M
             @Override
             public void onClick(View v) {
 
-                if (jumpUrl.contains("onlinecustomer")) {
+                if (topAdModel.getjumpUrl().contains("onlinecustomer")) {
                     if (UserManager.getInstance().isLogin()) {
                         //去客服
                         navigateTo(CustomerServiceActivity.class);
@@ -349,8 +347,8 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements M
 
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putString("url", jumpUrl);
-                    bundle.putString("title", jumpTitle);
+                    bundle.putString("url", topAdModel.getjumpUrl());
+                    bundle.putString("title", topAdModel.getAdname());
                     navigateToWithBundle(BillWebActivity.class, bundle);
                 }
                 reportLocalAdClick(topAdModel.getAdId());
@@ -780,7 +778,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements M
                             binding.layoutTopAd.setVisibility(View.VISIBLE);
                             // jumpUrl and jumpTitle are shared with loadBottomAd. After both
                             // responses arrive they hold the values of whichever ad was handled
-                            // last, and both ad click handlers test that shared jumpUrl.
+                            // last.
                             jumpTitle = model.getAdname();
                             jumpUrl = model.getjumpUrl();
                             // Ads whose jump URL contains "onlinecustomer" get no image loaded
@@ -878,8 +876,8 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements M
                         Gson gson = new Gson();
                         UserModel model = gson.fromJson(gson.toJson(o), UserModel.class);
 
-                        // The customer service click reads this field, so it stays unset until the
-                        // first profile response arrives.
+                        // The customer service click reads this field; until now it held the
+                        // cached user.
                         userModel = model;
 
                         // The user is saved before the views are updated, so anything reading
