@@ -6,15 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.belvarex.common.db.DBUtil;
 import com.belvarex.common.network.ApiService;
 import com.belvarex.skit.AppTestSupport;
 import com.belvarex.skit.bean.AuthorDramaModel;
+import com.belvarex.skit.bean.EpisodeDetailModel;
 import com.belvarex.skit.index.EpisodePlayActivity;
 import com.belvarex.skit.main.BillWebActivity;
+import com.belvarex.skit.short_play.LocalEpisodePlayActivity;
 
 import app.adapter.EpisodeTabPagerAdapter;
 import apiserver.ApiServer;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteLikeActivityTest {
@@ -78,5 +83,30 @@ public class FavoriteLikeActivityTest {
         AppTestSupport.await(() -> server.adClicks(likes.localAd.getAdId()) == 1);
         likes.binding.ivAdClose.performClick();
         assertEquals(View.GONE, likes.binding.layoutAd.getVisibility());
+    }
+
+    private static EpisodeDetailModel row(long id, int like, int favourite) {
+        EpisodeDetailModel e = new EpisodeDetailModel();
+        e.setEpisodeId(id);
+        e.setDramaId(id);
+        e.setName("本地剧" + id);
+        e.setAdvertiseApi("1200");
+        e.setIsLike(like);
+        e.setIsFavorite(favourite);
+        return e;
+    }
+
+    @Test
+    public void localModeReadsThemFromTheDramaTable() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.0.2";
+        DBUtil.getShortPlayService().insertOrUpdate(Arrays.asList(row(7, 1, 0), row(8, 0, 1), row(9, 0, 0)));
+        FavoriteLikeActivity a = Robolectric.buildActivity(FavoriteLikeActivity.class).setup().get();
+        assertEquals(7L, ((AuthorDramaModel) tab(a, 0).adapter.getItem(0)).getEpisodeId());
+        FavoriteLikeFragment favs = tab(a, 1);
+        favs.binding2.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent play = shadowOf(a).getNextStartedActivity();
+        assertEquals(LocalEpisodePlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(8L, play.getLongExtra("episodeId", 0));
     }
 }
