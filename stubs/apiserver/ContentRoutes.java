@@ -188,6 +188,14 @@ final class ContentRoutes {
             List<Object> l = new ArrayList<>();
             for (Map<String, Object> o : st.orders.values())
                 if (Objects.equals(o.get("userId"), u.id) && (!q.has("kind") || Objects.equals(o.get("kind"), q.i("kind", 0)))) l.add(0, o);
+            int sort = q.i("orderType", 0);
+            if (sort >= 1 && sort <= 8) {
+                // 1/2 amount, 3/4 membership type, 5/6 quantity, 7/8 time; odd rising, even falling
+                String key = new String[]{"amount", "vipType", "quantity", "createTime"}[(sort - 1) / 2];
+                Comparator<Object> by = Comparator.comparing(o -> String.valueOf(((Map<?, ?>) o).get(key)),
+                        (x, y) -> x.matches("[\\d.]+") && y.matches("[\\d.]+") ? new BigDecimal(x).compareTo(new BigDecimal(y)) : x.compareTo(y));
+                l.sort(sort % 2 == 1 ? by : by.reversed());
+            }
             return page(l, q);
         });
         r.put("vip/comingSoon", q -> page(st.dramas.values().stream().filter(d -> d.soon).map(d -> (Object) st.dramaCard(q.user, d)).toList(), q));
