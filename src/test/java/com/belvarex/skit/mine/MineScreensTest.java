@@ -168,4 +168,21 @@ public class MineScreensTest {
         AppTestSupport.await(() -> ((com.belvarex.skit.bean.RedeemCodeModel) a.adapter.getItem(used)).getStatus() == 1);
         assertEquals(1, MineTestSupport.serverUser().getVip());
     }
+
+    @Test
+    public void theBalancePageShowsTheServerBalanceAndItsTips() {
+        MineTestSupport.login(server, 1, "13800000001");
+        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AssetActivity.class).putExtra("type", 7);
+        AssetActivity a = Robolectric.buildActivity(AssetActivity.class, open).setup().get();
+        assertEquals("余额", a.binding.titleBar.titleText.getText().toString());
+        Map<String, Object> p = new HashMap<>();
+        p.put("accountType", "7");
+        String cash = MineTestSupport.as(ApiService.createUserService().getAccountBalance(p).blockingFirst(),
+                com.belvarex.skit.bean.AccountBalanceModel.class).getQuantity();
+        AppTestSupport.await(() -> cash.equals(a.binding.balanceText.getText().toString()) && a.tipUrl != null);
+        a.binding.titleBar.rightLayout.performClick();
+        Intent tips = shadowOf(a).getNextStartedActivity();
+        assertEquals(BillWebActivity.class.getName(), tips.getComponent().getClassName());
+        assertEquals(a.tipUrl, tips.getStringExtra("url"));
+    }
 }
