@@ -78,6 +78,7 @@ public class IndexFragment extends BaseFragment<TabPagerBinding2> {
         // seeding.
         Random random = new Random();
         mockDrawable.setEpisodeId(id);
+        mockDrawable.setDramaId(id);
         mockDrawable.setAvatar(authorAvatar);
         mockDrawable.setAccountId(authorId);
         mockDrawable.setAccountName(authorName);

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.util.ArrayList;
 import java.util.List;
 
+import apiserver.ApiServer;
 import event.MessageEvent;
 import manager.UserManager;
 
@@ -50,6 +51,7 @@ public class LocalModeTest {
     public void setUp() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.0.2";
+        UserManager.getInstance().refresh();
         EventBus.getDefault().register(this);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
     }
@@ -86,6 +88,24 @@ public class LocalModeTest {
         UserManager.getInstance().setUser(user);
     }
 
+    /** Three sample rows the way the home screen builds them: author 1 has two, author 2 one. */
+    static void seed() {
+        IndexFragment index = new IndexFragment();
+        List<EpisodeDetailModel> rows = new ArrayList<>();
+        rows.add(index.createMockEpisode(0, "搞怪视频《去游玩》", "https://v.media.example/a.mp4", 1, "示例用户一", "", "c0"));
+        rows.add(index.createMockEpisode(1, "微风起伏", "https://v.media.example/b.mp4", 1, "示例用户一", "", "c1"));
+        rows.add(index.createMockEpisode(2, "搞怪视频《如何化解尴尬》", "https://v.media.example/c.mp4", 2, "示例用户二", "", "c2"));
+        DBUtil.getShortPlayService().insertOrUpdate(rows);
+    }
+
+    static Intent open(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    static String started(android.app.Activity from) {
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    }
+
     @Test
     public void homeSeedsTheTableAndFollowsAnAuthorFromTheFollowTab() {
         IndexFragment index = openIndex();
@@ -111,5 +131,75 @@ public class LocalModeTest {
         }
         assertEquals(1, focus.adapter.getItemCount());
         assertTrue(events.contains("fragment_focus"));
+    }
+
+    @Test
+    public void authorPageFollowIsStoredAndReadBackByMyFollow() {
+        seed();
+        LocalAuthorActivity author = Robolectric.buildActivity(LocalAuthorActivity.class, open(LocalAuthorActivity.class)
+                .putExtra("accountId", 1L).putExtra("avatar", "").putExtra("accountName", "示例用户一").putExtra("isFocusOn", 0))
+                .setup().get();
+        assertEquals(2, author.adapter.getItemCount());
+        assertEquals("示例用户一", author.binding.nameText.getText().toString());
+        author.binding.focusButton.performClick();
+        assertEquals(LoginActivity.class.getName(), started(author));
+
+        login();
+        long shares = rowsOf(1).get(0).getShares();
+        author.binding.focusButton.performClick();
+        assertEquals("已关注", author.binding.focusButton.getText().toString());
+        for (EpisodeDetailModel row : rowsOf(1)) {
+            assertEquals(1, row.getIsFocusOn());
+        }
+        assertEquals(shares + 1, rowsOf(1).get(0).getShares());
+        assertEquals(0, rowsOf(2).get(0).getIsFocusOn());
+        assertTrue(events.contains("author_focus"));
+
+        MyFollowActivity follow = Robolectric.buildActivity(MyFollowActivity.class).setup().get();
+        assertEquals(1, follow.adapter.getItemCount());
+        follow.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(LocalAuthorActivity.class.getName(), started(follow));
+    }
+
+    @Test
+    public void searchFindsStoredEpisodesByNameAndKeepsTheKeyword() {
+        ApiServer server = AppTestSupport.startServer();
+        try {
+            seed();
+            LocalSearchVideoActivity search = Robolectric.buildActivity(LocalSearchVideoActivity.class,
+                    open(LocalSearchVideoActivity.class).putExtra("search_type", 1)).setup().get();
+            search.binding.searchInput.setText("搞怪");
+            search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            assertEquals(2, search.adapter.getItemCount());
+            assertEquals("搞怪", SpUtils.getString("historical_search"));
+            AppTestSupport.await(() -> search.recyclerView.findViewHolderForAdapterPosition(1) != null);
+            search.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+            Intent play = shadowOf(search).getNextStartedActivity();
+            assertEquals(LocalEpisodePlayActivity.class.getName(), play.getComponent().getClassName());
+            assertEquals(2, play.getLongExtra("episodeId", -1));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void playerRecordsProgressThatWatchHistoryLists() {
+        seed();
+        LocalEpisodePlayActivity player = Robolectric.buildActivity(LocalEpisodePlayActivity.class, open(LocalEpisodePlayActivity.class)
+                .putExtra("dramaId", 1L).putExtra("episodeId", 1L).putExtra("frontCover", "c1").putExtra("second", 0L))
+                .setup().get();
+        AppTestSupport.await(() -> player.videoView.isPlaying());
+        assertEquals("微风起伏", player.binding.rightTitle.getText().toString());
+        assertEquals(1, player.episodes.size());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        assertTrue(rowsOf(1).get(1).getIsChasingDrama() >= 5);
+
+        VideoHistoryActivity history = Robolectric.buildActivity(VideoHistoryActivity.class).setup().get();
+        assertEquals(1, history.adapter.getItemCount());
+        AppTestSupport.await(() -> history.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        history.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent again = shadowOf(history).getNextStartedActivity();
+        assertEquals(LocalEpisodePlayActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(1, again.getLongExtra("dramaId", -1));
     }
 }
