@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import apiserver.ApiServer;
+import app.adapter.EpisodeListAdapter;
 import event.MessageEvent;
 import manager.UserManager;
 
@@ -116,7 +117,11 @@ public class LocalModeTest {
         assertEquals(3, rowsOf(1).size());
 
         ShortPlayFragment feed = (ShortPlayFragment) index.getChildFragmentManager().getFragments().get(1);
-        AppTestSupport.await(() -> feed.adapter.getItemCount() == 20);
+        AppTestSupport.await(() -> feed.adapter.getItemCount() == 20 && feed.videoView.isPlaying());
+        long first = feed.episodes.get(0).getEpisodeId();
+        ((EpisodeListAdapter.EpisodeViewHolder) feed.recyclerView.findViewHolderForAdapterPosition(0)).likeLayout.performClick();
+        assertEquals(1, DBUtil.getShortPlayService().queryBuilder()
+                .where(EpisodeDetailModelDao.Properties.EpisodeId.eq(first)).unique().getIsLike());
 
         index.binding.pager.setCurrentItem(0);
         LocalFocusFragment focus = (LocalFocusFragment) index.getChildFragmentManager().getFragments().get(0);
