@@ -143,6 +143,7 @@ public class VideoHistoryActivity extends BaseLoadActivity<ImageCardBinding> {
                     // "播放至2分5秒", and seconds are not zero-padded.
                     String  str =  String.format(Locale.getDefault(), "播放至%s分%s秒", episodeDetailModel.getIsChasingDrama()/60,episodeDetailModel.getIsChasingDrama()%60);
                     item.setPlayTime(str);
+                    item.setSecond(episodeDetailModel.getIsChasingDrama());
                     list.add(item);
                 }
             }

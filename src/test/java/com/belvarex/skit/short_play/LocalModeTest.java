@@ -206,5 +206,9 @@ public class LocalModeTest {
         Intent again = shadowOf(history).getNextStartedActivity();
         assertEquals(LocalEpisodePlayActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(1, again.getLongExtra("dramaId", -1));
+        assertEquals(rowsOf(1).get(1).getIsChasingDrama(), again.getLongExtra("second", -1));
+        LocalEpisodePlayActivity resumed = Robolectric.buildActivity(LocalEpisodePlayActivity.class, again).setup().get();
+        AppTestSupport.await(() -> resumed.videoView.isPlaying());
+        assertTrue(resumed.videoView.getCurrentPosition() >= 5000);
     }
 }
