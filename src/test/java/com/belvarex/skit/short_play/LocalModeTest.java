@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
@@ -67,7 +66,10 @@ public class LocalModeTest {
         events.add(event.getAction());
     }
 
-    /** The home screen with no server to answer: the default local tabs, which seed the table. */
+    /**
+     * The home screen (no screen of the tree opens it) with no server to answer: the default
+     * local tabs, which seed the table.
+     */
     static IndexFragment openIndex() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         IndexFragment index = new IndexFragment();
@@ -182,6 +184,11 @@ public class LocalModeTest {
             Intent play = shadowOf(search).getNextStartedActivity();
             assertEquals(LocalEpisodePlayActivity.class.getName(), play.getComponent().getClassName());
             assertEquals(2, play.getLongExtra("episodeId", -1));
+
+            search.binding.searchInput.setText("不存在");
+            search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            assertEquals(0, search.adapter.getItemCount());
+            assertEquals(View.VISIBLE, search.emptyView.getVisibility());
         } finally {
             server.stop();
         }
