@@ -222,6 +222,18 @@ public class GroupTest {
         assertTrue(text.contains("Ticket="));
     }
 
+    @Test
+    public void groupNameWithSymbolsIsRefused() throws Exception {
+        signIn(server, "13800000002");
+        GroupInfoActivity info = info("g30002");
+        settings(info).aboutRow.performClick();
+        SetGroupNameActivity rename = Robolectric.buildActivity(SetGroupNameActivity.class, started()).setup().get();
+        rename.binding.inputField.setText("甜宠_粉丝!");
+        rename.binding.titleBar.rightLayout.performClick();
+        assertEquals("昵称只能输入中英文和数字", ShadowToast.getTextOfLatestToast());
+        assertTrue(call(server, "13800000002", "go/group/info", "groupId=g30002").contains("甜宠剧粉丝群"));
+    }
+
     static GroupInfoActivity info(String groupId) {
         Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), GroupInfoActivity.class)
                 .putExtra("groupId", groupId).putExtra("conversationType", 0);

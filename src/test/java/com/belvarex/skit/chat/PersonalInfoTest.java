@@ -72,4 +72,16 @@ public class PersonalInfoTest {
         await(() -> server.feedback().size() == 1);
         assertEquals("发布不良信息", server.feedback().get(0).get("content"));
     }
+
+    @Test
+    public void strangerInAGroupIsAskedToBeAFriend() throws Exception {
+        signIn(server, "13800000002");
+        GroupInfoActivity info = GroupTest.info("g30001");
+        await(() -> ChatTestSupport.findText(info.recyclerView, "阿杰") != null);
+        ((android.view.View) ChatTestSupport.findText(info.recyclerView, "阿杰").getParent()).findViewById(com.belvarex.skit.R.id.t0).performClick();
+        ChatPersonalInfoActivity stranger = Robolectric.buildActivity(ChatPersonalInfoActivity.class, started()).setup().get();
+        await(() -> "添加到通讯录".contentEquals(stranger.binding.blName.getText()));
+        stranger.binding.blName.performClick();
+        await(() -> call(server, "13800000003", "go/contacts/applyList", "page=1&size=12").contains("小林"));
+    }
 }
