@@ -113,6 +113,27 @@ public class ConversationTest {
         await(() -> LocalServer.messages(Conversation.ConversationType.PRIVATE, "10003", null).size() == 2);
     }
 
+    @Test
+    public void forwardToAGroupPickedUnderNewChat() throws Exception {
+        ChatTestSupport.textFrom("10002", Conversation.ConversationType.PRIVATE, "10001", "今晚追新剧吗");
+        signIn(server, "13800000001");
+        Robolectric.buildActivity(GroupListActivity.class).setup();
+        await(() -> !com.belvarex.common.db.DBUtil.getGroupService().queryAll().isEmpty());
+        Activity chat = open(() -> RongIM.getInstance().startPrivateChat(RuntimeEnvironment.getApplication(), "10002", "小林"));
+        await(() -> findText(chat.getWindow().getDecorView(), "今晚追新剧吗") != null);
+        findText(chat.getWindow().getDecorView(), "今晚追新剧吗").performLongClick();
+        ChatFragmentTest.pick("转发");
+        RecentlyChatActivity recent = Robolectric.buildActivity(RecentlyChatActivity.class, started()).setup().get();
+        ChatTestSupport.tap(recent, "创建新的聊天");
+        Intent pick = started();
+        AllFriendActivity all = Robolectric.buildActivity(AllFriendActivity.class, pick).setup().get();
+        ChatTestSupport.tap(all, "追剧交流群");
+        all.binding.includedBar.rightLayout.performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.v).performClick();
+        org.robolectric.Shadows.shadowOf(recent).receiveResult(pick, 10099, org.robolectric.Shadows.shadowOf(all).getResultIntent());
+        await(() -> LocalServer.messages(Conversation.ConversationType.GROUP, "g30001", null).size() == 1);
+    }
+
     /** Runs what opens the chat and starts the activity it asked for. */
     static Activity open(Runnable route) {
         route.run();
