@@ -60,6 +60,34 @@ public class FriendRequestTest {
         await(() -> ChatTestSupport.listsFriend(hers.adapter, "追剧达人"));
     }
 
+    @Test
+    public void searchAcceptsAWaitingRequestThenOffersChat() throws Exception {
+        signIn(server, "13800000001");
+        AddFriendActivity add = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+        add.binding.editText.setText("13800000004");
+        add.binding.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> findText(add.recyclerView, "通过") != null);
+        findText(add.recyclerView, "通过").performClick();
+        await(() -> findText(add.recyclerView, "聊天") != null);
+        findText(add.recyclerView, "聊天").performClick();
+        android.content.Intent chat = ChatTestSupport.started();
+        org.junit.Assert.assertEquals("10004", chat.getStringExtra("targetId"));
+        await(() -> serverSays("13800000004", "go/contacts/index", "", "追剧达人"));
+    }
+
+    @Test
+    public void unknownNumberClearsTheResultsAndShowsNone() throws Exception {
+        signIn(server, "13800000001");
+        AddFriendActivity add = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+        add.binding.editText.setText("13800000002");
+        add.binding.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> findText(add.recyclerView, "小林") != null && add.emptyView.getVisibility() != android.view.View.VISIBLE);
+        add.binding.editText.setText("13900000000");
+        add.binding.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> add.emptyView.getVisibility() == android.view.View.VISIBLE);
+        org.junit.Assert.assertEquals(0, add.adapter.getItemCount());
+    }
+
     private boolean serverSays(String account, String path, String form, String text) {
         try {
             return ChatTestSupport.call(server, account, path, form).contains(text);
