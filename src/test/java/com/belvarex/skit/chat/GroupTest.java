@@ -109,11 +109,14 @@ public class GroupTest {
     }
 
     @Test
-    public void doNotDisturbSwitchMutesTheGroup() throws Exception {
+    public void doNotDisturbSwitchMutesTheGroupInTheList() throws Exception {
+        ChatTestSupport.textFrom("10001", Conversation.ConversationType.GROUP, "g30001", "明晚一起看");
         signIn(server, "13800000002");
         GroupInfoActivity info = info("g30001");
         settings(info).vibrateSwitch.performClick();
         await(() -> LocalServer.getDnd(Conversation.ConversationType.GROUP, "g30001") == Conversation.ConversationNotificationStatus.DO_NOT_DISTURB);
+        Activity tab = ChatTestSupport.host(new ChatFragment());
+        await(() -> ChatTestSupport.row(tab, "明晚一起看").findViewById(R.id.conversation_no_disturb).getVisibility() == android.view.View.VISIBLE);
     }
 
     @Test
