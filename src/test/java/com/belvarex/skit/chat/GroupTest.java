@@ -237,6 +237,21 @@ public class GroupTest {
         assertTrue(call(server, "13800000002", "go/group/info", "groupId=g30002").contains("甜宠剧粉丝群"));
     }
 
+    @Test
+    public void openChatCountsAMemberWhoJoinsElsewhere() throws Exception {
+        signIn(server, "13800000001");
+        Activity chat = ConversationTest.open(() -> io.rong.imkit.RongIM.getInstance().startGroupChat(org.robolectric.RuntimeEnvironment.getApplication(), "g30001", "追剧交流群"));
+        await(() -> ((TextView) chat.findViewById(R.id.title_text)).getText().toString().endsWith("(3)"));
+        // Lily joins by the group's code on her device: the server join, then the notice her app sends
+        String code = call(server, "13800000001", "go/group/info", "groupId=g30001").replaceAll(".*Ticket=([^&\"]+).*", "$1");
+        call(server, "13800000005", "go/group/join", "ticket=" + code);
+        io.rong.imkit.model.GroupNotificationMessageData data = new io.rong.imkit.model.GroupNotificationMessageData();
+        data.setTargetUserIds(java.util.Collections.singletonList("10005"));
+        LocalServer.sendAs("10005", io.rong.imlib.model.Message.obtain("g30001", Conversation.ConversationType.GROUP,
+                io.rong.message.GroupNotificationMessage.obtain("10005", "Add", new com.google.gson.Gson().toJson(data), "新成员加入群")));
+        await(() -> ((TextView) chat.findViewById(R.id.title_text)).getText().toString().endsWith("(4)"));
+    }
+
     static GroupInfoActivity info(String groupId) {
         Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), GroupInfoActivity.class)
                 .putExtra("groupId", groupId).putExtra("conversationType", 0);
