@@ -48,7 +48,7 @@ public class GroupRequestActivity extends BaseLoadActivity<EmptyBinding> {
                 submitJoinRequest(model);
             } else if(view.getId() == R.id.s4) {
                 Bundle extras = new Bundle();
-                extras.putString("nick", model.getName());
+                extras.putString("nick", model.getNick());
                 extras.putString("uid", model.getUid());
                 navigateToWithBundle(ChatPersonalInfoActivity.class, extras);
             }

@@ -40,10 +40,10 @@ public class GroupRequestViewHolder extends BaseViewHolder {
         // quoted name is never coloured.
         String buildString = TextUtils
                 .isEmpty(model.getInitiativeNickName()) ?
-                String.format(Locale.getDefault(), "%s请求加入", model.getName()).replace(model.getName(), "<font color= \"#0a2c8b\">" + model.getName() + "</font>") +
+                String.format(Locale.getDefault(), "%s请求加入", model.getNick()).replace(model.getNick(), "<font color= \"#0a2c8b\">" + model.getNick() + "</font>") +
                 String.format(Locale.getDefault(), "“%s”", model.getName()) :
-                String.format(Locale.getDefault(), "%s邀请%s加入", model.getInitiativeNickName(), model.getName()).replace(model.getInitiativeNickName(),
-                        "<font color= \"#0a2c8b\">" + model.getInitiativeNickName() + "</font>").replace(model.getName(), "<font color= \"#0a2c8b\">" + model.getName() + "</font>") +
+                String.format(Locale.getDefault(), "%s邀请%s加入", model.getInitiativeNickName(), model.getNick()).replace(model.getInitiativeNickName(),
+                        "<font color= \"#0a2c8b\">" + model.getInitiativeNickName() + "</font>").replace(model.getNick(), "<font color= \"#0a2c8b\">" + model.getNick() + "</font>") +
                         String.format(Locale.getDefault(), "“%s”", model.getName()) ;
 
         ((CardBinding2) mBinding).textView.setText(Html.fromHtml(buildString, Html.FROM_HTML_MODE_LEGACY));

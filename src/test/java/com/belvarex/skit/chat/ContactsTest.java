@@ -78,6 +78,7 @@ public class ContactsTest {
         await(() -> book.findViewById(R.id.group_request_item) != null);
         book.findViewById(R.id.group_request_item).performClick();
         Activity requests = Robolectric.buildActivity(GroupRequestActivity.class, started()).setup().get();
+        ChatTestSupport.row(requests, "Momo请求加入“追剧交流群”");
         tap(requests, "同意");
         await(() -> call(server, "13800000001", "go/group/query", "groupId=g30001").contains("Momo"));
     }
