@@ -163,7 +163,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<ContactListBindin
                     createGroup2(getMemberUidsWithSelf(), buildGroupName(), "");
                 }
             } else if (addMemberMode == 1) {
-                if (TextUtils.isEmpty(memberUids)) {
+                if (TextUtils.isEmpty(getSelectedUids())) {
                     ToastUtil.show(this, "请选择群成员");
                 } else {
                     String uidsStr = getSelectedUids();
@@ -190,7 +190,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<ContactListBindin
                                 }
                             }).show();
                 } else {
-                    if (TextUtils.isEmpty(memberUids)) {
+                    if (TextUtils.isEmpty(getSelectedUids())) {
                         ToastUtil.show(this, "请选择群成员");
                     } else {
                         String uidsStr = getSelectedUids();

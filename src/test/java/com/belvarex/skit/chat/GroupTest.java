@@ -252,6 +252,17 @@ public class GroupTest {
         await(() -> ((TextView) chat.findViewById(R.id.title_text)).getText().toString().endsWith("(4)"));
     }
 
+    @Test
+    public void addingWithNobodyPickedIsRefused() throws Exception {
+        signIn(server, "13800000002");
+        Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CreateGroupActivity.class)
+                .putExtra("isAddGroupMember", 1).putExtra("groupId", "g30002");
+        CreateGroupActivity add = Robolectric.buildActivity(CreateGroupActivity.class, i).setup().get();
+        ChatTestSupport.row(add, "追剧达人");
+        add.binding.titleBar.rightLayout.performClick();
+        assertEquals("请选择群成员", ShadowToast.getTextOfLatestToast());
+    }
+
     static GroupInfoActivity info(String groupId) {
         Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), GroupInfoActivity.class)
                 .putExtra("groupId", groupId).putExtra("conversationType", 0);
