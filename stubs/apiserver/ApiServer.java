@@ -139,6 +139,12 @@ public final class ApiServer {
         }
     }
 
+    public long adClicks(long adId) {
+        synchronized (store) {
+            return store.adClicks.getOrDefault(adId, 0L);
+        }
+    }
+
     public void shiftDays(int days) {
         synchronized (store) {
             store.dayOffset += days;

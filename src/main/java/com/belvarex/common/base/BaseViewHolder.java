@@ -25,6 +25,7 @@ public abstract class BaseViewHolder<M, B extends ViewBinding> extends RecyclerV
         super(binding.getRoot());
         this.mContext = context;
         this.mBinding = binding;
+        itemView.setOnClickListener(this::bindOtherListener);
     }
 
     public abstract void bindTo(int position, M item, MultiTypeAdapter adapter);
