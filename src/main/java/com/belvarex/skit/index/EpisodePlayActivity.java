@@ -331,6 +331,11 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
                     if (!resumed) {
                         videoView.pause();
                     }
+                    // The watch-history position ("second") applies once, to the episode opened.
+                    if (startSecond > 0 && episodes.get(currentIndex).getEpisodeId() == EpisodePlayActivity.this.episodeId) {
+                        videoView.seekTo(startSecond * 1000);
+                        startSecond = 0;
+                    }
                     // Starts the 5000 ms progress reports. Every state other than PLAYING removes
                     // them below.
                     handler.postDelayed(progressReporter, 5000);

@@ -34,7 +34,11 @@ final class IndexTestSupport {
 
     /** Logs 10001 in by account and password and makes it the app's user; returns its token. */
     static String login() throws Exception {
-        JsonObject data = post("user/login", null, "type", "3", "email", "demo@example.com", "password", "abc123456")
+        return login("demo@example.com");
+    }
+
+    static String login(String email) throws Exception {
+        JsonObject data = post("user/login", null, "type", "3", "email", email, "password", "abc123456")
                 .getAsJsonObject("data");
         UserManager.getInstance().setUser(new Gson().fromJson(data, UserModel.class));
         return data.get("token").getAsString();

@@ -1,0 +1,146 @@
+package com.belvarex.skit.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import apiserver.ApiServer;
+
+import com.belvarex.skit.AppTestSupport;
+import com.belvarex.skit.R;
+import com.belvarex.skit.dialog.EpisodeSelectPopup;
+import com.belvarex.skit.login.LoginActivity;
+import com.belvarex.skit.dialog.PaymentStatusPopup;
+import com.belvarex.skit.dialog.UnlockEpisodePopup;
+import com.belvarex.skit.dialog.UnlockInfoPopup;
+
+import manager.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+@RunWith(RobolectricTestRunner.class)
+public class EpisodePlayActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The screen as the theatre grid opens it, its list loaded and the given episode playing. */
+    EpisodePlayActivity open(long dramaId, long episodeId, long second) {
+        // The host's media player plays each episode's address as a one-minute video.
+        for (int part = 1; part <= 30; part++) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "media/video/e" + (dramaId * 1000 + part) + ".mp4"),
+                    new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EpisodePlayActivity.class)
+                .putExtra("dramaId", dramaId).putExtra("episodeId", episodeId).putExtra("second", second);
+        EpisodePlayActivity activity = Robolectric.buildActivity(EpisodePlayActivity.class, intent).setup().get();
+        AppTestSupport.await(() -> activity.loadState == 1 && activity.episodes.size() > 1);
+        return activity;
+    }
+
+    static boolean playing(EpisodePlayActivity activity, long episodeId) {
+        return activity.currentEpisode.getEpisodeId() == episodeId && activity.videoView.getParent() != null
+                && activity.videoView.getCurrentPlayState() != 0;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <P extends View> P popup(EpisodePlayActivity activity, Class<P> type) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        View last = content.getChildAt(content.getChildCount() - 1);
+        return type.isInstance(last) ? (P) last : null;
+    }
+
+    @Test
+    public void advancesOnCompletionAndUnlocksALockedEpisodeByAd() throws Exception {
+        String token = IndexTestSupport.login();
+        EpisodePlayActivity activity = open(104L, 104003L, 0);
+        AppTestSupport.await(() -> playing(activity, 104003L));
+        assertEquals(2, activity.currentIndex);
+
+        // The media player reports completion: the next (free) episode plays.
+        activity.videoView.onCompletion();
+        AppTestSupport.await(() -> playing(activity, 104004L));
+        // Episode 5 is locked: completion stops there and offers the unlock.
+        activity.videoView.onCompletion();
+        AppTestSupport.await(() -> popup(activity, UnlockEpisodePopup.class) != null);
+        assertEquals(4, activity.currentIndex);
+        assertEquals(0, activity.episodes.get(4).getUnlocked());
+
+        // Unlock by a reward ad (the ads stand-in rewards at once): episode 5 plays.
+        popup(activity, UnlockEpisodePopup.class).findViewById(R.id.U2).performClick();
+        AppTestSupport.await(() -> playing(activity, 104005L));
+        assertEquals(1, activity.episodes.get(4).getUnlocked());
+        assertEquals(1, IndexTestSupport.post("drama/episodeDetailsAll", token, "dramaId", "104")
+                .getAsJsonArray("data").get(4).getAsJsonObject().get("unlocked").getAsInt());
+    }
+
+    @Test
+    public void unlocksOneEpisodeWithTheBalance() throws Exception {
+        String token = IndexTestSupport.login();
+        EpisodePlayActivity activity = open(104L, 104005L, 0);
+        AppTestSupport.await(() -> popup(activity, UnlockEpisodePopup.class) != null);
+        popup(activity, UnlockEpisodePopup.class).findViewById(R.id.Z2).performClick();
+        UnlockInfoPopup info = popup(activity, UnlockInfoPopup.class);
+        assertEquals("解锁第5集？", info.binding.tvTitle.getText().toString());
+        info.binding.btnUnlock.performClick();
+        AppTestSupport.await(() -> popup(activity, PaymentStatusPopup.class) != null);
+        PaymentStatusPopup result = popup(activity, PaymentStatusPopup.class);
+        assertEquals("解锁成功", result.binding.tvStatus.getText().toString());
+        result.binding.tvAction.performClick();
+        AppTestSupport.await(() -> playing(activity, 104005L));
+        assertEquals("485", IndexTestSupport.post("user/accountBalance", token, "accountType", "8").getAsJsonObject("data").get("quantity").getAsString());
+    }
+
+    @Test
+    public void refusesToUnlockTheWholeDramaBeyondTheBalance() throws Exception {
+        String token = IndexTestSupport.login("lin@example.com");
+        EpisodePlayActivity activity = open(104L, 104001L, 0);
+        AppTestSupport.await(() -> playing(activity, 104001L));
+        // The episode panel's "unlock all" asks the price of the 14 locked episodes: 210 against 100.
+        activity.binding.tabContainer.performClick();
+        popup(activity, EpisodeSelectPopup.class).binding.downloadButton.performClick();
+        AppTestSupport.await(() -> popup(activity, UnlockInfoPopup.class) != null);
+        assertEquals("210金豆解锁", popup(activity, UnlockInfoPopup.class).binding.tvPrice.getText().toString());
+        popup(activity, UnlockInfoPopup.class).binding.btnUnlock.performClick();
+        AppTestSupport.await(() -> popup(activity, PaymentStatusPopup.class) != null);
+        PaymentStatusPopup result = popup(activity, PaymentStatusPopup.class);
+        assertEquals("金豆不足", result.binding.tvStatus.getText().toString());
+        result.binding.tvAction.performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals("100", IndexTestSupport.post("user/accountBalance", token, "accountType", "8").getAsJsonObject("data").get("quantity").getAsString());
+    }
+
+    @Test
+    public void sendsAGuestToLoginAndResumesWhereHistoryLeftOff() {
+        UserManager.getInstance().clearUser();
+        EpisodePlayActivity locked = open(104L, 104005L, 0);
+        AppTestSupport.await(() -> popup(locked, UnlockEpisodePopup.class) != null);
+        popup(locked, UnlockEpisodePopup.class).findViewById(R.id.U2).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(locked).getNextStartedActivity().getComponent().getClassName());
+
+        // Opened from the watch history at 30 s: playback starts there.
+        EpisodePlayActivity resumed = open(101L, 101002L, 30);
+        AppTestSupport.await(() -> playing(resumed, 101002L) && resumed.videoView.getCurrentPosition() >= 30_000);
+    }
+}
