@@ -27,8 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class EpisodePlayActivityTest {
@@ -46,12 +44,8 @@ public class EpisodePlayActivityTest {
     }
 
     /** The screen as the theatre grid opens it, its list loaded and the given episode playing. */
-    EpisodePlayActivity open(long dramaId, long episodeId, long second) {
-        // The host's media player plays each episode's address as a one-minute video.
-        for (int part = 1; part <= 30; part++) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "media/video/e" + (dramaId * 1000 + part) + ".mp4"),
-                    new ShadowMediaPlayer.MediaInfo(60_000, 0));
-        }
+    static EpisodePlayActivity open(long dramaId, long episodeId, long second) {
+        IndexTestSupport.playable();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EpisodePlayActivity.class)
                 .putExtra("dramaId", dramaId).putExtra("episodeId", episodeId).putExtra("second", second);
         EpisodePlayActivity activity = Robolectric.buildActivity(EpisodePlayActivity.class, intent).setup().get();

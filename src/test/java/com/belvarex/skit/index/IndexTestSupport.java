@@ -18,6 +18,8 @@ import java.nio.charset.StandardCharsets;
 import manager.UserManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** Hosts a tab fragment in a plain activity, signs the demo user in and reads the server's state. */
 final class IndexTestSupport {
@@ -30,6 +32,16 @@ final class IndexTestSupport {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
+    }
+
+    /** The host's media player plays every episode's address as a one-minute video. */
+    static void playable() {
+        for (long drama = 101; drama <= 114; drama++) {
+            for (int part = 1; part <= 30; part++) {
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:18080/media/video/e" + (drama * 1000 + part) + ".mp4"),
+                        new ShadowMediaPlayer.MediaInfo(60_000, 0));
+            }
+        }
     }
 
     /** Logs 10001 in by account and password and makes it the app's user; returns its token. */

@@ -1,0 +1,91 @@
+package com.belvarex.skit.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import apiserver.ApiServer;
+
+import app.adapter.EpisodeListAdapter;
+
+import com.belvarex.skit.AppTestSupport;
+import com.belvarex.skit.R;
+import com.google.gson.JsonObject;
+
+import event.MessageEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecommendFragmentTest {
+
+    private ApiServer server;
+    private MessageEvent played;
+
+    @Before
+    public void setUp() {
+        server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Subscribe
+    public void onEvent(MessageEvent event) {
+        if ("video_play".equals(event.getAction())) {
+            played = event;
+        }
+    }
+
+    private static JsonObject episode(String token, long dramaId, int index) throws Exception {
+        return IndexTestSupport.post("drama/episodeDetailsAll", token, "dramaId", String.valueOf(dramaId))
+                .getAsJsonArray("data").get(index).getAsJsonObject();
+    }
+
+    @Test
+    public void pagesTheFeedAndLikesFavouritesAndFollows() throws Exception {
+        String token = IndexTestSupport.login();
+        IndexTestSupport.playable();
+        long likes = episode(token, 104, 0).get("likes").getAsLong();
+        RecommendFragment fragment = IndexTestSupport.host(new RecommendFragment());
+        AppTestSupport.await(() -> fragment.episodes.size() == 12 && fragment.videoView.isPlaying());
+        assertEquals(104001L, fragment.episodes.get(fragment.playingIndex).getEpisodeId());
+        // The player reports the watch every 5 s.
+        EventBus.getDefault().register(this);
+        AppTestSupport.await(() -> played != null);
+        EventBus.getDefault().unregister(this);
+        assertEquals(104001L, played.getBundle().getLong("episodeId"));
+
+        fragment.onLoadMore(fragment.binding.refreshLayout);
+        AppTestSupport.await(() -> fragment.episodes.size() == 13 && fragment.adapter.getItemCount() == 13);
+
+        EpisodeListAdapter.EpisodeViewHolder page = (EpisodeListAdapter.EpisodeViewHolder) fragment.recyclerView.findViewHolderForAdapterPosition(0);
+        page.likeLayout.performClick();
+        page.favoriteLayout.performClick();
+        page.followButton.performClick();
+        AppTestSupport.await(() -> fragment.episodes.get(0).getIsLike() == 1 && fragment.episodes.get(0).getIsFavorite() == 1
+                && fragment.episodes.get(0).getIsFocusOn() == 1);
+        JsonObject served = episode(token, 104, 0);
+        assertEquals(likes + 1, served.get("likes").getAsLong());
+        assertEquals(1, served.get("isFavorite").getAsInt());
+        assertEquals(1, served.get("isFocusOn").getAsInt());
+        assertEquals(View.INVISIBLE, page.followButton.getVisibility());
+
+        // "全18集" opens the drama at this episode.
+        page.episodeCountText.performClick();
+        Intent opened = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(EpisodePlayActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(104L, opened.getLongExtra("dramaId", 0));
+        assertEquals(104001L, opened.getLongExtra("episodeId", 0));
+    }
+}
