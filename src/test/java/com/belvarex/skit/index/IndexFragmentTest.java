@@ -1,0 +1,44 @@
+package com.belvarex.skit.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import apiserver.ApiServer;
+
+import com.belvarex.skit.AppTestSupport;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class IndexFragmentTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void buildsTabsFromTheConfigAndTheTheatreSetsTheSearchHint() {
+        IndexFragment fragment = IndexTestSupport.host(new IndexFragment());
+        // The server's columns are 关注, 推荐 and 剧场; 推荐 never becomes a tab here.
+        AppTestSupport.await(() -> fragment.binding.pager.getAdapter() != null && fragment.binding.pager.getAdapter().getCount() == 2);
+        assertEquals("剧场", fragment.binding.pager.getAdapter().getPageTitle(1).toString());
+        assertTrue(fragment.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof FocusFragment));
+        AppTestSupport.await(() -> fragment.binding.actionButton.getHint() != null);
+        assertTrue(Arrays.asList("首富", "甜宠", "古装", "悬疑", "重生", "豪门", "战神", "小厨娘")
+                .contains(fragment.binding.actionButton.getHint().toString()));
+    }
+}
