@@ -53,8 +53,10 @@ public class SearchVideoActivityTest {
         for (String keyword : Arrays.asList("契约", "龙王", "将军", "外卖", "医生", "逆袭")) {
             activity.binding.searchInput.setText(keyword);
             activity.binding.cancelText.performClick();
+            AppTestSupport.await(() -> ((AuthorDramaModel) activity.adapter.getItems().get(activity.adapter.getItemCount() - 1))
+                    .getName().contains(keyword));
         }
-        AppTestSupport.await(() -> activity.adapter.getItemCount() == 3);
+        assertEquals(3, activity.adapter.getItemCount());
         assertEquals(View.GONE, activity.binding.emptyContainer.getVisibility());
         assertEquals(Arrays.asList("逆袭", "医生", "外卖", "将军", "龙王"), activity.historyList);
 
