@@ -139,9 +139,15 @@ public final class ApiServer {
         }
     }
 
-    public long adClicks(long adId) {
+    public boolean signedIn(String token) {
         synchronized (store) {
-            return store.adClicks.getOrDefault(adId, 0L);
+            return store.byToken(token) != null;
+        }
+    }
+
+    public long adClicks(long id) {
+        synchronized (store) {
+            return store.adClicks.getOrDefault(id, 0L);
         }
     }
 
