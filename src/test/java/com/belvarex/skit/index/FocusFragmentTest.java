@@ -30,6 +30,7 @@ public class FocusFragmentTest {
 
     @After
     public void tearDown() {
+        IndexTestSupport.closeHosts();
         server.stop();
     }
 

@@ -27,6 +27,7 @@ public class IndexFragmentTest {
 
     @After
     public void tearDown() {
+        IndexTestSupport.closeHosts();
         server.stop();
     }
 

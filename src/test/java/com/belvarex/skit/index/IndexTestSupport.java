@@ -14,12 +14,14 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import manager.UserManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
+import org.robolectric.android.controller.ActivityController;
 
 /** Hosts a tab fragment in a plain activity, signs the demo user in and reads the server's state. */
 final class IndexTestSupport {
@@ -27,21 +29,27 @@ final class IndexTestSupport {
     private IndexTestSupport() {
     }
 
+    private static final List<ActivityController<?>> HOSTS = new ArrayList<>();
+
     /** A tab with no screen of its own, added to a plain activity on the app's theme and resumed. */
     static <F extends Fragment> F host(F fragment) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        HOSTS.add(host);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
     }
 
-    /** The host's media player plays every episode's address as a one-minute video. */
-    static void playable() {
-        for (long drama = 101; drama <= 114; drama++) {
-            for (int part = 1; part <= 30; part++) {
-                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:18080/media/video/e" + (drama * 1000 + part) + ".mp4"),
-                        new ShadowMediaPlayer.MediaInfo(60_000, 0));
-            }
+    /** Destroys the hosts, so their tabs leave the event bus before the next test. */
+    static void closeHosts() {
+        for (ActivityController<?> host : HOSTS) {
+            host.pause().stop().destroy();
         }
+        HOSTS.clear();
+    }
+
+    /** The host's media player plays every video as a one-minute one. */
+    static void playable() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
     }
 
     /** Logs 10001 in by account and password and makes it the app's user; returns its token. */

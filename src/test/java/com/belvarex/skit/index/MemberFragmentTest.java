@@ -33,6 +33,7 @@ public class MemberFragmentTest {
 
     @After
     public void tearDown() {
+        IndexTestSupport.closeHosts();
         server.stop();
     }
 

@@ -37,6 +37,7 @@ public class RecommendFragmentTest {
 
     @After
     public void tearDown() {
+        IndexTestSupport.closeHosts();
         server.stop();
     }
 

@@ -31,6 +31,7 @@ public class SkitFragmentTest {
 
     @After
     public void tearDown() {
+        IndexTestSupport.closeHosts();
         server.stop();
     }
 
