@@ -5,13 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import apiserver.ApiServer;
 
 import app.adapter.EpisodeListAdapter;
+import app.adapter.EpisodeTabPagerAdapter;
 
 import com.belvarex.skit.AppTestSupport;
-import com.belvarex.skit.R;
+import com.belvarex.skit.main.MainActivity;
 import com.google.gson.JsonObject;
 
 import event.MessageEvent;
@@ -22,13 +24,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecommendFragmentTest {
 
     private ApiServer server;
     private MessageEvent played;
+    private ActivityController<MainActivity> main;
 
     @Before
     public void setUp() {
@@ -37,7 +42,7 @@ public class RecommendFragmentTest {
 
     @After
     public void tearDown() {
-        IndexTestSupport.closeHosts();
+        main.pause().stop().destroy();
         server.stop();
     }
 
@@ -55,10 +60,13 @@ public class RecommendFragmentTest {
 
     @Test
     public void pagesTheFeedAndLikesFavouritesAndFollows() throws Exception {
-        String token = IndexTestSupport.login();
         IndexTestSupport.playable();
+        // The main screen, started signed out; the user signs in, then opens the second tab.
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        String token = IndexTestSupport.login();
         long likes = episode(token, 104, 0).get("likes").getAsLong();
-        RecommendFragment fragment = IndexTestSupport.host(new RecommendFragment());
+        ((ViewGroup) main.get().binding.tabLayout.getChildAt(0)).getChildAt(1).performClick();
+        RecommendFragment fragment = (RecommendFragment) ((EpisodeTabPagerAdapter) main.get().binding.viewPager.getAdapter()).fragments.get(1);
         AppTestSupport.await(() -> fragment.episodes.size() == 12 && fragment.videoView.isPlaying());
         assertEquals(104001L, fragment.episodes.get(fragment.playingIndex).getEpisodeId());
         // The player reports the watch every 5 s.

@@ -9,20 +9,32 @@ import android.view.ViewGroup;
 
 import apiserver.ApiServer;
 
+import app.adapter.EpisodeTabPagerAdapter;
+
 import com.belvarex.common.base.BaseLoadOtherFragment;
 import com.belvarex.skit.AppTestSupport;
 import com.belvarex.skit.R;
+import com.belvarex.skit.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SkitFragmentTest {
 
     private ApiServer server;
+    private ActivityController<MainActivity> main;
+
+    /** The main screen opens on its first tab, the theatre. */
+    private SkitFragment skit() {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        return (SkitFragment) ((EpisodeTabPagerAdapter) main.get().binding.viewPager.getAdapter()).fragments.get(0);
+    }
 
     @Before
     public void setUp() {
@@ -31,13 +43,13 @@ public class SkitFragmentTest {
 
     @After
     public void tearDown() {
-        IndexTestSupport.closeHosts();
+        main.pause().stop().destroy();
         server.stop();
     }
 
     @Test
     public void showsTheTheatreAndPagesTheGrid() {
-        SkitFragment fragment = IndexTestSupport.host(new SkitFragment());
+        SkitFragment fragment = skit();
         BaseLoadOtherFragment<?> list = fragment;
         AppTestSupport.await(() -> list.adapter.getItemCount() == 12 && fragment.adapter.getItemCount() == 7);
         assertEquals(3, fragment.binding.banner.getRealCount());
@@ -61,7 +73,7 @@ public class SkitFragmentTest {
 
     @Test
     public void reportsATapOnTheHomePopupAd() throws Exception {
-        SkitFragment fragment = IndexTestSupport.host(new SkitFragment());
+        SkitFragment fragment = skit();
         ViewGroup content = fragment.getActivity().findViewById(android.R.id.content);
         AppTestSupport.await(() -> content.getChildAt(content.getChildCount() - 1).findViewById(R.id.R0) != null);
         View popup = content.getChildAt(content.getChildCount() - 1);
