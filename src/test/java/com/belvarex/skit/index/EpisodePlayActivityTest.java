@@ -4,16 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import apiserver.ApiServer;
 
+import app.adapter.EpisodeListAdapter;
+
+import com.belvarex.common.network.ApiService;
 import com.belvarex.skit.AppTestSupport;
 import com.belvarex.skit.R;
+import com.belvarex.skit.bean.ConfigModel;
 import com.belvarex.skit.dialog.EpisodeSelectPopup;
 import com.belvarex.skit.login.LoginActivity;
+import com.google.gson.Gson;
+
+import java.util.HashMap;
 import com.belvarex.skit.dialog.PaymentStatusPopup;
 import com.belvarex.skit.dialog.UnlockEpisodePopup;
 import com.belvarex.skit.dialog.UnlockInfoPopup;
@@ -27,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class EpisodePlayActivityTest {
@@ -136,5 +145,23 @@ public class EpisodePlayActivityTest {
         // Opened from the watch history at 30 s: playback starts there.
         EpisodePlayActivity resumed = open(101L, 101002L, 30);
         AppTestSupport.await(() -> playing(resumed, 101002L) && resumed.videoView.getCurrentPosition() >= 30_000);
+    }
+
+    @Test
+    public void sharingAPosterReportsTheShareTask() throws Exception {
+        String token = IndexTestSupport.login();
+        Gson gson = new Gson();
+        Object config = ApiService.createUserService().getInitConfig(new HashMap<>()).blockingFirst().data;
+        UserManager.getInstance().setConfig(gson.fromJson(gson.toJson(config), ConfigModel.class));
+        EpisodePlayActivity activity = open(104L, 104001L, 0);
+        AppTestSupport.await(() -> playing(activity, 104001L));
+        ((EpisodeListAdapter.EpisodeViewHolder) activity.recyclerView.findViewHolderForAdapterPosition(0)).shareCount.performClick();
+        // A poster from the server goes to the share chooser; coming back reports the share task.
+        AppTestSupport.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, null);
+        AppTestSupport.await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("530", IndexTestSupport.post("user/accountBalance", token, "accountType", "8").getAsJsonObject("data").get("quantity").getAsString());
     }
 }
