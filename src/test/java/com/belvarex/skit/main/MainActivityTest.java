@@ -228,4 +228,18 @@ public class MainActivityTest {
         AppTestSupport.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals("4", ((Map<?, ?>) ApiService.createUserService().getChatGroupInfo(g).blockingFirst().data).get("number"));
     }
+
+    @Test
+    public void backTwiceWithinASecondLeavesAndASignInRestartsTheScreen() {
+        MainActivity a = start();
+        a.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+        assertEquals(app.getString(R.string.L), ShadowToast.getTextOfLatestToast());
+        assertTrue(!a.isFinishing());
+        EventBus.getDefault().post(new MessageEvent("update_userInfo"));
+        Intent restart = shadowOf(a).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags());
+        a.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+        assertTrue(a.isFinishing());
+    }
 }
