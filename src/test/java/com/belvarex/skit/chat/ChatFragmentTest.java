@@ -44,6 +44,7 @@ public class ChatFragmentTest {
 
     @After
     public void tearDown() {
+        ChatTestSupport.closeAll();
         server.stop();
     }
 

@@ -57,9 +57,24 @@ final class ChatTestSupport {
         return user;
     }
 
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    /** Starts the activity (with the intent, or none) to resumed; closeAll destroys it after the test. */
+    static <T extends android.app.Activity> T start(Class<T> type, android.content.Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> c = org.robolectric.Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    /** Destroys what the test started, so none stays on the event bus for the next test. */
+    static void closeAll() {
+        for (org.robolectric.android.controller.ActivityController<?> c : opened) c.pause().stop().destroy();
+        opened.clear();
+    }
+
     /** A plain activity holding the fragment, resumed. */
     static androidx.appcompat.app.AppCompatActivity host(androidx.fragment.app.Fragment fragment) {
-        androidx.appcompat.app.AppCompatActivity a = org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        androidx.appcompat.app.AppCompatActivity a = start(androidx.appcompat.app.AppCompatActivity.class, null);
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return a;
     }

@@ -19,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -40,6 +39,7 @@ public class ContactsTest {
 
     @After
     public void tearDown() {
+        ChatTestSupport.closeAll();
         server.stop();
     }
 
@@ -47,7 +47,7 @@ public class ContactsTest {
     public void deletedFriendLeavesBothListsAndTheirChat() throws Exception {
         textFrom("10001", Conversation.ConversationType.PRIVATE, "10002", "周末看剧");
         signIn(server, "13800000001");
-        AddressBookActivity book = Robolectric.buildActivity(AddressBookActivity.class).setup().get();
+        AddressBookActivity book = ChatTestSupport.start(AddressBookActivity.class, null);
         ChatTestSupport.row(book, "小林").findViewById(R.id.delete_button).performClick();
         ChatTestSupport.confirm();
         await(() -> !call(server, "13800000001", "go/contacts/index", "").contains("小林"));
@@ -61,10 +61,10 @@ public class ContactsTest {
     @Test
     public void myGroupsOpenTheGroupChat() throws Exception {
         signIn(server, "13800000001");
-        AddressBookActivity book = Robolectric.buildActivity(AddressBookActivity.class).setup().get();
+        AddressBookActivity book = ChatTestSupport.start(AddressBookActivity.class, null);
         await(() -> book.findViewById(R.id.group_list_item) != null);
         book.findViewById(R.id.group_list_item).performClick();
-        Activity groups = Robolectric.buildActivity(GroupListActivity.class, started()).setup().get();
+        Activity groups = ChatTestSupport.start(GroupListActivity.class, started());
         tap(groups, "追剧交流群");
         Intent chat = started();
         assertEquals("g30001", chat.getStringExtra("targetId"));
@@ -74,10 +74,10 @@ public class ContactsTest {
     @Test
     public void ownerApprovesAJoinRequest() throws Exception {
         signIn(server, "13800000001");
-        AddressBookActivity book = Robolectric.buildActivity(AddressBookActivity.class).setup().get();
+        AddressBookActivity book = ChatTestSupport.start(AddressBookActivity.class, null);
         await(() -> book.findViewById(R.id.group_request_item) != null);
         book.findViewById(R.id.group_request_item).performClick();
-        Activity requests = Robolectric.buildActivity(GroupRequestActivity.class, started()).setup().get();
+        Activity requests = ChatTestSupport.start(GroupRequestActivity.class, started());
         ChatTestSupport.row(requests, "Momo请求加入“追剧交流群”");
         tap(requests, "同意");
         await(() -> call(server, "13800000001", "go/group/query", "groupId=g30001").contains("Momo"));
@@ -86,7 +86,7 @@ public class ContactsTest {
     @Test
     public void incomingRequestRaisesTheBadgeAndLeavesNoChat() throws Exception {
         signIn(server, "13800000001");
-        AddressBookActivity book = Robolectric.buildActivity(AddressBookActivity.class).setup().get();
+        AddressBookActivity book = ChatTestSupport.start(AddressBookActivity.class, null);
         await(() -> book.findViewById(R.id.wait_badge) != null && "1".contentEquals(((android.widget.TextView) book.findViewById(R.id.wait_badge)).getText()));
         // Lily asks on her device: the server request, then the chat notice
         call(server, "13800000005", "go/contacts/apply", "uid=10001");

@@ -19,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -42,6 +41,7 @@ public class ConversationTest {
 
     @After
     public void tearDown() {
+        ChatTestSupport.closeAll();
         server.stop();
     }
 
@@ -60,7 +60,7 @@ public class ConversationTest {
         assertEquals(1, LocalServer.unread(null));
         ChatTestSupport.row(tab, "第三集太好看了").performClick();
         Intent open = started();
-        Activity reply = Robolectric.buildActivity(SkitConversationActivity.class, open).setup().get();
+        Activity reply = ChatTestSupport.start(SkitConversationActivity.class, open);
         await(() -> LocalServer.unread(null) == 0 && findText(reply.getWindow().getDecorView(), "第三集太好看了") != null);
     }
 
@@ -70,7 +70,7 @@ public class ConversationTest {
         Activity chat = open(() -> RongIM.getInstance().startGroupChat(RuntimeEnvironment.getApplication(), "g30001", "追剧交流群"));
         input(chat).setText("@");
         input(chat).setSelection(1);
-        CreateGroupActivity picker = Robolectric.buildActivity(CreateGroupActivity.class, started()).setup().get();
+        CreateGroupActivity picker = ChatTestSupport.start(CreateGroupActivity.class, started());
         ChatTestSupport.tap(picker, "阿杰");
         assertEquals("@阿杰 ", input(chat).getText().toString());
         send(chat, "@阿杰 一起看");
@@ -85,7 +85,7 @@ public class ConversationTest {
         Activity chat = open(() -> RongIM.getInstance().startGroupChat(RuntimeEnvironment.getApplication(), "g30001", "追剧交流群"));
         await(() -> ((TextView) chat.findViewById(R.id.title_text)).getText().toString().endsWith("(3)"));
         input(chat).setText("@");
-        CreateGroupActivity picker = Robolectric.buildActivity(CreateGroupActivity.class, started()).setup().get();
+        CreateGroupActivity picker = ChatTestSupport.start(CreateGroupActivity.class, started());
         picker.binding.hintText.performClick();
         assertEquals("@所有人", input(chat).getText().toString());
         chat.findViewById(io.rong.imkit.R.id.input_panel_send_btn).performClick();
@@ -103,7 +103,7 @@ public class ConversationTest {
         await(() -> findText(chat.getWindow().getDecorView(), "今晚追新剧吗") != null);
         findText(chat.getWindow().getDecorView(), "今晚追新剧吗").performLongClick();
         ChatFragmentTest.pick("转发");
-        RecentlyChatActivity forward = Robolectric.buildActivity(RecentlyChatActivity.class, started()).setup().get();
+        RecentlyChatActivity forward = ChatTestSupport.start(RecentlyChatActivity.class, started());
         await(() -> forward.adapter.getItemCount() == 3);
         int at = ((Conversation) forward.adapter.getItem(1)).getTargetId().equals("10003") ? 1 : 2;
         await(() -> forward.recyclerView.findViewHolderForAdapterPosition(at) != null);
@@ -117,16 +117,16 @@ public class ConversationTest {
     public void forwardToAGroupPickedUnderNewChat() throws Exception {
         ChatTestSupport.textFrom("10002", Conversation.ConversationType.PRIVATE, "10001", "今晚追新剧吗");
         signIn(server, "13800000001");
-        Robolectric.buildActivity(GroupListActivity.class).setup();
+        ChatTestSupport.start(GroupListActivity.class, null);
         await(() -> !com.belvarex.common.db.DBUtil.getGroupService().queryAll().isEmpty());
         Activity chat = open(() -> RongIM.getInstance().startPrivateChat(RuntimeEnvironment.getApplication(), "10002", "小林"));
         await(() -> findText(chat.getWindow().getDecorView(), "今晚追新剧吗") != null);
         findText(chat.getWindow().getDecorView(), "今晚追新剧吗").performLongClick();
         ChatFragmentTest.pick("转发");
-        RecentlyChatActivity recent = Robolectric.buildActivity(RecentlyChatActivity.class, started()).setup().get();
+        RecentlyChatActivity recent = ChatTestSupport.start(RecentlyChatActivity.class, started());
         ChatTestSupport.tap(recent, "创建新的聊天");
         Intent pick = started();
-        AllFriendActivity all = Robolectric.buildActivity(AllFriendActivity.class, pick).setup().get();
+        AllFriendActivity all = ChatTestSupport.start(AllFriendActivity.class, pick);
         ChatTestSupport.tap(all, "追剧交流群");
         all.binding.includedBar.rightLayout.performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.v).performClick();
@@ -139,7 +139,7 @@ public class ConversationTest {
         route.run();
         Intent i = started();
         assertEquals(SkitConversationActivity.class.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(SkitConversationActivity.class, i).setup().get();
+        return ChatTestSupport.start(SkitConversationActivity.class, i);
     }
 
     /** Types the text in the chat's input and taps its send button. */

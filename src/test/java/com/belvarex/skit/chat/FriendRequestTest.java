@@ -13,7 +13,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import apiserver.ApiServer;
@@ -30,6 +29,7 @@ public class FriendRequestTest {
 
     @After
     public void tearDown() {
+        ChatTestSupport.closeAll();
         server.stop();
     }
 
@@ -37,7 +37,7 @@ public class FriendRequestTest {
     public void requestSentAcceptedAndBothContactListsUpdated() throws Exception {
         // Lily asks 追剧达人 to be friends from the add-friend screen
         signIn(server, "13800000005");
-        AddFriendActivity add = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+        AddFriendActivity add = ChatTestSupport.start(AddFriendActivity.class, null);
         add.binding.editText.setText("13800000001");
         add.binding.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> findText(add.recyclerView, "+好友") != null);
@@ -46,24 +46,24 @@ public class FriendRequestTest {
 
         // 追剧达人 signs in on the device and accepts in the new-friends list
         signIn(server, "13800000001");
-        NewFriendActivity requests = Robolectric.buildActivity(NewFriendActivity.class).setup().get();
+        NewFriendActivity requests = ChatTestSupport.start(NewFriendActivity.class, null);
         await(() -> findText(requests.recyclerView, "Lily") != null);
         TextView accept = (TextView) ((android.view.View) findText(requests.recyclerView, "Lily").getParent()).findViewById(com.belvarex.skit.R.id.F4);
         accept.performClick();
         await(() -> "已添加".contentEquals(accept.getText()));
 
-        AddressBookActivity mine = Robolectric.buildActivity(AddressBookActivity.class).setup().get();
+        AddressBookActivity mine = ChatTestSupport.start(AddressBookActivity.class, null);
         await(() -> ChatTestSupport.listsFriend(mine.adapter, "Lily"));
 
         signIn(server, "13800000005");
-        AddressBookActivity hers = Robolectric.buildActivity(AddressBookActivity.class).setup().get();
+        AddressBookActivity hers = ChatTestSupport.start(AddressBookActivity.class, null);
         await(() -> ChatTestSupport.listsFriend(hers.adapter, "追剧达人"));
     }
 
     @Test
     public void searchAcceptsAWaitingRequestThenOffersChat() throws Exception {
         signIn(server, "13800000001");
-        AddFriendActivity add = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+        AddFriendActivity add = ChatTestSupport.start(AddFriendActivity.class, null);
         add.binding.editText.setText("13800000004");
         add.binding.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> findText(add.recyclerView, "通过") != null);
@@ -78,7 +78,7 @@ public class FriendRequestTest {
     @Test
     public void unknownNumberClearsTheResultsAndShowsNone() throws Exception {
         signIn(server, "13800000001");
-        AddFriendActivity add = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+        AddFriendActivity add = ChatTestSupport.start(AddFriendActivity.class, null);
         add.binding.editText.setText("13800000002");
         add.binding.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> findText(add.recyclerView, "小林") != null && add.emptyView.getVisibility() != android.view.View.VISIBLE);

@@ -22,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -45,27 +44,28 @@ public class GroupTest {
 
     @After
     public void tearDown() {
+        ChatTestSupport.closeAll();
         server.stop();
     }
 
     @Test
     public void groupMadeFromTwoFriendsOpensItsChat() throws Exception {
         signIn(server, "13800000001");
-        CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
+        CreateGroupActivity create = ChatTestSupport.start(CreateGroupActivity.class, null);
         tap(create, "小林");
         tap(create, "阿杰");
         create.binding.titleBar.rightLayout.performClick();
         await(() -> create.isFinishing());
         Intent open = started();
         assertEquals("group", open.getStringExtra("ConversationType"));
-        Activity chat = Robolectric.buildActivity(SkitConversationActivity.class, open).setup().get();
+        Activity chat = ChatTestSupport.start(SkitConversationActivity.class, open);
         await(() -> ((TextView) chat.findViewById(R.id.title_text)).getText().toString().endsWith("(3)"));
     }
 
     @Test
     public void oneFriendIsNotEnoughForAGroup() throws Exception {
         signIn(server, "13800000001");
-        CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
+        CreateGroupActivity create = ChatTestSupport.start(CreateGroupActivity.class, null);
         tap(create, "小林");
         create.binding.titleBar.rightLayout.performClick();
         assertEquals("请选择两个群成员", ShadowToast.getTextOfLatestToast());
@@ -79,7 +79,7 @@ public class GroupTest {
         await(() -> info.recyclerView.findViewById(R.id.t0) != null);
         GridView grid = findGrid(info.recyclerView);
         grid.getChildAt(grid.getChildCount() - 2).findViewById(R.id.t0).performClick();
-        CreateGroupActivity add = Robolectric.buildActivity(CreateGroupActivity.class, started()).setup().get();
+        CreateGroupActivity add = ChatTestSupport.start(CreateGroupActivity.class, started());
         tap(add, "追剧达人");
         add.binding.titleBar.rightLayout.performClick();
         await(() -> call(server, "13800000002", "go/group/query", "groupId=g30002").contains("追剧达人"));
@@ -93,14 +93,14 @@ public class GroupTest {
         signIn(server, "13800000002");
         GroupInfoActivity info = info("g30002");
         settings(info).aboutRow.performClick();
-        SetGroupNameActivity rename = Robolectric.buildActivity(SetGroupNameActivity.class, started()).setup().get();
+        SetGroupNameActivity rename = ChatTestSupport.start(SetGroupNameActivity.class, started());
         rename.binding.inputField.setText("甜宠剧讨论组");
         rename.binding.titleBar.rightLayout.performClick();
         await(() -> call(server, "13800000002", "go/group/info", "groupId=g30002").contains("甜宠剧讨论组"));
 
         await(() -> settings(info).cacheText.getText().toString().equals("甜宠剧讨论组"));
         settings(info).profileCard.performClick();
-        SetAnnouncementActivity notice = Robolectric.buildActivity(SetAnnouncementActivity.class, started()).setup().get();
+        SetAnnouncementActivity notice = ChatTestSupport.start(SetAnnouncementActivity.class, started());
         notice.binding.etNotice.setText("周五一起追新剧");
         notice.binding.btnPublish.performClick();
         ChatTestSupport.confirm();
@@ -126,7 +126,7 @@ public class GroupTest {
         Activity chat = ConversationTest.open(() -> io.rong.imkit.RongIM.getInstance().startGroupChat(org.robolectric.RuntimeEnvironment.getApplication(), "g30001", "追剧交流群"));
         await(() -> findText(chat.getWindow().getDecorView(), "今晚八点开播") != null);
         ((SkitConversationActivity) chat).binding.titleBar.rightLayout.performClick();
-        GroupInfoActivity info = Robolectric.buildActivity(GroupInfoActivity.class, started()).setup().get();
+        GroupInfoActivity info = ChatTestSupport.start(GroupInfoActivity.class, started());
         settings(info).logoutButton.performClick();
         ChatTestSupport.confirm();
         await(() -> chat.isFinishing());
@@ -143,7 +143,7 @@ public class GroupTest {
         await(() -> info.recyclerView.findViewById(R.id.t0) != null);
         GridView grid = findGrid(info.recyclerView);
         grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.t0).performClick();
-        CreateGroupActivity remove = Robolectric.buildActivity(CreateGroupActivity.class, started()).setup().get();
+        CreateGroupActivity remove = ChatTestSupport.start(CreateGroupActivity.class, started());
         tap(remove, "小林");
         remove.binding.titleBar.rightLayout.performClick();
         await(() -> !call(server, "13800000001", "go/group/query", "groupId=g30001").contains("小林"));
@@ -159,7 +159,7 @@ public class GroupTest {
         await(() -> info.recyclerView.findViewById(R.id.t0) != null);
         GridView grid = findGrid(info.recyclerView);
         grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.t0).performClick();
-        CreateGroupActivity remove = Robolectric.buildActivity(CreateGroupActivity.class, started()).setup().get();
+        CreateGroupActivity remove = ChatTestSupport.start(CreateGroupActivity.class, started());
         tap(remove, "小林");
         remove.binding.titleBar.rightLayout.performClick();
         ChatTestSupport.confirm();
@@ -172,15 +172,15 @@ public class GroupTest {
         GroupInfoActivity info = info("g30001");
         await(() -> findText(info.recyclerView, "小林") != null);
         ((android.view.View) findText(info.recyclerView, "小林").getParent()).findViewById(R.id.t0).performClick();
-        ChatPersonalInfoActivity member = Robolectric.buildActivity(ChatPersonalInfoActivity.class, started()).setup().get();
+        ChatPersonalInfoActivity member = ChatTestSupport.start(ChatPersonalInfoActivity.class, started());
         member.binding.tvGroupName.performClick();
-        BanDurationActivity ban = Robolectric.buildActivity(BanDurationActivity.class, started()).setup().get();
+        BanDurationActivity ban = ChatTestSupport.start(BanDurationActivity.class, started());
         tap(ban, "1小时");
         ban.binding.actionButton.performClick();
         await(() -> call(server, "13800000001", "go/group/muteList", "groupId=g30001").contains("小林"));
 
         settings(info).cacheRow.performClick();
-        LiftBanSpeechActivity lift = Robolectric.buildActivity(LiftBanSpeechActivity.class, started()).setup().get();
+        LiftBanSpeechActivity lift = ChatTestSupport.start(LiftBanSpeechActivity.class, started());
         ChatTestSupport.row(lift, "小林").findViewById(R.id.x3).performClick();
         await(() -> !call(server, "13800000001", "go/group/muteList", "groupId=g30001").contains("小林"));
     }
@@ -191,12 +191,12 @@ public class GroupTest {
         GroupInfoActivity info = info("g30001");
         await(() -> findText(info.recyclerView, "阿杰") != null);
         ((android.view.View) findText(info.recyclerView, "阿杰").getParent()).findViewById(R.id.t0).performClick();
-        ChatPersonalInfoActivity member = Robolectric.buildActivity(ChatPersonalInfoActivity.class, started()).setup().get();
+        ChatPersonalInfoActivity member = ChatTestSupport.start(ChatPersonalInfoActivity.class, started());
         member.binding.switchNotificationsForIgnored.setChecked(true);
         await(() -> call(server, "13800000001", "go/group/muteWhitelist", "groupId=g30001").contains("阿杰"));
 
         settings(info).firstRow.performClick();
-        GroupSetWhiteListActivity white = Robolectric.buildActivity(GroupSetWhiteListActivity.class, started()).setup().get();
+        GroupSetWhiteListActivity white = ChatTestSupport.start(GroupSetWhiteListActivity.class, started());
         ChatTestSupport.row(white, "阿杰").findViewById(R.id.x3).performClick();
         await(() -> !call(server, "13800000001", "go/group/muteWhitelist", "groupId=g30001").contains("阿杰"));
     }
@@ -206,7 +206,7 @@ public class GroupTest {
         signIn(server, "13800000003");
         GroupInfoActivity info = info("g30001");
         settings(info).profileCard.performClick();
-        AnnouncementActivity notice = Robolectric.buildActivity(AnnouncementActivity.class, started()).setup().get();
+        AnnouncementActivity notice = ChatTestSupport.start(AnnouncementActivity.class, started());
         await(() -> "欢迎大家来聊剧情～".contentEquals(notice.binding.noticeText.getText()));
     }
 
@@ -215,7 +215,7 @@ public class GroupTest {
         signIn(server, "13800000001");
         GroupInfoActivity info = info("g30001");
         settings(info).feedbackRow.performClick();
-        GroupQrCodeActivity card = Robolectric.buildActivity(GroupQrCodeActivity.class, started()).setup().get();
+        GroupQrCodeActivity card = ChatTestSupport.start(GroupQrCodeActivity.class, started());
         android.graphics.Bitmap qr = ((android.graphics.drawable.BitmapDrawable) card.binding.coverImage.getDrawable()).getBitmap();
         int[] px = new int[200 * 200];
         qr.getPixels(px, 0, 200, 0, 0, 200, 200);
@@ -230,7 +230,7 @@ public class GroupTest {
         signIn(server, "13800000002");
         GroupInfoActivity info = info("g30002");
         settings(info).aboutRow.performClick();
-        SetGroupNameActivity rename = Robolectric.buildActivity(SetGroupNameActivity.class, started()).setup().get();
+        SetGroupNameActivity rename = ChatTestSupport.start(SetGroupNameActivity.class, started());
         rename.binding.inputField.setText("甜宠_粉丝!");
         rename.binding.titleBar.rightLayout.performClick();
         assertEquals("昵称只能输入中英文和数字", ShadowToast.getTextOfLatestToast());
@@ -257,7 +257,7 @@ public class GroupTest {
         signIn(server, "13800000002");
         Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CreateGroupActivity.class)
                 .putExtra("isAddGroupMember", 1).putExtra("groupId", "g30002");
-        CreateGroupActivity add = Robolectric.buildActivity(CreateGroupActivity.class, i).setup().get();
+        CreateGroupActivity add = ChatTestSupport.start(CreateGroupActivity.class, i);
         ChatTestSupport.row(add, "追剧达人");
         add.binding.titleBar.rightLayout.performClick();
         assertEquals("请选择群成员", ShadowToast.getTextOfLatestToast());
@@ -266,7 +266,7 @@ public class GroupTest {
     static GroupInfoActivity info(String groupId) {
         Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), GroupInfoActivity.class)
                 .putExtra("groupId", groupId).putExtra("conversationType", 0);
-        return Robolectric.buildActivity(GroupInfoActivity.class, i).setup().get();
+        return ChatTestSupport.start(GroupInfoActivity.class, i);
     }
 
     static SettingsBinding3 settings(GroupInfoActivity info) {

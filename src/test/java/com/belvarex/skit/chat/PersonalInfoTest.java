@@ -18,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -40,6 +39,7 @@ public class PersonalInfoTest {
 
     @After
     public void tearDown() {
+        ChatTestSupport.closeAll();
         server.stop();
     }
 
@@ -49,7 +49,7 @@ public class PersonalInfoTest {
         signIn(server, "13800000001");
         Activity chat = ConversationTest.open(() -> RongIM.getInstance().startPrivateChat(RuntimeEnvironment.getApplication(), "10003", "阿杰"));
         tap(chat, "10003: ");
-        ChatPersonalInfoActivity info = Robolectric.buildActivity(ChatPersonalInfoActivity.class, started()).setup().get();
+        ChatPersonalInfoActivity info = ChatTestSupport.start(ChatPersonalInfoActivity.class, started());
         await(() -> "发消息".contentEquals(info.binding.blName.getText()));
         info.binding.switchNotifications.setChecked(true);
         await(() -> call(server, "13800000001", "go/contacts/info", "uid=10003").contains("\"isStar\":\"2\""));
@@ -62,9 +62,9 @@ public class PersonalInfoTest {
     public void reportNeedsTextAndContactThenReachesTheServer() throws Exception {
         signIn(server, "13800000001");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ChatPersonalInfoActivity.class).putExtra("uid", "10004").putExtra("nick", "Momo");
-        ChatPersonalInfoActivity info = Robolectric.buildActivity(ChatPersonalInfoActivity.class, i).setup().get();
+        ChatPersonalInfoActivity info = ChatTestSupport.start(ChatPersonalInfoActivity.class, i);
         info.binding.tvGroupAnnouncement.performClick();
-        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, started()).setup().get();
+        ReportActivity report = ChatTestSupport.start(ReportActivity.class, started());
         report.binding.etContent.setText("发布不良信息");
         assertFalse(report.binding.tvSubmit.isEnabled());
         report.binding.etContact.setText("13800000001");
@@ -79,7 +79,7 @@ public class PersonalInfoTest {
         GroupInfoActivity info = GroupTest.info("g30001");
         await(() -> ChatTestSupport.findText(info.recyclerView, "阿杰") != null);
         ((android.view.View) ChatTestSupport.findText(info.recyclerView, "阿杰").getParent()).findViewById(com.belvarex.skit.R.id.t0).performClick();
-        ChatPersonalInfoActivity stranger = Robolectric.buildActivity(ChatPersonalInfoActivity.class, started()).setup().get();
+        ChatPersonalInfoActivity stranger = ChatTestSupport.start(ChatPersonalInfoActivity.class, started());
         await(() -> "添加到通讯录".contentEquals(stranger.binding.blName.getText()));
         stranger.binding.blName.performClick();
         await(() -> call(server, "13800000003", "go/contacts/applyList", "page=1&size=12").contains("小林"));

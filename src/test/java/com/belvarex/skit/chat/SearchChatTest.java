@@ -14,7 +14,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -34,6 +33,7 @@ public class SearchChatTest {
 
     @After
     public void tearDown() {
+        ChatTestSupport.closeAll();
         server.stop();
     }
 
@@ -42,7 +42,7 @@ public class SearchChatTest {
         textFrom("10002", Conversation.ConversationType.PRIVATE, "10001", "今晚追新剧吗");
         textFrom("10003", Conversation.ConversationType.PRIVATE, "10001", "明天见");
         signIn(server, "13800000001");
-        SearchChatActivity search = Robolectric.buildActivity(SearchChatActivity.class).setup().get();
+        SearchChatActivity search = ChatTestSupport.start(SearchChatActivity.class, null);
         search.binding.nameInput.setText("追新剧");
         search.binding.submitText.performClick();
         tap(search, "今晚追新剧吗");
@@ -57,11 +57,11 @@ public class SearchChatTest {
             textFrom(from, Conversation.ConversationType.PRIVATE, "10001", from + "在追剧");
         }
         signIn(server, "13800000001");
-        SearchChatActivity search = Robolectric.buildActivity(SearchChatActivity.class).setup().get();
+        SearchChatActivity search = ChatTestSupport.start(SearchChatActivity.class, null);
         search.binding.nameInput.setText("追剧");
         search.binding.submitText.performClick();
         tap(search, "更多聊天记录");
-        MoreSearchActivity more = Robolectric.buildActivity(MoreSearchActivity.class, started()).setup().get();
+        MoreSearchActivity more = ChatTestSupport.start(MoreSearchActivity.class, started());
         for (String from : new String[]{"10002", "10003", "10004", "10005"}) {
             ChatTestSupport.row(more, from + "在追剧");
         }

@@ -19,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -43,6 +42,7 @@ public class UltraGroupTest {
 
     @After
     public void tearDown() {
+        ChatTestSupport.closeAll();
         server.stop();
     }
 
@@ -54,7 +54,7 @@ public class UltraGroupTest {
         ChatTestSupport.row(tab, "官方短剧频道").performClick();
         Intent open = started();
         assertEquals("ch_news", ((ConversationIdentifier) open.getParcelableExtra("ConversationIdentifier")).getChannelId());
-        Activity chat = Robolectric.buildActivity(SkitConversationActivity.class, open).setup().get();
+        Activity chat = ChatTestSupport.start(SkitConversationActivity.class, open);
         await(() -> "官方短剧频道(2)".contentEquals(((TextView) chat.findViewById(R.id.title_text)).getText()));
     }
 
@@ -76,7 +76,7 @@ public class UltraGroupTest {
         signIn(server, "13800000001");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), GroupInfoActivity.class)
                 .putExtra("groupId", "ug40001").putExtra("channelId", "ch_news").putExtra("conversationType", 1);
-        GroupInfoActivity info = Robolectric.buildActivity(GroupInfoActivity.class, i).setup().get();
+        GroupInfoActivity info = ChatTestSupport.start(GroupInfoActivity.class, i);
         await(() -> info.recyclerView.findViewHolderForAdapterPosition(0) != null);
         ((SettingsBinding2) ((UltraGroupSetViewHolder) info.recyclerView.findViewHolderForAdapterPosition(0)).mBinding).switchView.performClick();
         await(() -> LocalServer.getLevel("ug40001", "ch_news") == IRongCoreEnum.PushNotificationLevel.PUSH_NOTIFICATION_LEVEL_BLOCKED);
@@ -87,17 +87,17 @@ public class UltraGroupTest {
         signIn(server, "13800000001");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), GroupInfoActivity.class)
                 .putExtra("groupId", "ug40002").putExtra("channelId", "ch_preview").putExtra("conversationType", 1);
-        GroupInfoActivity info = Robolectric.buildActivity(GroupInfoActivity.class, i).setup().get();
+        GroupInfoActivity info = ChatTestSupport.start(GroupInfoActivity.class, i);
         await(() -> info.recyclerView.findViewHolderForAdapterPosition(0) != null);
         ((SettingsBinding2) ((UltraGroupSetViewHolder) info.recyclerView.findViewHolderForAdapterPosition(0)).mBinding).firstRelativeLayout.performClick();
-        SetUltraGroupNameActivity rename = Robolectric.buildActivity(SetUltraGroupNameActivity.class, started()).setup().get();
+        SetUltraGroupNameActivity rename = ChatTestSupport.start(SetUltraGroupNameActivity.class, started());
         rename.binding.inputField.setText("新剧抢先看");
         rename.binding.titleBar.rightLayout.performClick();
         await(() -> call(server, "13800000001", "go/ugroup/info", "groupId=ug40002&channelId=ch_preview").contains("新剧抢先看"));
 
         await(() -> info.recyclerView.findViewHolderForAdapterPosition(0) != null);
         ((SettingsBinding2) ((UltraGroupSetViewHolder) info.recyclerView.findViewHolderForAdapterPosition(0)).mBinding).constraintLayout.performClick();
-        SetUltraAnnouncementActivity notice = Robolectric.buildActivity(SetUltraAnnouncementActivity.class, started()).setup().get();
+        SetUltraAnnouncementActivity notice = ChatTestSupport.start(SetUltraAnnouncementActivity.class, started());
         notice.binding.etNotice.setText("周五上新");
         notice.binding.btnPublish.performClick();
         ChatTestSupport.confirm();
