@@ -7,6 +7,9 @@ import android.os.Looper;
 
 import apiserver.ApiServer;
 
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.util.ReflectionHelpers;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -16,8 +19,13 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Starts the stand-in on the app's port, waiting while another test run holds the port. */
+    /**
+     * Starts the stand-in on the app's port, waiting while another test run holds the port. The
+     * test also gets an event bus of its own: screens of earlier tests in this JVM stay subscribed
+     * to the old one.
+     */
     public static ApiServer startServer() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         long end = System.currentTimeMillis() + 180_000;
         while (true) {
             try {

@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MineFragmentTest {
     private ApiServer server;
     private AppCompatActivity host;
+    private org.robolectric.android.controller.ActivityController<AppCompatActivity> hostController;
     public final List<String> events = new ArrayList<>();
 
     @Subscribe
@@ -57,11 +58,13 @@ public class MineFragmentTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
+        if (hostController != null) hostController.pause().stop().destroy();
         server.stop();
     }
 
     private MineFragment show() {
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        hostController = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host = hostController.get();
         MineFragment f = new MineFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         return f;
@@ -164,8 +167,8 @@ public class MineFragmentTest {
         MineFragment f = show();
         f.binding.layoutLogout.performClick();
         MineTestSupport.confirmLatestDialog();
-        AppTestSupport.await(() -> events.contains("update_userInfo"));
-        assertFalse(UserManager.getInstance().isLogin());
+        AppTestSupport.await(() -> !UserManager.getInstance().isLogin());
+        assertTrue(events.contains("update_userInfo"));
         assertFalse(server.signedIn(token));
     }
 }

@@ -39,6 +39,7 @@ import manager.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class ServerModeTest {
     private ApiServer server;
+    private org.robolectric.android.controller.ActivityController<AppCompatActivity> host;
 
     @Before
     public void setUp() {
@@ -48,6 +49,7 @@ public class ServerModeTest {
 
     @After
     public void tearDown() {
+        if (host != null) host.pause().stop().destroy();
         server.stop();
     }
 
@@ -63,9 +65,9 @@ public class ServerModeTest {
 
     @Test
     public void homeTabsComeFromTheServersColumnList() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup();
         IndexFragment index = new IndexFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, index).commitNow();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, index).commitNow();
         AppTestSupport.await(() -> index.binding.pager.getAdapter() != null);
         assertEquals(2, index.binding.pager.getAdapter().getCount());
         assertEquals("关注", index.binding.pager.getAdapter().getPageTitle(0));
