@@ -7,13 +7,28 @@ import android.os.Looper;
 
 import apiserver.ApiServer;
 
+import com.belvarex.skit.dao.UserModel;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import manager.UserManager;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Starts the API server stand-in for a test and waits for the app's asynchronous calls. */
+/** Starts the API server stand-in for a test, signs a user in, reads the server and waits for the app's asynchronous calls. */
 public final class AppTestSupport {
 
     private AppTestSupport() {
@@ -60,5 +75,40 @@ public final class AppTestSupport {
             }
         }
         fail("condition not reached within 10 s");
+    }
+
+    /** Logs the demo account (10001) in by account and password and makes it the app's user. */
+    public static String login() throws IOException {
+        return login("demo@example.com");
+    }
+
+    /** Logs an account in by email and password (user/login type 3), makes it the app's user and returns its token. */
+    public static String login(String email) throws IOException {
+        JsonObject data = post("user/login", null, "type", "3", "email", email, "password", "abc123456")
+                .getAsJsonObject("data");
+        UserManager.getInstance().setUser(new Gson().fromJson(data, UserModel.class));
+        return data.get("token").getAsString();
+    }
+
+    /** Posts a form to the server with a token (or none) and returns the whole answer. */
+    public static JsonObject post(String path, String token, String... keysAndValues) throws IOException {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(keysAndValues[i]).append('=')
+                    .append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + ApiServer.DEFAULT_PORT + "/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (token != null) {
+            c.setRequestProperty("token", token);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
     }
 }

@@ -60,7 +60,7 @@ public class AdPopupManagerTest {
 
     @Test
     public void showsTheDailyPopupOnceADayAndOpensItsPage() throws Exception {
-        JsonArray ads = BenefitTestSupport.post("localAd/homepagePopup", null).getAsJsonArray("data");
+        JsonArray ads = AppTestSupport.post("localAd/homepagePopup", null).getAsJsonArray("data");
         LocalAdModel ad = new Gson().fromJson(ads.get(0), LocalAdModel.class);
         assertEquals(1, ad.getfrequency());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -126,7 +126,7 @@ public class BenefitFragmentTest {
 
     @Test
     public void showsTheSectionsDramasAndBalances() throws Exception {
-        BenefitTestSupport.login();
+        AppTestSupport.login();
         BenefitFragment f = open();
         AppTestSupport.await(() -> "500".equals(f.binding.textTwo.getText().toString())
                 && "3.50".equals(f.binding.textThree.getText().toString()));
@@ -159,7 +159,7 @@ public class BenefitFragmentTest {
 
     @Test
     public void startPopupsClaimTheGiftAndCheckInOncePerDay() throws Exception {
-        String token = BenefitTestSupport.login();
+        String token = AppTestSupport.login();
         int records = BenefitTestSupport.records(token, 8);
         BenefitFragment f = open();
         Activity activity = f.getActivity();
@@ -193,7 +193,7 @@ public class BenefitFragmentTest {
 
     @Test
     public void mealCheckInPaysBeans() throws Exception {
-        String token = BenefitTestSupport.login();
+        String token = AppTestSupport.login();
         BenefitFragment f = open();
         f.binding.textEleven.performClick();
         AppTestSupport.await(() -> "520".equals(balanceOf(token)));
@@ -205,7 +205,7 @@ public class BenefitFragmentTest {
 
     @Test
     public void newUserTasksPayOnceAndSendToVideosFirst() throws Exception {
-        String token = BenefitTestSupport.login();
+        String token = AppTestSupport.login();
         BenefitFragment f = open();
         RecyclerView list = f.binding.recyclerSeven;
 
@@ -216,7 +216,7 @@ public class BenefitFragmentTest {
         // Nothing watched yet: the new-user drama task sends the user to the videos.
         tapTask(list, "13.0");
         assertEquals(List.of("to_video"), events);
-        BenefitTestSupport.post("drama/play", token, "episodeId", "101001", "second", "20");
+        AppTestSupport.post("drama/play", token, "episodeId", "101001", "second", "20");
         refreshUntil(f, f.cashTaskAdapter, "13.0", "领取");
         tapTask(list, "13.0");
         refreshUntil(f, f.cashTaskAdapter, "13.0", "已领取");
@@ -226,7 +226,7 @@ public class BenefitFragmentTest {
     @Test
     public void otherTasksOpenTheGroupQrPhoneBindingAndVideos() throws Exception {
         // A WeChat account has no phone yet.
-        JsonObject data = BenefitTestSupport.post("user/thirdAuthLogin", null, "channel", "1", "openid", "wx-benefit")
+        JsonObject data = AppTestSupport.post("user/thirdAuthLogin", null, "channel", "1", "openid", "wx-benefit")
                 .getAsJsonObject("data");
         UserManager.getInstance().setUser(new Gson().fromJson(data, UserModel.class));
         BenefitFragment f = open();

@@ -53,7 +53,7 @@ public class DrawalBalanceActivityTest {
 
     @Test
     public void bindsTheAlipayAccountAndWithdraws() throws Exception {
-        String token = BenefitTestSupport.login();
+        String token = AppTestSupport.login();
         int records = BenefitTestSupport.records(token, 7);
         DrawalBalanceActivity activity = open();
         assertEquals("支付宝（未绑定）", activity.binding.alipayStatusText.getText().toString());
@@ -85,9 +85,9 @@ public class DrawalBalanceActivityTest {
 
     @Test
     public void refusesAnAmountAboveTheBalance() throws Exception {
-        String token = BenefitTestSupport.login();
-        BenefitTestSupport.post("user/bindAlipay", token, "authCode", "AUTHCODE2");
-        BenefitTestSupport.post("user/bindAlipayAccount", token, "alipayRealName", "张三", "alipayAccount", "13800000001");
+        String token = AppTestSupport.login();
+        AppTestSupport.post("user/bindAlipay", token, "authCode", "AUTHCODE2");
+        AppTestSupport.post("user/bindAlipayAccount", token, "alipayRealName", "张三", "alipayAccount", "13800000001");
         DrawalBalanceActivity activity = open();
 
         pick(activity, 3);

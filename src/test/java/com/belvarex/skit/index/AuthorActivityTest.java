@@ -35,7 +35,7 @@ public class AuthorActivityTest {
 
     @Test
     public void showsTheAuthorPagesEpisodesAndFollows() throws Exception {
-        String token = IndexTestSupport.login();
+        String token = AppTestSupport.login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthorActivity.class)
                 .putExtra("accountId", 203L).putExtra("accountName", "晚风剧场").putExtra("isFocusOn", 0);
         AuthorActivity activity = Robolectric.buildActivity(AuthorActivity.class, intent).setup().get();
@@ -49,7 +49,7 @@ public class AuthorActivityTest {
 
         activity.binding.focusButton.performClick();
         AppTestSupport.await(() -> "已关注".equals(activity.binding.focusButton.getText().toString()));
-        assertEquals(5401, IndexTestSupport.post("focus/orgDetail", token, "accountId", "203").getAsJsonObject("data").get("focus").getAsInt());
+        assertEquals(5401, AppTestSupport.post("focus/orgDetail", token, "accountId", "203").getAsJsonObject("data").get("focus").getAsInt());
         assertTrue(activity.binding.focusButton.isSelected());
 
         activity.recyclerView.scrollToPosition(1);

@@ -76,7 +76,7 @@ public class EpisodePlayActivityTest {
 
     @Test
     public void advancesOnCompletionAndUnlocksALockedEpisodeByAd() throws Exception {
-        String token = IndexTestSupport.login();
+        String token = AppTestSupport.login();
         EpisodePlayActivity activity = open(104L, 104003L, 0);
         AppTestSupport.await(() -> playing(activity, 104003L));
         assertEquals(2, activity.currentIndex);
@@ -94,13 +94,13 @@ public class EpisodePlayActivityTest {
         popup(activity, UnlockEpisodePopup.class).findViewById(R.id.U2).performClick();
         AppTestSupport.await(() -> playing(activity, 104005L));
         assertEquals(1, activity.episodes.get(4).getUnlocked());
-        assertEquals(1, IndexTestSupport.post("drama/episodeDetailsAll", token, "dramaId", "104")
+        assertEquals(1, AppTestSupport.post("drama/episodeDetailsAll", token, "dramaId", "104")
                 .getAsJsonArray("data").get(4).getAsJsonObject().get("unlocked").getAsInt());
     }
 
     @Test
     public void unlocksOneEpisodeWithTheBalance() throws Exception {
-        String token = IndexTestSupport.login();
+        String token = AppTestSupport.login();
         EpisodePlayActivity activity = open(104L, 104005L, 0);
         AppTestSupport.await(() -> popup(activity, UnlockEpisodePopup.class) != null);
         popup(activity, UnlockEpisodePopup.class).findViewById(R.id.Z2).performClick();
@@ -112,12 +112,12 @@ public class EpisodePlayActivityTest {
         assertEquals("解锁成功", result.binding.tvStatus.getText().toString());
         result.binding.tvAction.performClick();
         AppTestSupport.await(() -> playing(activity, 104005L));
-        assertEquals("485", IndexTestSupport.post("user/accountBalance", token, "accountType", "8").getAsJsonObject("data").get("quantity").getAsString());
+        assertEquals("485", AppTestSupport.post("user/accountBalance", token, "accountType", "8").getAsJsonObject("data").get("quantity").getAsString());
     }
 
     @Test
     public void refusesToUnlockTheWholeDramaBeyondTheBalance() throws Exception {
-        String token = IndexTestSupport.login("lin@example.com");
+        String token = AppTestSupport.login("lin@example.com");
         EpisodePlayActivity activity = open(104L, 104001L, 0);
         AppTestSupport.await(() -> playing(activity, 104001L));
         // The episode panel's "unlock all" asks the price of the 14 locked episodes: 210 against 100.
@@ -131,7 +131,7 @@ public class EpisodePlayActivityTest {
         assertEquals("金豆不足", result.binding.tvStatus.getText().toString());
         result.binding.tvAction.performClick();
         assertTrue(activity.isFinishing());
-        assertEquals("100", IndexTestSupport.post("user/accountBalance", token, "accountType", "8").getAsJsonObject("data").get("quantity").getAsString());
+        assertEquals("100", AppTestSupport.post("user/accountBalance", token, "accountType", "8").getAsJsonObject("data").get("quantity").getAsString());
     }
 
     @Test
@@ -149,7 +149,7 @@ public class EpisodePlayActivityTest {
 
     @Test
     public void sharingAPosterReportsTheShareTask() throws Exception {
-        String token = IndexTestSupport.login();
+        String token = AppTestSupport.login();
         Gson gson = new Gson();
         Object config = ApiService.createUserService().getInitConfig(new HashMap<>()).blockingFirst().data;
         UserManager.getInstance().setConfig(gson.fromJson(gson.toJson(config), ConfigModel.class));
@@ -162,6 +162,6 @@ public class EpisodePlayActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, null);
         AppTestSupport.await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("530", IndexTestSupport.post("user/accountBalance", token, "accountType", "8").getAsJsonObject("data").get("quantity").getAsString());
+        assertEquals("530", AppTestSupport.post("user/accountBalance", token, "accountType", "8").getAsJsonObject("data").get("quantity").getAsString());
     }
 }

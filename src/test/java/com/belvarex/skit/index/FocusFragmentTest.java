@@ -36,7 +36,7 @@ public class FocusFragmentTest {
 
     @Test
     public void followsARecommendedAuthorAndListsIt() throws Exception {
-        String token = IndexTestSupport.login();
+        String token = AppTestSupport.login();
         FocusFragment fragment = IndexTestSupport.host(new FocusFragment());
         AppTestSupport.await(() -> fragment.adapter2.getCount() == 4 && fragment.binding.recommendList.getChildCount() == 4);
         assertEquals(0, fragment.adapter.getItemCount());
@@ -45,7 +45,7 @@ public class FocusFragmentTest {
         fragment.binding.recommendList.getChildAt(0).findViewById(R.id.G4).performClick();
         AppTestSupport.await(() -> fragment.adapter.getItemCount() == 1);
         assertEquals(first.getAccountId(), ((AuthorInfoModel) fragment.adapter.getItems().get(0)).getAccountId());
-        assertEquals(1, IndexTestSupport.post("focus/focusList", token).getAsJsonObject("data").get("total").getAsInt());
+        assertEquals(1, AppTestSupport.post("focus/focusList", token).getAsJsonObject("data").get("total").getAsInt());
 
         // 换一批: another four, none of them followed.
         fragment.binding.refreshRecommend.performClick();

@@ -39,7 +39,7 @@ public class MemberFragmentTest {
 
     @Test
     public void ordersBeansAndAnUnpaidOrderReportsNotPaid() throws Exception {
-        String token = IndexTestSupport.login();
+        String token = AppTestSupport.login();
         MemberFragment fragment = IndexTestSupport.host(new MemberFragment());
         AppTestSupport.await(() -> fragment.vipAdapter.getItemCount() == 3 && fragment.authorAdapter.getItemCount() == 1
                 && fragment.exchangeAdapter.getItemCount() == 4);
@@ -58,14 +58,14 @@ public class MemberFragmentTest {
         AppTestSupport.await(() -> "我已完成支付".equals(popup.binding.tvConfirm.getText().toString()));
         Intent bill = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals(BillWebActivity.class.getName(), bill.getComponent().getClassName());
-        JsonObject order = IndexTestSupport.post("vip/orderList", token).getAsJsonObject("data").getAsJsonArray("records").get(0).getAsJsonObject();
+        JsonObject order = AppTestSupport.post("vip/orderList", token).getAsJsonObject("data").getAsJsonArray("records").get(0).getAsJsonObject();
         assertEquals(12, order.get("configId").getAsInt());
         assertTrue(bill.getStringExtra("url").endsWith("/pay/" + order.get("payOrderNo").getAsString()));
 
         // "I have paid": the payment stand-in never pays, so the order is reported not paid.
         popup.binding.tvConfirm.performClick();
         AppTestSupport.await(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, IndexTestSupport.post("vip/payOrderState", token, "payOrderNo",
+        assertEquals(1, AppTestSupport.post("vip/payOrderState", token, "payOrderNo",
                 order.get("payOrderNo").getAsString()).getAsJsonObject("data").get("state").getAsInt());
     }
 }

@@ -54,7 +54,7 @@ public class RecommendFragmentTest {
     }
 
     private static JsonObject episode(String token, long dramaId, int index) throws Exception {
-        return IndexTestSupport.post("drama/episodeDetailsAll", token, "dramaId", String.valueOf(dramaId))
+        return AppTestSupport.post("drama/episodeDetailsAll", token, "dramaId", String.valueOf(dramaId))
                 .getAsJsonArray("data").get(index).getAsJsonObject();
     }
 
@@ -63,7 +63,7 @@ public class RecommendFragmentTest {
         IndexTestSupport.playable();
         // The main screen, started signed out; the user signs in, then opens the second tab.
         main = Robolectric.buildActivity(MainActivity.class).setup();
-        String token = IndexTestSupport.login();
+        String token = AppTestSupport.login();
         long likes = episode(token, 104, 0).get("likes").getAsLong();
         ((ViewGroup) main.get().binding.tabLayout.getChildAt(0)).getChildAt(1).performClick();
         RecommendFragment fragment = (RecommendFragment) ((EpisodeTabPagerAdapter) main.get().binding.viewPager.getAdapter()).fragments.get(1);

@@ -35,7 +35,7 @@ public class SignActivityTest {
 
     @Test
     public void checksInOnceADayAndWatchesARewardAd() throws Exception {
-        String token = IndexTestSupport.login();
+        String token = AppTestSupport.login();
         SignActivity activity = Robolectric.buildActivity(SignActivity.class).setup().get();
         AppTestSupport.await(() -> "当前余额:500".equals(activity.binding.sectionTitle.getText().toString())
                 && activity.taskListAdapter.getItemCount() == 3);
@@ -47,7 +47,7 @@ public class SignActivityTest {
         assertEquals("已连续签到1天", activity.binding.tabThree.getText().toString());
         assertEquals(1, UserManager.getInstance().getUser().getTodayCheckIn());
         // The same day the server refuses a second check-in.
-        assertEquals("10001", IndexTestSupport.post("task/checkIn", token).get("code").getAsString());
+        assertEquals("10001", AppTestSupport.post("task/checkIn", token).get("code").getAsString());
 
         // The reward-ad task: the ads stand-in rewards at once and the server pays 10.
         AppTestSupport.await(() -> activity.binding.bottomList.findViewHolderForAdapterPosition(1) != null);

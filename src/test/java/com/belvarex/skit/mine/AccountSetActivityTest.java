@@ -40,7 +40,7 @@ public class AccountSetActivityTest {
 
     @Before
     public void setUp() {
-        server = MineTestSupport.startServer();
+        server = AppTestSupport.startServer();
         EventBus.getDefault().register(this);
     }
 

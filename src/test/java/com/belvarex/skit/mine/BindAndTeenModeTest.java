@@ -24,7 +24,7 @@ public class BindAndTeenModeTest {
 
     @Before
     public void setUp() {
-        server = MineTestSupport.startServer();
+        server = AppTestSupport.startServer();
     }
 
     @After

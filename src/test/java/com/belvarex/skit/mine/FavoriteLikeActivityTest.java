@@ -36,7 +36,7 @@ public class FavoriteLikeActivityTest {
 
     @Before
     public void setUp() {
-        server = MineTestSupport.startServer();
+        server = AppTestSupport.startServer();
         MineTestSupport.login(server, 1, "13800000001");
         Map<String, Object> p = new HashMap<>();
         p.put("episodeId", 101003);

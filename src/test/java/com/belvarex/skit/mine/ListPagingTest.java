@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.belvarex.common.network.ApiService;
+import com.belvarex.skit.AppTestSupport;
 
 import apiserver.ApiServer;
 
@@ -30,7 +31,7 @@ public class ListPagingTest {
 
     @Before
     public void setUp() {
-        server = MineTestSupport.startServer();
+        server = AppTestSupport.startServer();
     }
 
     @After

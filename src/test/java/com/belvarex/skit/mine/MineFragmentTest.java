@@ -51,7 +51,7 @@ public class MineFragmentTest {
 
     @Before
     public void setUp() {
-        server = MineTestSupport.startServer();
+        server = AppTestSupport.startServer();
         EventBus.getDefault().register(this);
     }
 

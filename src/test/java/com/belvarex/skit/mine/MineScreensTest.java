@@ -43,7 +43,7 @@ public class MineScreensTest {
 
     @Before
     public void setUp() {
-        server = MineTestSupport.startServer();
+        server = AppTestSupport.startServer();
     }
 
     @After

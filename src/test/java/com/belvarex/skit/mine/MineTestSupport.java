@@ -7,7 +7,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.belvarex.common.network.ApiService;
 import com.belvarex.common.network.ResultModel;
-import com.belvarex.skit.AppTestSupport;
 import com.belvarex.skit.dao.UserModel;
 import com.google.gson.Gson;
 
@@ -24,25 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 final class MineTestSupport {
 
     private MineTestSupport() {
-    }
-
-    /** Starts the API server stand-in, waiting while another test run holds its port. */
-    static ApiServer startServer() {
-        long end = System.currentTimeMillis() + 180_000;
-        while (true) {
-            try {
-                return AppTestSupport.startServer();
-            } catch (RuntimeException e) {
-                if (System.currentTimeMillis() > end) {
-                    throw e;
-                }
-                try {
-                    Thread.sleep(500);
-                } catch (InterruptedException ie) {
-                    throw e;
-                }
-            }
-        }
     }
 
     /** type 1 = phone, 2 = email: send code, read it from the server, user/login, setUser. */

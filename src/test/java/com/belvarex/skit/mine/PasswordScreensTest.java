@@ -31,7 +31,7 @@ public class PasswordScreensTest {
 
     @Before
     public void setUp() {
-        server = MineTestSupport.startServer();
+        server = AppTestSupport.startServer();
         MineTestSupport.login(server, 1, PHONE);
     }
 

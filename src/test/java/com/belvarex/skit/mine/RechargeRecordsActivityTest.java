@@ -25,7 +25,7 @@ public class RechargeRecordsActivityTest {
 
     @Before
     public void setUp() {
-        server = MineTestSupport.startServer();
+        server = AppTestSupport.startServer();
         MineTestSupport.login(server, 1, "13900000061");
         for (int configId : new int[]{2, 11, 12}) {
             Map<String, Object> p = new HashMap<>();
