@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.databinding.CustomerServiceBinding;
+import app.databinding.SimpleIncludeBinding;
 
 import com.google.gson.Gson;
 import com.belvarex.common.base.BaseLoadActivity;
@@ -24,11 +24,11 @@ import observer.ApiObserver;
 /**
  * Lists support contacts; tapping one opens a private chat with that contact.
  */
-public class CustomerServiceActivity extends BaseLoadActivity<CustomerServiceBinding> {
+public class CustomerServiceActivity extends BaseLoadActivity<SimpleIncludeBinding> {
 
     @Override
-    public CustomerServiceBinding createContentBinding(LayoutInflater inflater) {
-        return CustomerServiceBinding.inflate(inflater);
+    public SimpleIncludeBinding createContentBinding(LayoutInflater inflater) {
+        return SimpleIncludeBinding.inflate(inflater);
     }
 
     @Override
