@@ -159,7 +159,16 @@ final class ContentRoutes {
             return m("episodeId", e.id, "unlocked", 1, "adId", q.s("adId"), "remaining", st.rewards.get("adUnlockDailyLimit").getAsInt() - st.daily(u, "adUnlock"));
         });
         r.put("vip/rechargeOption", q -> st.seed.get("recharge"));
-        r.put("vip/payType", q -> m("balance", q.user == null ? "0" : Store.fmt(Store.BEANS, q.user.beans), "kindList", st.seed.get("payTypes")));
+        r.put("vip/payType", q -> {
+            String balance = q.user == null ? "0" : Store.fmt(Store.CASH, q.user.cash);
+            List<JsonObject> kinds = new ArrayList<>();
+            for (JsonObject p : Store.arr(st.seed, "payTypes")) {
+                JsonObject k = p.deepCopy();
+                k.addProperty("balance", balance);
+                kinds.add(k);
+            }
+            return m("balance", balance, "kindList", kinds);
+        });
         r.put("vip/preOrder", q -> {
             User u = q.need();
             long cid = q.l("configId", 0);

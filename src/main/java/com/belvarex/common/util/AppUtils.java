@@ -121,9 +121,14 @@ public class AppUtils {
         return text.substring(0, start) + "****" + text.substring(text.length() - end);
     }
 
-    /** Six to twenty characters, letters and digits both present. */
+    /** At least eight characters, no spaces, combining two or more of letters, digits and symbols. */
     public static boolean isValidPassword(String password) {
-        return password != null && password.matches("^(?=.*[A-Za-z])(?=.*\\d)[A-Za-z\\d]{6,20}$");
+        if (password == null || !password.matches("^\\S{8,}$")) {
+            return false;
+        }
+        int kinds = (password.matches(".*[A-Za-z].*") ? 1 : 0) + (password.matches(".*\\d.*") ? 1 : 0)
+                + (password.matches(".*[^A-Za-z\\d].*") ? 1 : 0);
+        return kinds >= 2;
     }
 
     /** Six digits. */

@@ -62,6 +62,8 @@ import com.lxj.xpopup.XPopup;
 public class ChatFragment extends BaseFragment<FragmentChatBinding> {
 
     public ActivityResultLauncher<Intent> scanLauncher;
+    /** The last contact status set, shown on the status icon once the view exists. */
+    public String contactStatus;
 
     public ChatFragment() {
         // The launcher is registered in the constructor because AndroidX only accepts result
@@ -246,6 +248,14 @@ public class ChatFragment extends BaseFragment<FragmentChatBinding> {
 
     }
 
+    /** Keeps the status and shows it on the status icon now, or when the view is made. */
+    public void setContactStatus(String status) {
+        contactStatus = status;
+        if (binding != null) {
+            updateStatusIcon(status);
+        }
+    }
+
     /**
      * Only "0" shows the inactive icon; any other value, including null, shows the active one.
      */
@@ -376,6 +386,9 @@ public class ChatFragment extends BaseFragment<FragmentChatBinding> {
         // connectRongIm first uses the cached user; loadUserInfo then refreshes it and connects a
         // second time.
         bindClickListeners();
+        if (contactStatus != null) {
+            updateStatusIcon(contactStatus);
+        }
         observeConnectionStatus();
         connectRongIm();
         loadUserInfo();

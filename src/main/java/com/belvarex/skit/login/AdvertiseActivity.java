@@ -87,14 +87,14 @@ public class AdvertiseActivity extends BaseActivity<ItemBinding> {
     }
 
     public final void createCountdownTimer() {
-        // 4000 ms total with a tick every 1000 ms. Seconds are l / 1000 truncated, so the label
-        // counts down roughly 4, 3, 2, 1.
+        // 4000 ms total with a tick every 1000 ms. Seconds are l / 1000 truncated, and the first
+        // tick comes just after the start, so the label reads 3, then 2.
         countDownTimer = new CountDownTimer(4000, 1000) {
             @Override
             public void onTick(long l) {
                 String seconds = String.valueOf(l / 1000);
                 skipTextView.setText("跳过 " + seconds + "s");
-                // The ad is left as soon as the label would read 1, about three seconds in.
+                // The ad is left as soon as the label would read 1, about two seconds in.
                 // onFinish only runs if that tick is missed.
                 if ("1".equals(seconds)) {
                     onAdSkipped();

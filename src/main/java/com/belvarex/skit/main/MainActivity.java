@@ -684,7 +684,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
                         Gson gson = new Gson();
                         String j = gson.toJson(result);
                         ContactStatModel model = gson.fromJson(j, ContactStatModel.class);
-                        chatFragment.updateStatusIcon(model.isShow);
+                        chatFragment.setContactStatus(model.isShow);
                         contactStatus = model.isShow;
                         updateUnreadBadge();
                     }

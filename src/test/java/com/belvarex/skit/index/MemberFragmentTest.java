@@ -54,6 +54,9 @@ public class MemberFragmentTest {
         AppTestSupport.await(() -> content.getChildAt(content.getChildCount() - 1) instanceof PayMethodPopup);
         PayMethodPopup popup = (PayMethodPopup) content.getChildAt(content.getChildCount() - 1);
         assertEquals("30", popup.binding.tvPrice.getText().toString());
+        AppTestSupport.await(() -> popup.binding.rvPayMethod.findViewHolderForAdapterPosition(0) != null);
+        com.belvarex.common.base.BindingViewHolder method = (com.belvarex.common.base.BindingViewHolder) popup.binding.rvPayMethod.findViewHolderForAdapterPosition(0);
+        assertEquals("3.50元", ((app.databinding.ListItemBinding) method.binding).secondTextView.getText().toString());
         popup.binding.tvConfirm.performClick();
         AppTestSupport.await(() -> "我已完成支付".equals(popup.binding.tvConfirm.getText().toString()));
         Intent bill = shadowOf(fragment.getActivity()).getNextStartedActivity();

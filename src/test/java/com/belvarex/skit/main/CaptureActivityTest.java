@@ -51,6 +51,7 @@ public class CaptureActivityTest {
     public void decodesTheQrCodeOfAPickedImage() throws Exception {
         File image = qrImage("https://app.example/invite?code=DEMO01");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("相册", activity.binding.secondText.getText().toString());
         activity.binding.secondText.performClick();
         assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().startsWith("com.luck.picture.lib"));
 

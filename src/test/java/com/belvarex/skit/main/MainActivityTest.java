@@ -127,9 +127,23 @@ public class MainActivityTest {
     @Test
     public void teenModeLeavesOutTheChatTab() {
         SpUtils.putBoolean(app, "TeenMode", true);
+        signIn("13800000001");
         MainActivity a = start();
         assertEquals(4, ((ViewGroup) a.binding.tabLayout.getChildAt(0)).getChildCount());
         assertEquals(MineFragment.class, ((EpisodeTabPagerAdapter) a.binding.viewPager.getAdapter()).fragments.get(3).getClass());
+        // the contact status answers with no chat tab to show it on
+        AppTestSupport.await(() -> a.chatFragment.contactStatus != null);
+        assertNull(a.chatFragment.binding);
+    }
+
+    @Test
+    public void aContactStatusFromBeforeTheChatTabIsMadeShowsOnIt() {
+        signIn("13800000001");
+        MainActivity a = start();
+        AppTestSupport.await(() -> "1".equals(a.chatFragment.contactStatus));
+        a.binding.viewPager.setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.mipmap.ic_status_active, shadowOf(a.chatFragment.binding.statusIcon.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -137,7 +151,8 @@ public class MainActivityTest {
         MainActivity a = start();
         AppTestSupport.await(() -> a.updateDialog != null && a.updateDialog.dialog.isShowing());
         assertEquals("1.0.3", a.updateDialog.binding.titleText.getText().toString());
-        a.updateDialog.dismiss();
+        a.updateDialog.binding.coverImage.performClick();
+        assertTrue(!a.updateDialog.dialog.isShowing());
         EventBus.getDefault().post(new MessageEvent("check_version"));
         AppTestSupport.await(() -> a.updateDialog.dialog.isShowing());
         a.updateDialog.binding.actionText.performClick();
@@ -233,7 +248,7 @@ public class MainActivityTest {
     public void backTwiceWithinASecondLeavesAndASignInRestartsTheScreen() {
         MainActivity a = start();
         a.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
-        assertEquals(app.getString(R.string.L), ShadowToast.getTextOfLatestToast());
+        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
         assertTrue(!a.isFinishing());
         EventBus.getDefault().post(new MessageEvent("update_userInfo"));
         Intent restart = shadowOf(a).getNextStartedActivity();

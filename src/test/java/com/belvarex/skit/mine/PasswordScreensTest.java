@@ -51,15 +51,15 @@ public class PasswordScreensTest {
         String[] code = new String[1];
         AppTestSupport.await(() -> (code[0] = server.lastCode(PHONE)) != null);
         activity.binding.accountInput.setText(code[0]);
-        activity.binding.passwordToggle.setText("newpass99");
-        activity.binding.confirmPasswordToggle.setText("newpass99");
+        activity.binding.passwordToggle.setText("new!pass");
+        activity.binding.confirmPasswordToggle.setText("new!pass");
         activity.binding.titleText.performClick();
         AppTestSupport.await(activity::isFinishing);
 
         Map<String, Object> p = new HashMap<>();
         p.put("type", 3);
         p.put("email", PHONE);
-        p.put("password", "newpass99");
+        p.put("password", "new!pass");
         assertEquals("10000", ApiService.createUserService().loginAccount(p).blockingFirst().code);
     }
 
@@ -70,6 +70,19 @@ public class PasswordScreensTest {
         activity.binding.confirmPasswordToggle.setText("newpass98");
         activity.binding.titleText.performClick();
         assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void refusesALoginPasswordUnderEightCharactersOrOfOneKind() {
+        ChangeLoginPasswordActivity activity = Robolectric.buildActivity(ChangeLoginPasswordActivity.class, byPhone(ChangeLoginPasswordActivity.class)).setup().get();
+        for (String refused : new String[] {"new!pas", "password"}) {
+            ShadowToast.reset();
+            activity.binding.passwordToggle.setText(refused);
+            activity.binding.confirmPasswordToggle.setText(refused);
+            activity.binding.titleText.performClick();
+            assertEquals("密码不少于8位且由字符数字符号等组合", ShadowToast.getTextOfLatestToast());
+        }
         assertFalse(activity.isFinishing());
     }
 
