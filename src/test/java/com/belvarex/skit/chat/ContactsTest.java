@@ -59,6 +59,16 @@ public class ContactsTest {
     }
 
     @Test
+    public void tappingAFriendOpensTheProfile() throws Exception {
+        signIn(server, "13800000001");
+        AddressBookActivity book = ChatTestSupport.start(AddressBookActivity.class, null);
+        tap(book, "阿杰");
+        Intent profile = started();
+        assertEquals(ChatPersonalInfoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("10003", profile.getStringExtra("uid"));
+    }
+
+    @Test
     public void myGroupsOpenTheGroupChat() throws Exception {
         signIn(server, "13800000001");
         AddressBookActivity book = ChatTestSupport.start(AddressBookActivity.class, null);
