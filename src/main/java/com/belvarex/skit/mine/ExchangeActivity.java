@@ -154,7 +154,7 @@ public class ExchangeActivity extends BaseLoadActivity<ActivityExchangeBinding> 
             RedeemCodeModel model = (RedeemCodeModel) o;
             // A tap on the code text copies it and returns before the selection logic, so copying
             // never selects a row.
-            if (view.getId() == R.id.tv_redeem_code) {
+            if (view.getId() == R.id.n8) {
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 ClipData clipData = ClipData.newPlainText(null, model.getRedeemCode());
                 clipboardManager.setPrimaryClip(clipData);

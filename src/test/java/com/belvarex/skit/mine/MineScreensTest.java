@@ -160,6 +160,12 @@ public class MineScreensTest {
         while (((com.belvarex.skit.bean.RedeemCodeModel) a.adapter.getItem(unused)).getStatus() != 0) {
             unused++;
         }
+        // a tap on the code's text copies it and picks nothing
+        a.recyclerView.findViewHolderForAdapterPosition(unused).itemView.findViewById(R.id.n8).performClick();
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(((com.belvarex.skit.bean.RedeemCodeModel) a.adapter.getItem(unused)).getRedeemCode(), cm.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("", a.binding.etRedeemCode.getText().toString());
         click(a, a.recyclerView, unused);
         String code = a.binding.etRedeemCode.getText().toString();
         assertEquals(((com.belvarex.skit.bean.RedeemCodeModel) a.adapter.getItem(unused)).getRedeemCode(), code);
