@@ -38,8 +38,8 @@ public class IndexFragmentTest {
         AppTestSupport.await(() -> fragment.binding.pager.getAdapter() != null && fragment.binding.pager.getAdapter().getCount() == 2);
         assertEquals("剧场", fragment.binding.pager.getAdapter().getPageTitle(1).toString());
         assertTrue(fragment.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof FocusFragment));
-        AppTestSupport.await(() -> fragment.binding.actionButton.getHint() != null);
-        assertTrue(Arrays.asList("首富", "甜宠", "古装", "悬疑", "重生", "豪门", "战神", "小厨娘")
-                .contains(fragment.binding.actionButton.getHint().toString()));
+        // the layout's own hint stands until the theatre sets one of its categories
+        AppTestSupport.await(() -> Arrays.asList("首富", "甜宠", "古装", "悬疑", "重生", "豪门", "战神", "小厨娘")
+                .contains(String.valueOf(fragment.binding.actionButton.getHint())));
     }
 }
