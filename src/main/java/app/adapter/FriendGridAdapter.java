@@ -85,7 +85,7 @@ public class FriendGridAdapter extends BaseAdapter {
 
         // The delete tile is always the last cell and exists only for managers.
         if (!showAll && position == this.getCount() - 1 && canManage) {
-            groupMemberNickView.setText("");
+            groupMemberNickView.setText("移除");
             groupMemberAvatarView.setBackgroundResource(R.mipmap.L);
             groupMemberAvatarView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -97,7 +97,7 @@ public class FriendGridAdapter extends BaseAdapter {
                 }
             });
         } else if (!showAll && (canManage && position == this.getCount() - 2 || !canManage && position == this.getCount() - 1)) {
-            groupMemberNickView.setText("");
+            groupMemberNickView.setText("添加");
             groupMemberAvatarView.setBackgroundResource(R.mipmap.M);
             groupMemberAvatarView.setOnClickListener(new View.OnClickListener() {
                 @Override

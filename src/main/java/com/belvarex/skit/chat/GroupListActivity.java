@@ -78,11 +78,13 @@ public class GroupListActivity extends BaseLoadActivity<TitledIncludeBinding> {
             }else{
                 binding.titleBar.rightIcon.setVisibility(View.VISIBLE);
                 binding.titleBar.rightIcon.setImageResource(R.mipmap.o);
+                binding.titleBar.rightText.setText("创建");
             }
         } else {
             binding.titleBar.titleText.setText("群聊");
             binding.titleBar.rightIcon.setVisibility(View.VISIBLE);
             binding.titleBar.rightIcon.setImageResource(R.mipmap.o);
+            binding.titleBar.rightText.setText("创建");
         }
         binding.textView.setVisibility(View.GONE);
         setupListeners();

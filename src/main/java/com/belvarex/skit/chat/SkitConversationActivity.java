@@ -225,6 +225,7 @@ public class SkitConversationActivity extends BaseActivity<FramedIncludeBinding>
     public final void setupGroupHeader(String groupId){
         binding.titleBar.rightIcon.setVisibility(View.VISIBLE);
         binding.titleBar.rightIcon.setImageResource(R.mipmap.ic_group_more);
+        binding.titleBar.rightText.setText("群信息");
 
         if (!TextUtils.isEmpty(groupId)) {
             loadGroupInfo(groupId);
@@ -265,6 +266,7 @@ public class SkitConversationActivity extends BaseActivity<FramedIncludeBinding>
         setTitleText("聊天");
         binding.titleBar.rightIcon.setVisibility(View.VISIBLE);
         binding.titleBar.rightIcon.setImageResource(R.mipmap.ic_group_more);
+        binding.titleBar.rightText.setText("群信息");
         if (!TextUtils.isEmpty(groupId)) {
             loadUltraGroupInfo(groupId);
 

@@ -252,6 +252,7 @@ public class AssetActivity
         }
         binding.titleBar.rightIcon.setVisibility(View.VISIBLE);
         binding.titleBar.rightIcon.setImageResource(R.mipmap.ic_asset_tip);
+        binding.titleBar.rightText.setText("说明");
         binding.titleBar.titleText.setText(accountType == 8 ? "金币" : accountType == 2 ? "积分" : "余额");
         binding.balanceTitleText.setText(accountType == 8 ? "我的金币" : accountType == 2 ? "我的积分" : "我的余额");
         binding.headerBackground.setBackgroundResource(accountType == 8 ? R.mipmap.bg_asset_gold : accountType == 2 ? R.mipmap.bg_asset_points : R.mipmap.bg_asset_balance);

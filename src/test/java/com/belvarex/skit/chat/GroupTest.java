@@ -125,7 +125,7 @@ public class GroupTest {
         signIn(server, "13800000003");
         Activity chat = ConversationTest.open(() -> io.rong.imkit.RongIM.getInstance().startGroupChat(org.robolectric.RuntimeEnvironment.getApplication(), "g30001", "追剧交流群"));
         await(() -> findText(chat.getWindow().getDecorView(), "今晚八点开播") != null);
-        ((SkitConversationActivity) chat).binding.titleBar.rightLayout.performClick();
+        ((android.view.View) findText(chat.getWindow().getDecorView(), "群信息").getParent()).performClick();
         GroupInfoActivity info = ChatTestSupport.start(GroupInfoActivity.class, started());
         settings(info).logoutButton.performClick();
         ChatTestSupport.confirm();
@@ -142,7 +142,7 @@ public class GroupTest {
         GroupInfoActivity info = info("g30001");
         await(() -> info.recyclerView.findViewById(R.id.t0) != null);
         GridView grid = findGrid(info.recyclerView);
-        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.t0).performClick();
+        ((android.view.View) findText(grid, "移除").getParent()).findViewById(R.id.t0).performClick();
         CreateGroupActivity remove = ChatTestSupport.start(CreateGroupActivity.class, started());
         tap(remove, "小林");
         remove.binding.titleBar.rightLayout.performClick();

@@ -186,6 +186,7 @@ public class MineScreensTest {
         String cash = MineTestSupport.as(ApiService.createUserService().getAccountBalance(p).blockingFirst(),
                 com.belvarex.skit.bean.AccountBalanceModel.class).getQuantity();
         AppTestSupport.await(() -> cash.equals(a.binding.balanceText.getText().toString()) && a.tipUrl != null);
+        assertEquals("说明", a.binding.titleBar.rightText.getText().toString());
         a.binding.titleBar.rightLayout.performClick();
         Intent tips = shadowOf(a).getNextStartedActivity();
         assertEquals(BillWebActivity.class.getName(), tips.getComponent().getClassName());
