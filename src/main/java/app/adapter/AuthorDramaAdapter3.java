@@ -72,7 +72,7 @@ public class AuthorDramaAdapter3 extends BaseAdapter {
             String playQ = bigDecimal
                     .divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN)
                     .stripTrailingZeros()
-                    .toString() + "万";
+                    .toPlainString() + "万";
             playTip.setText(playQ);
         } else {
             playTip.setText(String.valueOf(authorDramaModel.getPlayQuantity()));
