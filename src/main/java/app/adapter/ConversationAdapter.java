@@ -44,9 +44,13 @@ public class ConversationAdapter extends BaseListAdapter {
     }
 
     public void bindConversation(BindingViewHolder holder, int position, Conversation item) {
+        ((CardBinding) holder.binding).nameText.setText("");
+        Glide.with(getContext())
+                .load(R.mipmap.V)
+                .into(((CardBinding) holder.binding).coverImage);
 
-        // Groups are looked up by target id; if no group info is cached, nothing is bound for this
-        // row.
+        // Groups are looked up by target id; if no group info is cached, the row shows no name and
+        // the placeholder avatar.
         if (item.getConversationType().equals(Conversation.ConversationType.GROUP)) {
             Group group = RongUserInfoManager.getInstance().getGroupInfo(item.getTargetId());
             if (group != null) {
@@ -70,7 +74,7 @@ public class ConversationAdapter extends BaseListAdapter {
                         .into(((CardBinding) holder.binding).coverImage);
             } else {
                 // Used when no user info is cached. The local user table is queried by uid and the
-                // first match is used; with no match, nothing is bound.
+                // first match is used; with no match, the row shows no name and the placeholder avatar.
                 List<UserModel> userList = DBUtil.getUserService().queryBuilder().where(UserModelDao.Properties.Uid.eq(item.getTargetId())).list();
                 if (!AppUtils.isEmpty(userList)) {
                     UserModel userModel = userList.get(0);
