@@ -193,7 +193,7 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<EpisodeListAdapter.
                 // becomes "1.2万", 19999 becomes "1.9万" and 20000 becomes "2万". Exactly 10000 is
                 // not greater, so it shows as "10000".
                 BigDecimal result = big.divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                holder.likeCount.setText(result.stripTrailingZeros().toString() + "万");
+                holder.likeCount.setText(result.stripTrailingZeros().toPlainString() + "万");
             } else if (episode.getLikes() > 0) {
                 // 如果在1-10000之间，就显示精确的数字
                 holder.likeCount.setText(String.valueOf(episode.getLikes()));
@@ -208,7 +208,7 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<EpisodeListAdapter.
             if (episode.getFavorite() > 10000) {
                 BigDecimal big = new BigDecimal(episode.getFavorite());
                 BigDecimal result = big.divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                holder.favoriteCount.setText(result.stripTrailingZeros().toString() + "万");
+                holder.favoriteCount.setText(result.stripTrailingZeros().toPlainString() + "万");
             } else if (episode.getFavorite() > 0) {
                 holder.favoriteCount.setText(String.valueOf(episode.getFavorite()));
             } else {
@@ -219,7 +219,7 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<EpisodeListAdapter.
             if (episode.getShares() > 10000) {
                 BigDecimal big = new BigDecimal(episode.getShares());
                 BigDecimal result = big.divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                holder.shareCount.setText(result.stripTrailingZeros().toString() + "万");
+                holder.shareCount.setText(result.stripTrailingZeros().toPlainString() + "万");
             } else if (episode.getShares() > 0) {
                 holder.shareCount.setText(String.valueOf(episode.getShares()));
             } else {
@@ -271,7 +271,7 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<EpisodeListAdapter.
                     if (currentLikes > 10000) {
                         BigDecimal big = new BigDecimal(currentLikes);
                         BigDecimal result = big.divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                        holder.likeCount.setText(result.stripTrailingZeros().toString() + "万");
+                        holder.likeCount.setText(result.stripTrailingZeros().toPlainString() + "万");
                     } else if (currentLikes > 0) {
                         holder.likeCount.setText(String.valueOf(currentLikes));
                     } else {
@@ -304,7 +304,7 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<EpisodeListAdapter.
                     if (currentFavorite > 10000) {
                         BigDecimal big = new BigDecimal(currentFavorite);
                         BigDecimal result = big.divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                        holder.favoriteCount.setText(result.stripTrailingZeros().toString() + "万");
+                        holder.favoriteCount.setText(result.stripTrailingZeros().toPlainString() + "万");
                     } else if (currentFavorite > 0) {
                         holder.favoriteCount.setText(String.valueOf(currentFavorite));
                     } else {
@@ -362,9 +362,16 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<EpisodeListAdapter.
             });
 
         } else if (episode != null && !TextUtils.isEmpty(episode.getFrontCover())) {
-            // This fallback loads just the cover. No listeners are set, so taps on a recycled view
-            // keep the listeners from its previous bind.
+            // This fallback loads just the cover and clears the listeners left from the view's
+            // previous bind.
             Glide.with(context).load(episode.getFrontCover()).placeholder(android.R.color.white).error(R.mipmap.V).into(holder.coverImage);
+            holder.shareCount.setOnClickListener(null);
+            holder.likeLayout.setOnClickListener(null);
+            holder.favoriteLayout.setOnClickListener(null);
+            holder.followButton.setOnClickListener(null);
+            holder.avatarImage.setOnClickListener(null);
+            holder.episodeCountText.setOnClickListener(null);
+            holder.video.setOnClickListener(null);
         }
 
         holder.filingsText.setText(episode.getFilings());
