@@ -87,6 +87,8 @@ public class FriendGridAdapter extends BaseAdapter {
         if (!showAll && position == this.getCount() - 1 && canManage) {
             groupMemberNickView.setText("移除");
             groupMemberAvatarView.setBackgroundResource(R.mipmap.L);
+            Glide.with(context).clear(groupMemberAvatarView);
+            groupMemberAvatarView.setImageDrawable(null);
             groupMemberAvatarView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -99,6 +101,8 @@ public class FriendGridAdapter extends BaseAdapter {
         } else if (!showAll && (canManage && position == this.getCount() - 2 || !canManage && position == this.getCount() - 1)) {
             groupMemberNickView.setText("添加");
             groupMemberAvatarView.setBackgroundResource(R.mipmap.M);
+            Glide.with(context).clear(groupMemberAvatarView);
+            groupMemberAvatarView.setImageDrawable(null);
             groupMemberAvatarView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -111,6 +115,7 @@ public class FriendGridAdapter extends BaseAdapter {
             // With showAll every position is a member, so this branch covers the whole grid.
             FriendModel friendModel = (FriendModel) members.get(position);
             groupMemberNickView.setText(friendModel.getNick());
+            groupMemberAvatarView.setBackgroundResource(0);
             Glide.with(context)
                     .load(friendModel.getAvatar())
                     .placeholder(R.mipmap.V) // 占位图
