@@ -77,7 +77,8 @@ public class SearchResultAdapter extends BaseListAdapter {
             ((AvatarRowBinding) holder.binding).subtitleView.setVisibility(View.VISIBLE);
         } else {
             MessageContent content = conversation.getLatestMessage();
-            // Only text messages get a snippet; other content types bind no subtitle.
+            ((AvatarRowBinding) holder.binding).subtitleView.setVisibility(View.GONE);
+            // Only text messages get a snippet; other content types leave the subtitle hidden.
             if (content instanceof TextMessage) {
                 // 文字消息
                 TextMessage m = (TextMessage) content;
@@ -91,8 +92,11 @@ public class SearchResultAdapter extends BaseListAdapter {
             }
         }
         Conversation.ConversationType type = conversation.getConversationType();
+        ((AvatarRowBinding) holder.binding).nameView.setText("");
+        Glide.with(getContext()).clear(((AvatarRowBinding) holder.binding).avatarView);
+        ((AvatarRowBinding) holder.binding).avatarView.setImageResource(R.mipmap.V);
         // Types are compared by numeric value. Private chats take their name from the friend table
-        // and groups from the group table; other types get no name or avatar.
+        // and groups from the group table; other types get an empty name and the default avatar.
         if (Conversation.ConversationType.PRIVATE.getValue() == type.getValue()) {
             FriendModel friendModel = DBUtil.getFriendService().queryBuilder()
                     .where(FriendModelDao.Properties.Uid.eq(conversation.getTargetId()))
