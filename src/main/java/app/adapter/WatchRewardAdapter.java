@@ -33,7 +33,7 @@ public class WatchRewardAdapter extends BaseRecyclerAdapter<BenefitJinDouModel, 
             int taskValue = (int) Double.valueOf(item.gettaskValue()).doubleValue();
              // deeTime / 60 is compared with task minutes, e.g. 1799 / 60 = 29, so a 30-minute
              // task gets b.
-             if(taskValue >= deeTime/60){
+             if(taskValue > deeTime/60){
                 binding.dimView.setBackgroundResource(R.drawable.b);
              }else{
                 binding.dimView.setBackgroundResource(R.drawable.a);
