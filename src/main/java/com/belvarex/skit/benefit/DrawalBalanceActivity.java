@@ -124,9 +124,6 @@ public class DrawalBalanceActivity extends BaseLoadActivity<DrawalBalanceBinding
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseRecyclerAdapter baseQuickAdapter, View view, int i) {
-                // Update selected position
-                adapter.setSelectedPosition(i);
-
                 // Retrieve the clicked item as a BtDrawlMoneyModel
                 Object c = baseQuickAdapter.getItem(i);
                 if (c instanceof BtDrawlMoneyModel) {
@@ -138,6 +135,8 @@ public class DrawalBalanceActivity extends BaseLoadActivity<DrawalBalanceBinding
                         return;
                     }
                 }
+                // Update selected position
+                adapter.setSelectedPosition(i);
             }
         });
 
@@ -172,7 +171,7 @@ public class DrawalBalanceActivity extends BaseLoadActivity<DrawalBalanceBinding
         binding.bindButton.setOnClickListener(v->{
             // The choice dialog opens only while no Alipay id is known. Otherwise a toast reports
             // the account as already bound.
-            if(aliPayId.isEmpty()){
+            if(TextUtils.isEmpty(aliPayId)){
                 showBindChoiceDialog();
             }else{
                 Toast.makeText(activity, "已绑定", Toast.LENGTH_SHORT).show();
@@ -197,7 +196,7 @@ public class DrawalBalanceActivity extends BaseLoadActivity<DrawalBalanceBinding
         // Withdraw flow: with no Alipay id, start authorisation. With an id but no account, ask
         // for name and account. With both, submit.
         binding.withdrawButton.setOnClickListener(v -> {
-            if(aliPayId.isEmpty()){
+            if(TextUtils.isEmpty(aliPayId)){
                 fetchAuthInfo();
             }else{
                 //判断是否绑实名与账号

@@ -3,8 +3,10 @@ package com.belvarex.skit.benefit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -22,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawalBalanceActivityTest {
@@ -91,11 +92,19 @@ public class DrawalBalanceActivityTest {
         DrawalBalanceActivity activity = open();
 
         pick(activity, 3);
-        // The 10 yuan option is not allowed: the choice dialog says so, the option stays picked.
+        // The 10 yuan option is not allowed: the choice dialog says so, the first option stays picked.
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.u5));
-        activity.binding.withdrawButton.performClick();
-        AppTestSupport.await(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, activity.adapter.selectedPosition);
         assertEquals("3.50", activity.binding.balanceText.getText().toString());
         assertEquals("3.50", BenefitTestSupport.balance(token, 7));
+    }
+
+    @Test
+    public void offersBindingWhileTheUserInfoHasNotArrived() {
+        // Signed out, the user info request fails and no Alipay id is known yet.
+        DrawalBalanceActivity activity = Robolectric.buildActivity(DrawalBalanceActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.binding.bindButton.performClick();
+        assertNotNull(ShadowDialog.getLatestDialog());
     }
 }
