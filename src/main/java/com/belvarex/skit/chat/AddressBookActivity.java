@@ -2,6 +2,7 @@ package com.belvarex.skit.chat;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -332,6 +333,7 @@ public class AddressBookActivity extends BaseLoadOtherActivity<SearchBinding> {
                 StringBuilder sb = new StringBuilder();
                 sb.append("发送失败");
                 sb.append(rongIMErrorCode);
+                Log.e("AddressBookActivity", sb.toString());
                 final MessageContent messageContent = argMessage.getContent();
                 if (messageContent instanceof ContactNotificationMessage) {
                     final ContactNotificationMessage contactContent = (ContactNotificationMessage) messageContent;
