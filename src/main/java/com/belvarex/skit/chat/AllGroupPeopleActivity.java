@@ -60,6 +60,9 @@ public class AllGroupPeopleActivity extends BaseActivity<SearchGridBinding> {
                     // 处理搜索事件
                     String query = binding.searchInput.getText().toString().trim();
                     // addressBook is assigned only when the member list response arrives.
+                    if (addressBook == null) {
+                        return true;
+                    }
                     List<FriendModel> all = addressBook.getList();
                     if (!TextUtils.isEmpty(query)){
                         List<FriendModel> list = new ArrayList<>();
@@ -92,6 +95,9 @@ public class AllGroupPeopleActivity extends BaseActivity<SearchGridBinding> {
                         // Unlike the search-key path, this text is not trimmed, so a query of only
                         // spaces filters instead of restoring the full list.
                         String query = charSequence.toString();
+                        if (addressBook == null) {
+                            return Observable.just(new ArrayList());
+                        }
                         List<FriendModel> all = addressBook.getList();
                         if (!TextUtils.isEmpty(query)){
                             List<FriendModel> list = new ArrayList<>();
