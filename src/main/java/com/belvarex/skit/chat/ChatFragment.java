@@ -97,8 +97,8 @@ public class ChatFragment extends BaseFragment<FragmentChatBinding> {
                 if(!TextUtils.isEmpty(ticket)){
                     if(UserManager.getInstance().isLogin()){
                         // Type 3 selects the ultra group; any other number joins an ordinary
-                        // group. Type is only parsed once a ticket is present.
-                        if(Integer.parseInt(type)==3){
+                        // group. Type is only read once a ticket is present.
+                        if("3".equals(type)){
                             joinUltraGroup2(ticket);
                         }else {
                             joinGroup2(ticket);
@@ -413,7 +413,7 @@ public class ChatFragment extends BaseFragment<FragmentChatBinding> {
                         String finalContext2 = context2_;
                         new AlertDialogBuilder(context)
                                 .create()
-                                .setTitle(getString(R.string.permission_request_title))
+                                .setTitle(context.getString(R.string.permission_request_title))
                                 .setMessage(finalContext2)
                                 .setListener(new AlertDialogBuilder.ConfirmDialogListener() {
 
