@@ -204,6 +204,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<ContactListBindin
     public final void bindSearchListeners() {
         binding.searchInput.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                if (contacts == null) return true;
                 String query = binding.searchInput.getText().toString().trim();
                 List<FriendModel> results = new ArrayList<>();
                 if (!TextUtils.isEmpty(query)) {
@@ -231,6 +232,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<ContactListBindin
                     @Override
                     public ObservableSource<List<FriendModel>> apply(CharSequence input) {
                         String query = input.toString();
+                        if (contacts == null) return Observable.just(new ArrayList<FriendModel>());
                         if (!TextUtils.isEmpty(query)) {
                             List<FriendModel> results = new ArrayList<>();
                             for (FriendModel c : contacts) {
