@@ -252,6 +252,8 @@ public class DreamConversationListFragment extends Fragment implements BaseAdapt
     @Override
     public void onDestroy() {
         super.onDestroy();
+        lifecycleSubject.onNext(lifecycle.FragmentEvent.DESTROY);
+        mainHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
