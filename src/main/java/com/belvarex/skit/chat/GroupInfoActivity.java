@@ -265,7 +265,7 @@ public class GroupInfoActivity extends BaseLoadActivity<SimpleIncludeBinding> {
                 .subscribe(new ApiSubscriber(this) {
                     @Override
                     public void onNext(Object response) {
-                        ToastUtil.show(GroupInfoActivity.this.activity, "禁言成功");
+                        ToastUtil.show(GroupInfoActivity.this.activity, state == 1 ? "禁言成功" : "解除禁言成功");
                         Gson gson = new Gson();
                         UserModel dataBean = gson.fromJson(gson.toJson(response), UserModel.class);
                     }
