@@ -36,14 +36,14 @@ public class GroupRequestViewHolder extends BaseViewHolder {
                 .placeholder(R.mipmap.V)
                 .error(R.mipmap.V)
                 .into(((CardBinding2) mBinding).imageView);
-        // replace runs only on the formatted prefix, before the quoted name is appended, so the
+        // names are coloured only in the formatted prefix, before the quoted name is appended, so the
         // quoted name is never coloured.
         String buildString = TextUtils
                 .isEmpty(model.getInitiativeNickName()) ?
-                String.format(Locale.getDefault(), "%s请求加入", model.getNick()).replace(model.getNick(), "<font color= \"#0a2c8b\">" + model.getNick() + "</font>") +
+                String.format(Locale.getDefault(), "%s请求加入", "<font color= \"#0a2c8b\">" + model.getNick() + "</font>") +
                 String.format(Locale.getDefault(), "“%s”", model.getName()) :
-                String.format(Locale.getDefault(), "%s邀请%s加入", model.getInitiativeNickName(), model.getNick()).replace(model.getInitiativeNickName(),
-                        "<font color= \"#0a2c8b\">" + model.getInitiativeNickName() + "</font>").replace(model.getNick(), "<font color= \"#0a2c8b\">" + model.getNick() + "</font>") +
+                String.format(Locale.getDefault(), "%s邀请%s加入", "<font color= \"#0a2c8b\">" + model.getInitiativeNickName() + "</font>",
+                        "<font color= \"#0a2c8b\">" + model.getNick() + "</font>") +
                         String.format(Locale.getDefault(), "“%s”", model.getName()) ;
 
         ((CardBinding2) mBinding).textView.setText(Html.fromHtml(buildString, Html.FROM_HTML_MODE_LEGACY));
