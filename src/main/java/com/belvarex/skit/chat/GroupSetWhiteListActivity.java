@@ -108,6 +108,7 @@ public class GroupSetWhiteListActivity extends BaseLoadActivity<TitleWithCountBi
             public void onNext(Object result) {
                 // The toast is shown on any successful response, whatever the body contains.
                 ToastUtil.show(activity,"移除白名单成功！");
+                finish();
                 Gson gson = new Gson();
                 UserModel data = gson.fromJson(gson.toJson(result), UserModel.class);
             }
@@ -143,10 +144,11 @@ public class GroupSetWhiteListActivity extends BaseLoadActivity<TitleWithCountBi
         if (item instanceof FriendModel) {
             FriendModel model = (FriendModel)item;
             removeFromWhiteList(model.getUid());
+        } else {
+            // Rows that are not a FriendModel close the screen at once; a removal closes it once
+            // the response arrives.
+            finish();
         }
-        // finish runs on every tap, even for rows that are not a FriendModel, and it does not wait
-        // for the removal response.
-        finish();
 
     }
 
