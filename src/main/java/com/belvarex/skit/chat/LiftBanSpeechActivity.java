@@ -67,6 +67,7 @@ public class LiftBanSpeechActivity extends BaseLoadActivity<TitledIncludeBinding
                         ToastUtil.show(LiftBanSpeechActivity.this.activity, "解除成功");
                         Gson gson = new Gson();
                         UserModel userModel = gson.fromJson(gson.toJson(o), UserModel.class);
+                        finish();
                     }
 
                     @Override
@@ -133,7 +134,7 @@ public class LiftBanSpeechActivity extends BaseLoadActivity<TitledIncludeBinding
         if (itemData instanceof FriendModel) {
             FriendModel friendModel = (FriendModel) itemData;
             unmuteMembers(friendModel.getUid());
-
+            return;
         }
         finish();
     }
