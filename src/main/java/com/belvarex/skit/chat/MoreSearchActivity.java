@@ -52,6 +52,7 @@ public class MoreSearchActivity extends BaseLoadActivity<ClearInputBinding> {
      * is non-empty.
      */
     public boolean searching;
+    private int searchSeq;
     public TextWatcher textWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -66,6 +67,7 @@ public class MoreSearchActivity extends BaseLoadActivity<ClearInputBinding> {
                 binding.submitText.setText("搜索");
             } else {
                 adapter.clear();
+                searchSeq++;
                 hideEmptyView();
                 searching = false;
                 binding.submitText.setText("取消");
@@ -86,6 +88,7 @@ public class MoreSearchActivity extends BaseLoadActivity<ClearInputBinding> {
         // The same keyword can arrive from the IME action, the submit button and the debounced
         // stream, so every call starts from an empty list to avoid duplicate rows.
         adapter.clear();
+        final int seq = ++searchSeq;
         hideEmptyView();
 
         // Stored before any rows are added, so view holders bound afterwards can read the keyword.
@@ -143,6 +146,9 @@ public class MoreSearchActivity extends BaseLoadActivity<ClearInputBinding> {
                         new String[]{"RC:TxtMsg", "RC:ImgTextMsg", "RC:FileMsg"}, new RongIMClient.ResultCallback<List<SearchConversationResult>>() {
                             @Override
                             public void onSuccess(List<SearchConversationResult> searchConversationResults) {
+                                if (seq != searchSeq) {
+                                    return;
+                                }
                                 SearchChatBean searchChatBean = new SearchChatBean();
                                 searchChatBean.setResultList(searchConversationResults);
                                 if (!AppUtils.isEmpty(searchConversationResults)) {
@@ -156,7 +162,9 @@ public class MoreSearchActivity extends BaseLoadActivity<ClearInputBinding> {
 
                             @Override
                             public void onError(RongIMClient.ErrorCode errorCode) {
-
+                                if (seq == searchSeq) {
+                                    showDefaultEmpty();
+                                }
                             }
                         });
                 break;
