@@ -67,8 +67,8 @@ public class ReportActivity extends BaseActivity<ActivityReportBinding> {
     public List<String> imageUrls = new ArrayList<>();
 
     /**
-     * uploadCount is only ever increased. uploadOk is reset on each submit and turns false on any
-     * failed or rejected upload.
+     * uploadCount and uploadOk are reset on each submit. uploadCount counts finished or skipped
+     * entries, and uploadOk turns false on any failed or rejected upload.
      */
     public int uploadCount = 0;
     public boolean uploadOk = true;
@@ -187,6 +187,7 @@ public class ReportActivity extends BaseActivity<ActivityReportBinding> {
                 // URLs from any earlier attempt are cleared so a retry does not send them twice.
                 imageUrls.clear();
                 uploadOk = true;
+                uploadCount = 0;
 
                 // With no images the report is sent at once. Otherwise it is sent from the upload
                 // callback once the count matches.
@@ -195,10 +196,10 @@ public class ReportActivity extends BaseActivity<ActivityReportBinding> {
                         // Uploads are asynchronous, so this flag only reflects failures already
                         // reported when the loop reaches this entry.
                         if (isUploadOk(ReportActivity.this)) {
-                            // The count is increased before the empty-path check, so skipped
-                            // entries still count toward the total.
-                            addUploadCount(ReportActivity.this, 1);
+                            // Skipped entries count toward the total here; uploads count when
+                            // they finish.
                             if (info == null || TextUtils.isEmpty(info.getRealPath())) {
+                                addUploadCount(ReportActivity.this, 1);
                                 continue;
                             }
                             File file = new File(info.getRealPath());
@@ -267,7 +268,7 @@ public class ReportActivity extends BaseActivity<ActivityReportBinding> {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        setUploadOk(ReportActivity.this, false);
+                        failUpload(ReportActivity.this);
                     }
 
                     @Override
@@ -279,12 +280,12 @@ public class ReportActivity extends BaseActivity<ActivityReportBinding> {
                             FileModel fileModel = gson.fromJson(gson.toJson(resultModel.data), FileModel.class);
                             getImageUrls(ReportActivity.this).add(fileModel.getUrl());
                             // URLs are added in completion order, not selection order. The report
-                            // goes out when the started-upload count equals the image count.
-                            if (getUploadCount(ReportActivity.this) == getImageAdapter(ReportActivity.this).getData().size()) {
+                            // goes out when the finished-upload count equals the image count.
+                            if (addUploadCount(ReportActivity.this, 1) == getImageAdapter(ReportActivity.this).getData().size()) {
                                 submitReportFrom(ReportActivity.this);
                             }
                         } else {
-                            setUploadOk(ReportActivity.this, false);
+                            failUpload(ReportActivity.this);
                         }
                     }
                 });
@@ -377,6 +378,14 @@ public class ReportActivity extends BaseActivity<ActivityReportBinding> {
 
     public static void dismissLoadingAfterUploadError(ReportActivity instance) {
         instance.dismissLoading();
+    }
+
+    private static void failUpload(ReportActivity instance) {
+        if (isUploadOk(instance)) {
+            setUploadOk(instance, false);
+            dismissLoadingAfterUploadError(instance);
+            ToastUtil.show(instance, "图片上传失败");
+        }
     }
 
     public static void submitReportFrom(ReportActivity instance) {
