@@ -27,6 +27,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -55,6 +56,7 @@ public class SearchChatActivity extends BaseLoadActivity<ClearInputBinding> {
     public boolean searching;
     public List<GroupModel> groupList = new ArrayList<>();
     public List<FriendModel> friendList = new ArrayList<>();
+    private Disposable searchDisposable;
     public TextWatcher searchTextWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -70,6 +72,9 @@ public class SearchChatActivity extends BaseLoadActivity<ClearInputBinding> {
                 binding.submitText.setText("搜索");
             } else {
                 // Clearing the input switches the action text back to cancel.
+                if (searchDisposable != null) {
+                    searchDisposable.dispose();
+                }
                 adapter.clear();
                 hideEmptyView();
                 searching = false;
@@ -185,8 +190,11 @@ public class SearchChatActivity extends BaseLoadActivity<ClearInputBinding> {
      * so sections always appear as friends, groups, then chats, whatever their running time.
      */
     public final void searchAll(final String keyword) {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
         adapter.clear();
-        Observable.concat(searchFriends(keyword), searchGroups(keyword), searchChats(keyword))
+        searchDisposable = Observable.concat(searchFriends(keyword), searchGroups(keyword), searchChats(keyword))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
