@@ -67,8 +67,8 @@ public class SkitConversationActivity extends BaseActivity<FramedIncludeBinding>
     public void attachBaseContext(Context newBase) {
         // Passes the incoming context through the IM kit's language configuration before the base
         // context is attached.
-        RongConfigurationManager.getInstance().getConfigurationContext(newBase);
-        super.attachBaseContext(newBase);
+        Context context = RongConfigurationManager.getInstance().getConfigurationContext(newBase);
+        super.attachBaseContext(context);
     }
 
     @Override
@@ -304,7 +304,7 @@ public class SkitConversationActivity extends BaseActivity<FramedIncludeBinding>
                         UltraGroupModel groupModel = gson.fromJson(gson.toJson(o), UltraGroupModel.class);
                         // The member count goes in brackets, e.g. name "Fans" and number 12 give
                         // "Fans(12)".
-                        setTitleText(String.format(Locale.getDefault(), groupModel.getName() + "(%s)", groupModel.getNumber()));
+                        setTitleText(groupModel.getName() + String.format(Locale.getDefault(), "(%s)", groupModel.getNumber()));
                     }
 
                     @Override
@@ -351,7 +351,7 @@ public class SkitConversationActivity extends BaseActivity<FramedIncludeBinding>
                             RongIM.getInstance().refreshGroupInfoCache(new Group(groupId, groupModel.getName(), Uri.parse(groupModel.getImage())));
                             DBUtil.getGroupService().insertOrUpdate(groupModel);
                             // For example, name "Team" with number 8 shows "Team(8)".
-                            setTitleText(String.format(Locale.getDefault(), groupModel.getName() + "(%s)", "2".equals(groupModel.getStatus()) ? "已解散" : groupModel.getNumber()));
+                            setTitleText(groupModel.getName() + String.format(Locale.getDefault(), "(%s)", "2".equals(groupModel.getStatus()) ? "已解散" : groupModel.getNumber()));
                         }
                     }
 
