@@ -25,13 +25,15 @@ import dialog.AlertDialogBuilder;
  * the badge and a read-only notice path.
  */
 public class UltraGroupSetViewHolder extends BaseViewHolder {
+    private boolean mSettingSwitch;
+
     public UltraGroupSetViewHolder(Context context, ViewGroup parent) {
         super(context, parent, SettingsBinding2.inflate(LayoutInflater.from(context), parent, false));
     }
 
     /**
      * The switch maps to two levels only. Checked writes BLOCKED and unchecked writes DEFAULT. A
-     * failed write is ignored, so the switch is not reverted.
+     * failed write reverts the switch to its previous state.
      */
     private void setNotificationStatus(String groupId, String channelId, boolean check) {
         ChannelClient.getInstance().setUltraGroupConversationChannelDefaultNotificationLevel(
@@ -45,7 +47,9 @@ public class UltraGroupSetViewHolder extends BaseViewHolder {
 
                     @Override
                     public void onError(IRongCoreEnum.CoreErrorCode coreErrorCode) {
-
+                        mSettingSwitch = true;
+                        ((SettingsBinding2)mBinding).switchView.setChecked(!check);
+                        mSettingSwitch = false;
                     }
                 });
     }
@@ -82,7 +86,9 @@ public class UltraGroupSetViewHolder extends BaseViewHolder {
         ChannelClient.getInstance().getUltraGroupConversationChannelDefaultNotificationLevel(model.getGroupId(), model.getChannelId(), new IRongCoreCallback.ResultCallback<IRongCoreEnum.PushNotificationLevel>() {
             @Override
             public void onSuccess(IRongCoreEnum.PushNotificationLevel pushNotificationLevel) {
+                mSettingSwitch = true;
                 ((SettingsBinding2)mBinding).switchView.setChecked(IRongCoreEnum.PushNotificationLevel.PUSH_NOTIFICATION_LEVEL_BLOCKED == pushNotificationLevel);
+                mSettingSwitch = false;
             }
 
             @Override
@@ -92,8 +98,11 @@ public class UltraGroupSetViewHolder extends BaseViewHolder {
         ((SettingsBinding2)mBinding).switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                // Fires on user taps and on any setChecked call once attached, including the one
-                // in the callback above.
+                // Fires on user taps and on any setChecked call once attached; the ones made
+                // from the callbacks in this class are skipped.
+                if (mSettingSwitch) {
+                    return;
+                }
                 setNotificationStatus(model.getGroupId(), model.getChannelId(), b);
             }
         });
