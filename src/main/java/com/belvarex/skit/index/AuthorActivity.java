@@ -240,7 +240,7 @@ public class AuthorActivity extends BaseLoadOtherActivity<AuthorActivityBinding>
                         if (model.getLikes() > 10000) {
                             BigDecimal num = new BigDecimal(model.getLikes()).divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
                             BigDecimal trail = num.stripTrailingZeros();
-                            binding.likesText.setText(trail.toString() + "万");
+                            binding.likesText.setText(trail.toPlainString() + "万");
                         } else {
                             binding.likesText.setText(String.valueOf(model.getLikes()));
                         }
@@ -249,7 +249,7 @@ public class AuthorActivity extends BaseLoadOtherActivity<AuthorActivityBinding>
                         if (model.getFocus() > 10000) {
                             BigDecimal num = new BigDecimal(model.getFocus()).divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
                             BigDecimal trail = num.stripTrailingZeros();
-                            binding.fansText.setText(trail.toString() + "万");
+                            binding.fansText.setText(trail.toPlainString() + "万");
                         } else {
                             binding.fansText.setText(String.valueOf(model.getFocus()));
                         }
