@@ -47,7 +47,7 @@ public class DefVideoViewHolder extends BaseViewHolder {
         if (model.getPlayQuantity() > 10000) {
             BigDecimal data = new BigDecimal(model.getPlayQuantity()).divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
             BigDecimal trailingZeros = data.stripTrailingZeros();
-            ((VideoCardBinding) mBinding).fourthTextView.setText(trailingZeros.toString() + "万");
+            ((VideoCardBinding) mBinding).fourthTextView.setText(trailingZeros.toPlainString() + "万");
         } else {
             ((VideoCardBinding) mBinding).fourthTextView.setText(String.valueOf(model.getPlayQuantity()));
         }
