@@ -199,6 +199,7 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
      * then changes nothing, and 2 on failure so a tap on the tab container retries.
      */
     public final void loadEpisodeList() {
+        loadState = 0;
         refreshItemState(currentIndex, true, true);
         Map params = new HashMap();
         params.put("dramaId", dramaId);
@@ -218,7 +219,8 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
                 loadState = 1;
                 if (AppUtils.isEmpty(epList)) return;
                 // An episodeId of 0 starts at the first episode. If no entry matches, index stays
-                // 0 while currentEpisode keeps its earlier value.
+                // 0 and currentEpisode is the first episode.
+                currentEpisode = epList.get(0);
                 if (episodeId != 0) {
                     for (int i = 0; i < epList.size(); i++) {
                         EpisodeDetailModel temp = epList.get(i);
@@ -271,6 +273,11 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
                 public void onLoadCleared(Drawable placeholder) {}
 
                 @Override
+                public void onLoadFailed(Drawable errorDrawable) {
+                    dismissLoading();
+                }
+
+                @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     dismissLoading();
                     // If the bitmap cannot be saved to a shareable Uri, the download link is
@@ -301,6 +308,8 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
                     }
                 }
             });
+        } else {
+            dismissLoading();
         }
     }
 
@@ -336,9 +345,9 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
                         videoView.seekTo(startSecond * 1000);
                         startSecond = 0;
                     }
-                    // Starts the 5000 ms progress reports. Every state other than PLAYING removes
-                    // them below.
-                    handler.postDelayed(progressReporter, 5000);
+                    // Starts the 5000 ms progress reports while resumed. Every state other than
+                    // PLAYING removes them below, and BUFFERED restarts them while playing.
+                    if (resumed) handler.postDelayed(progressReporter, 5000);
                 } else {
                     paused = true;
                     EpisodeDetailModel episode = episodes.get(currentIndex);
@@ -349,6 +358,7 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
                     bundle.putLong("currentPosition", currentPosition);
                     EventBus.getDefault().post(new MessageEvent(bundle, "video_paused"));
                     handler.removeCallbacks(progressReporter);
+                    if (state == BaseVideoView.STATE_BUFFERED && videoView.isPlaying()) handler.postDelayed(progressReporter, 5000);
                 }
 
                 if (state == BaseVideoView.STATE_ERROR) {
@@ -422,6 +432,7 @@ public class EpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
                     return;
                 }
                 scrollBackward = position < lastPosition;
+                lastPosition = position;
             }
 
             @Override
