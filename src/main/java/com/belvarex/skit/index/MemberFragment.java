@@ -475,6 +475,7 @@ public class MemberFragment  extends BaseFragment<FragmentMemberBinding> impleme
                         dismissLoading();
 
                         binding.refreshLayout.finishLoadMore();
+                        binding.refreshLayout.finishRefresh();
 
                         Gson gson = new Gson();
                         BaseRecordModel recordModel=gson.fromJson(gson.toJson(resp),BaseRecordModel.class);
@@ -500,6 +501,7 @@ public class MemberFragment  extends BaseFragment<FragmentMemberBinding> impleme
 
                         dismissLoading();
                         binding.refreshLayout.finishLoadMore();
+                        binding.refreshLayout.finishRefresh();
 
                         // As above, a failed request keeps the earlier list and only updates the
                         // empty view.
