@@ -206,7 +206,7 @@ public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements
         @Override
         public boolean handleMessage(Message message) {
             if (!paused)
-                if (message.what == 1) {
+                if (message.what == 1 && playingIndex < episodes.size()) {
                     EpisodeDetailModel episode = episodes.get(playingIndex);
                     long episodeId = episode.getEpisodeId(); // 剧集Id
                     long currentPosition = videoView.getCurrentPosition(); // 当前播放位置
@@ -291,6 +291,7 @@ public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements
         super.onDestroy();
         // Removing pending message 1 stops the progress loop from reading the player or list after
         // destroy.
+        videoView.release();
         proxyCache.release();
         progressHandler.removeMessages(1);
         if (EventBus.getDefault().isRegistered(this)) {
@@ -435,6 +436,7 @@ public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements
             public void onPlayStateChanged(final int playState) {
                 if (playState == 3) { // 正在播放
                     paused = false;
+                    progressHandler.removeMessages(1);
                     progressHandler.sendEmptyMessage(1);
                     // Playback can begin while the page is hidden. It is paused right away so
                     // nothing plays off-screen.
@@ -446,6 +448,7 @@ public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements
                     // counts as paused. This stops the progress loop and reports the current
                     // position.
                     paused = true;
+                    if (playingIndex >= episodes.size()) return;
                     EpisodeDetailModel episode = episodes.get(playingIndex);
                     long currentPosition = videoView.getCurrentPosition(); // 当前播放位置
                     long episodeId = episode.getEpisodeId(); // 剧集Id
@@ -542,6 +545,7 @@ public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements
                     return;
                 }
                 movingBackward = position < lastPosition;
+                lastPosition = position;
             }
         });
         // 获取ViewPager2内部的RecyclerView
@@ -624,7 +628,7 @@ public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements
                         if (episode.getLikes() > 10000) {
                             BigDecimal bigDecimal = new BigDecimal(episode.getLikes());
                             BigDecimal divide = bigDecimal.divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                            holder.likeCount.setText(divide.stripTrailingZeros().toString() + "万");
+                            holder.likeCount.setText(divide.stripTrailingZeros().toPlainString() + "万");
                         } else if (episode.getLikes() > 0) {
                             holder.likeCount.setText(String.valueOf(episode.getLikes()));
                         } else {
@@ -644,7 +648,7 @@ public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements
                         if (episode.getLikes() > 10000) {
                             BigDecimal bigDecimal = new BigDecimal(episode.getLikes());
                             BigDecimal divide = bigDecimal.divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                            holder.likeCount.setText(divide.stripTrailingZeros().toString() + "万");
+                            holder.likeCount.setText(divide.stripTrailingZeros().toPlainString() + "万");
                         } else if (episode.getLikes() > 0) {
                             holder.likeCount.setText(String.valueOf(episode.getLikes()));
                         } else {
@@ -688,7 +692,7 @@ public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements
                         if (episode.getFavorite() > 10000) {
                             BigDecimal bigDecimal = new BigDecimal(episode.getFavorite());
                             BigDecimal divide = bigDecimal.divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                            holder.favoriteCount.setText(divide.stripTrailingZeros().toString() + "万");
+                            holder.favoriteCount.setText(divide.stripTrailingZeros().toPlainString() + "万");
                         } else if (episode.getFavorite() > 0) {
                             holder.favoriteCount.setText(String.valueOf(episode.getFavorite()));
                         } else {
@@ -706,7 +710,7 @@ public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements
                         if (episode.getFavorite() > 10000) {
                             BigDecimal bigDecimal = new BigDecimal(episode.getFavorite());
                             BigDecimal divide = bigDecimal.divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                            holder.favoriteCount.setText(divide.stripTrailingZeros().toString() + "万");
+                            holder.favoriteCount.setText(divide.stripTrailingZeros().toPlainString() + "万");
                         } else if (episode.getFavorite() > 0) {
                             holder.favoriteCount.setText(String.valueOf(episode.getFavorite()));
                         } else {
@@ -803,7 +807,7 @@ public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements
                             if (episode.getLikes() > 10000) {
                                 BigDecimal bigDecimal = new BigDecimal(episode.getLikes());
                                 BigDecimal divide = bigDecimal.divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                                holder.likeCount.setText(divide.stripTrailingZeros().toString() + "万");
+                                holder.likeCount.setText(divide.stripTrailingZeros().toPlainString() + "万");
                             } else if (episode.getLikes() > 0) {
                                 holder.likeCount.setText(String.valueOf(episode.getLikes()));
                             } else {
@@ -814,7 +818,7 @@ public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements
                             if (episode.getFavorite() > 10000) {
                                 BigDecimal bigDecimal = new BigDecimal(episode.getFavorite());
                                 BigDecimal divide = bigDecimal.divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                                holder.favoriteCount.setText(divide.stripTrailingZeros().toString() + "万");
+                                holder.favoriteCount.setText(divide.stripTrailingZeros().toPlainString() + "万");
                             } else if (episode.getFavorite() > 0) {
                                 holder.favoriteCount.setText(String.valueOf(episode.getFavorite()));
                             } else {
@@ -834,6 +838,10 @@ public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements
     public final void shareCover() {
         showLoadingDialog(false);
         List<String> posterList = UserManager.getInstance().getConfig().getPosterList();
+        if (AppUtils.isEmpty(posterList)) {
+            dismissLoading();
+            return;
+        }
         // Picks one configured poster at random to share.
         int randomIndex = new Random().nextInt(posterList.size());
         String defPoster = posterList.get(randomIndex <= posterList.size() ? randomIndex : 0);
@@ -843,6 +851,11 @@ public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements
                     .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onLoadCleared(Drawable drawable) {
+                        }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            dismissLoading();
                         }
 
                         @Override
@@ -873,6 +886,8 @@ public class RecommendFragment extends BaseFragment<PagerHomeBinding> implements
                             }
                         }
                     });
+        } else {
+            dismissLoading();
         }
     }
 
