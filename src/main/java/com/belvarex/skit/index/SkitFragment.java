@@ -67,6 +67,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
@@ -101,6 +102,8 @@ public class SkitFragment extends BaseLoadOtherFragment<HomeBinding> {
 
 
     public List localAds;
+
+    private Handler marqueeHandler;
 
     /**
      * 上报点击广告数据
@@ -139,7 +142,9 @@ public class SkitFragment extends BaseLoadOtherFragment<HomeBinding> {
     public final void runLoadInBackground() {
         // A new single-thread executor is created on every call. The task only starts the request,
         // and the results arrive through the scheduler transformer.
-        Executors.newSingleThreadExecutor().execute(this::loadPopupSafely);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(this::loadPopupSafely);
+        executor.shutdown();
     }
 
     /**
@@ -393,6 +398,7 @@ public class SkitFragment extends BaseLoadOtherFragment<HomeBinding> {
         // The no-argument Handler binds to the current thread's looper. It is called from onNext,
         // after the scheduler transformer.
         Handler handler = new Handler();
+        marqueeHandler = handler;
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -515,17 +521,18 @@ public class SkitFragment extends BaseLoadOtherFragment<HomeBinding> {
                         Fragment parentFragment = getParentFragment();
                         if (parentFragment instanceof IndexFragment) {
                             IndexFragment homeFragment = (IndexFragment) parentFragment;
-                            // nextInt(size) picks an index from 0 to size - 1. An empty keyword
-                            // list makes it throw IllegalArgumentException.
-                            int randomNumber = new Random().nextInt(config.getKeywordList().size());
+                            if (!AppUtils.isEmpty(config.getKeywordList())) {
+                                // nextInt(size) picks an index from 0 to size - 1.
+                                int randomNumber = new Random().nextInt(config.getKeywordList().size());
 
-                            if (randomNumber > config.getKeywordList().size()) {
-                                randomNumber = 0;
+                                if (randomNumber > config.getKeywordList().size()) {
+                                    randomNumber = 0;
+                                }
+
+                                String s = config.getKeywordList().get(randomNumber);
+
+                                homeFragment.setSearchHint(s);
                             }
-
-                            String s = config.getKeywordList().get(randomNumber);
-
-                            homeFragment.setSearchHint(s);
                         }
                         // The list is reloaded from page 1 on success and on failure alike, so the
                         // grid fills even when home info cannot be fetched.
@@ -587,6 +594,14 @@ public class SkitFragment extends BaseLoadOtherFragment<HomeBinding> {
                     }
 
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (marqueeHandler != null) {
+            marqueeHandler.removeCallbacksAndMessages(null);
+        }
     }
 
     @Override
