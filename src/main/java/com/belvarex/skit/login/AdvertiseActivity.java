@@ -230,6 +230,7 @@ public class AdvertiseActivity extends BaseActivity<ItemBinding> {
         // 停止倒计时
         if (countDownTimer != null) {
             countDownTimer.cancel();
+            countDownTimer = null;
         }
 
         // 检查用户是否已读协议
@@ -263,14 +264,16 @@ public class AdvertiseActivity extends BaseActivity<ItemBinding> {
     }
 
     /**
-     * countDownTimer must already exist from initView2. start() restarts the full four seconds on
-     * every resume.
+     * countDownTimer is created in initView2 and cleared once the ad has been left. start()
+     * restarts the full four seconds on every resume until then.
      */
     @Override
     public void onResume() {
         super.onResume();
         // 开始倒计时
-        countDownTimer.start();
+        if (countDownTimer != null) {
+            countDownTimer.start();
+        }
     }
 
     @Override
