@@ -52,7 +52,7 @@ public class ForgetPasswordActivity extends BaseActivity<LoginFormBinding> {
                 String country = extras.getString("HBJ_COUNTRY");
                 String code = extras.getString("HBJ_COUNTRY_CODE");
                 String url = extras.getString("HBJ_COUNTRY_URL");
-                binding.forgotText.setText(code + "+");
+                binding.forgotText.setText("+" + code);
             }
         }
     }
@@ -61,6 +61,7 @@ public class ForgetPasswordActivity extends BaseActivity<LoginFormBinding> {
 
         Map<String, Object> map = new HashMap<>();
         map.put("type", 3);
+        final int sentType = accountType;
         Observable observable;
         // Mode 0 sends the phone number from passwordInput; mode 1 sends the email from
         // phoneInput. Both requests carry type 3.
@@ -78,7 +79,7 @@ public class ForgetPasswordActivity extends BaseActivity<LoginFormBinding> {
                     @Override
                     public void onNext(Object info) {
                         // 开始倒计时
-                        if (accountType == 0) {
+                        if (sentType == 0) {
                             binding.voiceCountdown.start();
                         } else {
                             binding.sendCodeCountdown.start();
@@ -95,6 +96,10 @@ public class ForgetPasswordActivity extends BaseActivity<LoginFormBinding> {
 
     public int accountType;
 
+    private boolean voiceCounting;
+
+    private boolean emailCounting;
+
     public final void showAccountType(int type) {
         // Mode 0 shows the phone layout and agreement; mode 1 shows the email input and
         // codeLayout. The keyboard is hidden on every switch.
@@ -105,6 +110,7 @@ public class ForgetPasswordActivity extends BaseActivity<LoginFormBinding> {
         binding.agreementLayout.setVisibility(type == 0 ? View.VISIBLE : View.GONE);
         binding.codeLayout.setVisibility(type != 1 ? View.GONE : View.VISIBLE);
         AppUtils.hideKeyboard(this);
+        refreshSubmitState();
     }
 
     public final void bindListeners() {
@@ -148,6 +154,7 @@ public class ForgetPasswordActivity extends BaseActivity<LoginFormBinding> {
         binding.voiceCountdown.setOnTimerCountDownListener(new TimeCountDown.CountDownListener() {
             @Override
             public void onStart() {
+                voiceCounting = true;
                 binding.voiceCountdown.setEnabled(false);
                 binding.voiceCountdown.setTextColor(Color.parseColor("#585DFE"));
             }
@@ -156,6 +163,7 @@ public class ForgetPasswordActivity extends BaseActivity<LoginFormBinding> {
             public void onFinish() {
                 // The button is enabled again and its label restored only when the countdown
                 // finishes; onTick and onCancel leave it as it is.
+                voiceCounting = false;
                 binding.voiceCountdown.setEnabled(true);
                 binding.voiceCountdown.setText("获取验证码");
                 binding.voiceCountdown.setTextColor(Color.parseColor("#FD2F62"));
@@ -180,12 +188,14 @@ public class ForgetPasswordActivity extends BaseActivity<LoginFormBinding> {
         binding.sendCodeCountdown.setOnTimerCountDownListener(new TimeCountDown.CountDownListener() {
             @Override
             public void onStart() {
+                emailCounting = true;
                 binding.sendCodeCountdown.setEnabled(false);
                 binding.sendCodeCountdown.setTextColor(Color.parseColor("#585DFE"));
             }
 
             @Override
             public void onFinish() {
+                emailCounting = false;
                 binding.sendCodeCountdown.setEnabled(true);
                 binding.sendCodeCountdown.setText("获取验证码");
                 binding.sendCodeCountdown.setTextColor(Color.parseColor("#FD2F62"));
@@ -226,12 +236,12 @@ public class ForgetPasswordActivity extends BaseActivity<LoginFormBinding> {
         String account = (accountType == 0 ? binding.passwordInput : binding.phoneInput).getText().toString().trim();
         String password = "";
         if (accountType == 0) {
-            binding.voiceCountdown.setEnabled(!TextUtils.isEmpty(account));
+            binding.voiceCountdown.setEnabled(!voiceCounting && !TextUtils.isEmpty(account));
             binding.sendCodeCountdown.setEnabled(false);
             password = binding.confirmInput.getText().toString().trim();
         } else {
             binding.voiceCountdown.setEnabled(false);
-            binding.sendCodeCountdown.setEnabled(!TextUtils.isEmpty(account));
+            binding.sendCodeCountdown.setEnabled(!emailCounting && !TextUtils.isEmpty(account));
             password = binding.codeInput.getText().toString().trim();
         }
         binding.registerButton.setEnabled(!TextUtils.isEmpty(account) && !TextUtils.isEmpty(password));
