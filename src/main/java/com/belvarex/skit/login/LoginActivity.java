@@ -81,6 +81,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     public IWBAPI weiboApi;
     public int loginMode; // 0-验证码登录 1-密码登录
     public int accountType; // 0-手机号 1-邮箱
+    private boolean phoneCountingDown;
+    private boolean emailCountingDown;
     /**
      * This is the flag that agreeCheck toggles. Login and every third-party button refuse to
      * proceed while it is false, and shake agreementLayout instead.
@@ -104,8 +106,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                 String country = bundle.getString("HBJ_COUNTRY");
                 String countryCode = bundle.getString("HBJ_COUNTRY_CODE");
                 String countryUrl = bundle.getString("HBJ_COUNTRY_URL");
-                // The label shows the code followed by "+".
-                binding.countryCodeText.setText(countryCode + "+");
+                // The label shows "+" followed by the code.
+                binding.countryCodeText.setText("+" + countryCode);
             }
         } else if (result.getResultCode() == 10001) {
             finish();
@@ -215,6 +217,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         Map<String, Object> params = new HashMap<>();
         // Code requests always send type 1, for both phone and email.
         params.put("type", 1);
+        final int sentType = accountType;
         Observable observable;
         if (accountType == 0) {
             params.put("phone", binding.phoneInput.getText().toString().trim());
@@ -232,7 +235,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                     public void onNext(Object result) {
                         // The countdown starts only after the server accepts the request. A failed
                         // send leaves the button usable for a retry.
-                        if (accountType == 0) {
+                        if (sentType == 0) {
                             binding.phoneCodeCountDown.start();
                         } else {
                             binding.emailCodeCountDown.start();
@@ -274,6 +277,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         binding.phoneCodeLayout.setVisibility(selectedType == 0 ? View.VISIBLE : View.GONE);
         binding.emailCodeLayout.setVisibility(selectedType == 1 ? View.VISIBLE : View.GONE);
         AppUtils.hideKeyboard(this);
+        updateLoginButtonState();
     }
 
     public final void updateLoginModeViews() {
@@ -302,7 +306,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         binding.emailCodeInput.setText("");
         binding.phoneCodeInput.setText("");
         binding.emailCodeCountDown.setEnabled(false);
-        binding.countryCodeText.setEnabled(false);
+        binding.countryCodeText.setEnabled(true);
     }
 
     public final void bindListeners() {
@@ -326,12 +330,14 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         binding.phoneCodeCountDown.setOnTimerCountDownListener(new TimeCountDown.CountDownListener() {
             @Override
             public void onStart() {
+                phoneCountingDown = true;
                 binding.phoneCodeCountDown.setEnabled(false);
                 binding.phoneCodeCountDown.setTextColor(Color.parseColor("#585DFE"));
             }
 
             @Override
             public void onFinish() {
+                phoneCountingDown = false;
                 binding.phoneCodeCountDown.setEnabled(true);
                 binding.phoneCodeCountDown.setText("获取验证码");
                 binding.phoneCodeCountDown.setTextColor(Color.parseColor("#FD2F62"));
@@ -352,12 +358,14 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         binding.emailCodeCountDown.setOnTimerCountDownListener(new TimeCountDown.CountDownListener() {
             @Override
             public void onStart() {
+                emailCountingDown = true;
                 binding.emailCodeCountDown.setEnabled(false);
                 binding.emailCodeCountDown.setTextColor(Color.parseColor("#585DFE"));
             }
 
             @Override
             public void onFinish() {
+                emailCountingDown = false;
                 binding.emailCodeCountDown.setEnabled(true);
                 binding.emailCodeCountDown.setText("获取验证码");
                 binding.emailCodeCountDown.setTextColor(Color.parseColor("#FD2F62"));
@@ -522,12 +530,12 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                 account = binding.emailInput.getText().toString().trim();
             }
             if (accountType == 0) {
-                binding.phoneCodeCountDown.setEnabled(!TextUtils.isEmpty(account));
+                binding.phoneCodeCountDown.setEnabled(!phoneCountingDown && !TextUtils.isEmpty(account));
                 binding.emailCodeCountDown.setEnabled(false);
                 code = binding.phoneCodeInput.getText().toString().trim();
             } else {
                 binding.phoneCodeCountDown.setEnabled(false);
-                binding.emailCodeCountDown.setEnabled(!TextUtils.isEmpty(account));
+                binding.emailCodeCountDown.setEnabled(!emailCountingDown && !TextUtils.isEmpty(account));
                 code = binding.emailCodeInput.getText().toString().trim();
             }
             binding.loginButton.setEnabled(!(TextUtils.isEmpty(account) || TextUtils.isEmpty(code)));
@@ -759,19 +767,6 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                 updateLoginButtonState();
             }
         });
-        accountType = 0;
-        // A stored email account takes precedence and selects the email tab. The phone value is
-        // restored either way.
-        String emailAccount = SpUtils.getString("hbj_email_account");
-        if (!TextUtils.isEmpty(emailAccount)) {
-            accountType = 1;
-            binding.emailInput.setText(emailAccount);
-        }
-        String phoneAccount = SpUtils.getString("hbj_phone_account");
-        binding.phoneInput.setText(phoneAccount);
-        updateAccountTabs(accountType);
-
-
         // A stored value here switches the screen to password mode. Without one, the screen opens
         // in code mode.
         String accountPassword = SpUtils.getString("hbj_account_password");
@@ -783,6 +778,17 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         } else {
             loginMode = 0;
             updateLoginModeViews();
+            accountType = 0;
+            // A stored email account takes precedence and selects the email tab. The phone value is
+            // restored either way.
+            String emailAccount = SpUtils.getString("hbj_email_account");
+            if (!TextUtils.isEmpty(emailAccount)) {
+                accountType = 1;
+                binding.emailInput.setText(emailAccount);
+            }
+            String phoneAccount = SpUtils.getString("hbj_phone_account");
+            binding.phoneInput.setText(phoneAccount);
+            updateAccountTabs(accountType);
         }
     }
 
