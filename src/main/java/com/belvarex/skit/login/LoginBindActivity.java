@@ -61,6 +61,8 @@ public class LoginBindActivity extends BaseActivity<CodeLoginBinding2> {
     public ActivityResultLauncher countryLauncher;
     public boolean agreed;
     public UserModel userModel;
+    private boolean phoneCounting;
+    private boolean emailCounting;
 
     public LoginBindActivity() {
         // Registered in the constructor because a launcher must be registered before the activity
@@ -85,7 +87,7 @@ public class LoginBindActivity extends BaseActivity<CodeLoginBinding2> {
 
                 // Only the area code is shown; the name and flag URL are read but not displayed
                 // here.
-                binding.sendCodeText.setText(countryCode + "+");
+                binding.sendCodeText.setText("+" + countryCode);
             }
         }
     }
@@ -142,20 +144,19 @@ public class LoginBindActivity extends BaseActivity<CodeLoginBinding2> {
         String account = currentInput.getText().toString().trim();
         String code;
         if (loginMode == 0) {
-            binding.resendCountDown.setEnabled(!TextUtils.isEmpty(account));
+            binding.resendCountDown.setEnabled(!phoneCounting && !TextUtils.isEmpty(account));
             binding.countDownTimer.setEnabled(false);
             code = binding.confirmInput.getText().toString().trim();
         } else {
             binding.resendCountDown.setEnabled(false);
-            binding.countDownTimer.setEnabled(!TextUtils.isEmpty(account));
+            binding.countDownTimer.setEnabled(!emailCounting && !TextUtils.isEmpty(account));
             code = binding.codeInput.getText().toString().trim();
         }
         binding.subtitleText.setEnabled(!TextUtils.isEmpty(account) && !TextUtils.isEmpty(code));
     }
 
     /**
-     * Changes visibility only. The enabled states are refreshed by the next text change or
-     * agreement toggle.
+     * Changes visibility and refreshes the enabled states for the new mode.
      */
     public final void switchLoginMode(int mode) {
         binding.bottomDivider.setVisibility(mode == 0 ? View.VISIBLE : View.INVISIBLE);
@@ -164,6 +165,7 @@ public class LoginBindActivity extends BaseActivity<CodeLoginBinding2> {
         binding.phoneInput.setVisibility(mode == 1 ? View.VISIBLE : View.GONE);
         binding.confirmLayout.setVisibility(mode == 0 ? View.VISIBLE : View.GONE);
         binding.phoneLayout.setVisibility(mode == 1 ? View.VISIBLE : View.GONE);
+        updateButtonStates();
 
         AppUtils.hideKeyboard(this);
     }
@@ -210,6 +212,7 @@ public class LoginBindActivity extends BaseActivity<CodeLoginBinding2> {
             @Override
             public void onStart() {
                 // The control stays disabled while counting and is enabled again in onFinish.
+                phoneCounting = true;
                 binding.resendCountDown.setEnabled(false);
                 binding.resendCountDown.setTextColor(Color.parseColor("#585DFE"));
             }
@@ -220,6 +223,7 @@ public class LoginBindActivity extends BaseActivity<CodeLoginBinding2> {
 
             @Override
             public void onFinish() {
+                phoneCounting = false;
                 binding.resendCountDown.setEnabled(true);
                 binding.resendCountDown.setText("获取验证码");
                 binding.resendCountDown.setTextColor(Color.parseColor("#FD2F62"));
@@ -228,6 +232,7 @@ public class LoginBindActivity extends BaseActivity<CodeLoginBinding2> {
 
             @Override
             public void onCancel() {
+                phoneCounting = false;
             }
         });
 
@@ -240,6 +245,7 @@ public class LoginBindActivity extends BaseActivity<CodeLoginBinding2> {
         binding.countDownTimer.setOnTimerCountDownListener(new TimeCountDown.CountDownListener() {
             @Override
             public void onStart() {
+                emailCounting = true;
                 binding.countDownTimer.setEnabled(false);
                 binding.countDownTimer.setTextColor(Color.parseColor("#585DFE"));
             }
@@ -250,6 +256,7 @@ public class LoginBindActivity extends BaseActivity<CodeLoginBinding2> {
 
             @Override
             public void onFinish() {
+                emailCounting = false;
                 binding.countDownTimer.setEnabled(true);
                 binding.countDownTimer.setText("获取验证码");
                 binding.countDownTimer.setTextColor(Color.parseColor("#FD2F62"));
@@ -257,6 +264,7 @@ public class LoginBindActivity extends BaseActivity<CodeLoginBinding2> {
 
             @Override
             public void onCancel() {
+                emailCounting = false;
             }
         });
 
@@ -293,7 +301,7 @@ public class LoginBindActivity extends BaseActivity<CodeLoginBinding2> {
         Map<String, Object> params = new HashMap<>();
         params.put("type", 1);
         params.put("token", userModel.getToken());
-        params.put("email", binding.phoneInput.getText().toString());
+        params.put("email", binding.phoneInput.getText().toString().trim());
         params.put("code", binding.codeInput.getText().toString());
         // Disposed on DESTROY, so a late reply does not touch the binding of a finished activity.
         ApiService.createUserService().bindEmail(params)
@@ -339,7 +347,7 @@ public class LoginBindActivity extends BaseActivity<CodeLoginBinding2> {
         Map<String, Object> params = new HashMap<>();
         params.put("type", 1);
         params.put("token", userModel.getToken());
-        params.put("phone", binding.passwordInput.getText().toString());
+        params.put("phone", binding.passwordInput.getText().toString().trim());
         params.put("code", binding.confirmInput.getText().toString());
         ApiService.createUserService().bindPhone(params)
                 .compose(bindLifecycle(LifecycleEvent.DESTROY))
@@ -473,6 +481,7 @@ public class LoginBindActivity extends BaseActivity<CodeLoginBinding2> {
         params.put("token", userModel.getToken());
         params.put("type", 2);
 
+        final int sentMode = loginMode;
         Observable observable;
         if (loginMode == 0) {
             params.put("phone", binding.passwordInput.getText().toString().trim());
@@ -487,8 +496,8 @@ public class LoginBindActivity extends BaseActivity<CodeLoginBinding2> {
                 .subscribe(new ApiObserver(this) {
                     @Override
                     public void onNext(Object bean) {
-                        // Which timer starts is decided by loginMode when the reply arrives.
-                        if (loginMode == 0) {
+                        // Which timer starts is decided by the mode the request was sent in.
+                        if (sentMode == 0) {
                             binding.resendCountDown.start();
                         } else {
                             binding.countDownTimer.start();
