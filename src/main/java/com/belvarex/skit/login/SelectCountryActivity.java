@@ -88,6 +88,7 @@ public class SelectCountryActivity extends BaseLoadActivity<InputBarBinding> {
                     public void onNext(Object bean) {
                         // Called on both success and error so the refresh indicator always stops.
                         finishLoadMore();
+                        finishRefresh();
                         Gson gson = new Gson();
                         // The response arrives as Object. The JSON round trip turns it into a
                         // typed List<CountryModel>.
@@ -107,6 +108,7 @@ public class SelectCountryActivity extends BaseLoadActivity<InputBarBinding> {
                     public void onError(Throwable error) {
                         super.onError(error);
                         finishLoadMore();
+                        finishRefresh();
                     }
                 });
     }
