@@ -1,5 +1,6 @@
 package com.belvarex.skit.main;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -17,6 +18,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import databinding.ActivityBillWebBinding;
 
@@ -146,10 +148,14 @@ public class BillWebActivity extends BaseActivity<ActivityBillWebBinding> implem
                                         url.getScheme().startsWith("videopay")
                 ) {
                             // Schemes the WebView does not load itself are handed to another app.
-                            // If no app can take them, startActivity throws and the catch below
-                            // applies.
+                            // If no app can take them, a short message is shown and the link is
+                            // not loaded here.
                             Intent intent = new Intent(Intent.ACTION_VIEW, url);
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                Toast.makeText(BillWebActivity.this, "未找到可打开该链接的应用", Toast.LENGTH_SHORT).show();
+                            }
                             doUrl = true;
                     }
                     if (!doUrl) {
