@@ -209,6 +209,10 @@ public class CaptureActivity extends BaseActivity<ScanBinding> implements Surfac
     @Override
     public void onDestroy() {
         inactivityTimer.shutdown();
+        if (beepPlayer != null) {
+            beepPlayer.release();
+            beepPlayer = null;
+        }
         super.onDestroy();
     }
 
@@ -452,6 +456,9 @@ public class CaptureActivity extends BaseActivity<ScanBinding> implements Surfac
             sampleSize = 1;
         options.inSampleSize = sampleSize;
         scanBitmap = BitmapFactory.decodeFile(photoPath, options);
+        if (scanBitmap == null) {
+            return null;
+        }
         BitmapLuminanceSource source = new BitmapLuminanceSource(scanBitmap);
         BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source));
         QRCodeReader reader = new QRCodeReader();
