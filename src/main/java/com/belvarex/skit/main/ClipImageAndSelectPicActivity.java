@@ -193,14 +193,14 @@ public class ClipImageAndSelectPicActivity extends BaseActivity<ClipLayoutBindin
         int quality = 90;
         // The size check uses integer KB, so anything under 1025 KB passes. Each retry lowers
         // quality by 20: 90, 70, 50 and so on.
-        while (baos.toByteArray().length / 1024 > MAX_SIZE) {
+        while (baos.toByteArray().length / 1024 > MAX_SIZE && quality > 0) {
             baos.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
             quality -= 20;
         }
         Bitmap compressedBitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(baos.toByteArray()), null, null);
-        try {
-            baos.writeTo(new FileOutputStream(outputPath));
+        try (FileOutputStream fos = new FileOutputStream(outputPath)) {
+            baos.writeTo(fos);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
