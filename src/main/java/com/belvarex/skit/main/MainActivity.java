@@ -418,7 +418,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
                     String type = uri.getQueryParameter("Type");
                     if (!TextUtils.isEmpty(ticket)) {
                         if (UserManager.getInstance().isLogin()) {
-                            if (Integer.parseInt(type) == 3) {
+                            if ("3".equals(type)) {
                                 joinUltraGroupByTicket(ticket);
                             } else {
                                 joinGroupByTicket(ticket);
@@ -712,7 +712,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
     }
 
     public final void updateUnreadBadge() {
-        if (ultraUnreadCount > 0 || unreadCount > 0 || !"0".equals(contactStatus)) {
+        if (!teenMode && (ultraUnreadCount > 0 || unreadCount > 0 || !"0".equals(contactStatus))) {
             binding.tabLayout.showMsg(3, unreadCount + ultraUnreadCount);
         } else {
             binding.tabLayout.hideMsg(3);
