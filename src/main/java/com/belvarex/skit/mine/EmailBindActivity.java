@@ -33,6 +33,8 @@ import observer.ApiObserver;
  */
 public class EmailBindActivity extends BaseActivity<LoginFormBinding3> {
 
+    private boolean codeCountingDown;
+
     @Override
     public LoginFormBinding3 createBinding(LayoutInflater inflater) {
         return LoginFormBinding3.inflate(inflater);
@@ -71,12 +73,14 @@ public class EmailBindActivity extends BaseActivity<LoginFormBinding3> {
         binding.countDown.setOnTimerCountDownListener(new TimeCountDown.CountDownListener() {
             @Override
             public void onStart() {
+                codeCountingDown = true;
                 binding.countDown.setEnabled(false);
                 binding.countDown.setTextColor(Color.parseColor("#585DFE"));
             }
 
             @Override
             public void onFinish() {
+                codeCountingDown = false;
                 binding.countDown.setEnabled(true);
                 binding.countDown.setText("获取验证码");
                 binding.countDown.setTextColor(Color.parseColor("#FD2F62"));
@@ -89,7 +93,7 @@ public class EmailBindActivity extends BaseActivity<LoginFormBinding3> {
 
             @Override
             public void onCancel() {
-
+                codeCountingDown = false;
             }
         });
 
@@ -131,7 +135,7 @@ public class EmailBindActivity extends BaseActivity<LoginFormBinding3> {
         // Binding type 2 is used when changing an email and 1 when binding one. These values
         // differ from the ones used for the code request.
         params.put("type", isBindEmail == 1 ? 2 : 1);
-        params.put("email", binding.passwordInput.getText().toString());
+        params.put("email", binding.passwordInput.getText().toString().trim());
         params.put("code", binding.accountInput.getText().toString());
         ApiService.createUserService().bindEmail(params)
                 .compose(bindLifecycle(LifecycleEvent.DESTROY))
@@ -141,7 +145,7 @@ public class EmailBindActivity extends BaseActivity<LoginFormBinding3> {
                     @Override
                     public void onNext(Object data) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("email", binding.passwordInput.getText().toString());
+                        bundle.putString("email", binding.passwordInput.getText().toString().trim());
                         Intent intent = new Intent();
                         intent.putExtras(bundle);
                         // Returns the new email under "email" with result code 10002, so the
@@ -163,7 +167,7 @@ public class EmailBindActivity extends BaseActivity<LoginFormBinding3> {
      */
     public final void updateButtonStates() {
         String email = binding.passwordInput.getText().toString().trim();
-        binding.countDown.setEnabled(!TextUtils.isEmpty(email));
+        binding.countDown.setEnabled(!codeCountingDown && !TextUtils.isEmpty(email));
 
         String code = binding.accountInput.getText().toString().trim();
         binding.titleText.setEnabled(!TextUtils.isEmpty(email) && !TextUtils.isEmpty(code));
