@@ -187,8 +187,9 @@ public class ExchangeActivity extends BaseLoadActivity<ActivityExchangeBinding> 
 
                     @Override
                     public void onNext(Object o) {
-                        // A successful redemption reloads the current page and posts
+                        // A successful redemption reloads from the first page and posts
                         // "refresh_user".
+                        pageNo = 1;
                         loadRecords();
                         EventBus.getDefault().post(new MessageEvent("refresh_user"));
                     }
