@@ -60,7 +60,7 @@ public class FavoriteLikeViewHolder extends BaseViewHolder {
             // For example, 123456 becomes 12.3万 and 25000 becomes 2.5万. A count of exactly 10000
             // takes the else branch and shows "10000".
             BigDecimal bigDecimal = new BigDecimal(model.getPlayQuantity()).divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-            ((ItemFavoriteLikeBinding) mBinding).tvPlayCount.setText(bigDecimal.stripTrailingZeros().toString() + "万");
+            ((ItemFavoriteLikeBinding) mBinding).tvPlayCount.setText(bigDecimal.stripTrailingZeros().toPlainString() + "万");
         } else {
             ((ItemFavoriteLikeBinding) mBinding).tvPlayCount.setText(String.valueOf(model.getPlayQuantity()));
         }
