@@ -114,8 +114,8 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
                         .startActivityPreview(position, false, imageAdapter.getData());
             }
         });
-        // uploadedCount is incremented for every item the loop reaches, including items skipped
-        // for a null or empty real path. The loop stops early only if uploadOk is already false
+        // uploadedCount is incremented for every upload started, so items skipped for a null or
+        // empty real path are not counted. The loop stops early only if uploadOk is already false
         // when an item is reached.
         binding.tvSubmit.setOnClickListener(v -> {
             showDefaultLoading();
@@ -125,8 +125,8 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
             if (!AppUtils.isEmpty(imageAdapter.getData())) {
                 for (LocalMedia localMedia : imageAdapter.getData()) {
                     if (uploadOk) {
-                        uploadedCount = uploadedCount + 1;
                         if (localMedia != null && !TextUtils.isEmpty(localMedia.getRealPath())) {
+                            uploadedCount = uploadedCount + 1;
                             File file = new File(localMedia.getRealPath());
                             uploadFile(localMedia.getRealPath(), file);
                         }
@@ -257,22 +257,30 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
                             // FileModel.
                             FileModel fileModel = gson.fromJson(gson.toJson(resultModel.data), FileModel.class);
                             imageUrls.add(fileModel.getUrl());
-                            // submitFeedback2 is called from any successful upload callback that
-                            // finds uploadedCount equal to the list size.
-                            if (uploadedCount == imageAdapter.getData().size()) {
+                            // submitFeedback2 is called from the successful upload callback that
+                            // finds the number of returned URLs equal to uploadedCount.
+                            if (imageUrls.size() == uploadedCount) {
                                 submitFeedback2();
                             }
                         } else {
-                            uploadOk = false;
+                            onUploadFailed();
                         }
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        uploadOk = false;
+                        onUploadFailed();
                     }
                 });
+    }
+
+    private void onUploadFailed() {
+        if (uploadOk) {
+            uploadOk = false;
+            dismissLoading();
+            ToastUtil.show(this, "图片上传失败");
+        }
     }
 
     @Override
