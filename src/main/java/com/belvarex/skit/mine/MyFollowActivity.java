@@ -322,6 +322,7 @@ public class MyFollowActivity extends BaseLoadActivity<ToolbarContainerBinding> 
         // Only "author_focus" reloads; the "my_focus" events this screen posts itself do not
         // trigger a reload here.
         if ("author_focus".equals(key)) {
+            pageNumber = 1;
             loadFollowList();
         }
     }
