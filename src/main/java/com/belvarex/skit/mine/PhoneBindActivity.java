@@ -42,6 +42,8 @@ import manager.UserManager;
  * phoneInput holds the verification code.
  */
 public class PhoneBindActivity extends BaseActivity<CodeLoginBinding3> {
+    private boolean countingDown = false;
+
     /**
      * Receives the country picker's result.
      */
@@ -56,7 +58,7 @@ public class PhoneBindActivity extends BaseActivity<CodeLoginBinding3> {
     public final void bindPhone2(int isBind) {
         Map<String, Object> param = new HashMap<>();
         param.put("type", isBind == 1 ? 2 : 1);
-        param.put("phone", binding.codeInput.getText().toString());
+        param.put("phone", binding.codeInput.getText().toString().trim());
         param.put("code", binding.phoneInput.getText().toString());
         ApiService.createUserService()
                 .bindPhone(param)
@@ -74,7 +76,7 @@ public class PhoneBindActivity extends BaseActivity<CodeLoginBinding3> {
                     @Override
                     public void onNext(Object result) {
                         Bundle b = new Bundle();
-                        b.putString("phone", binding.codeInput.getText().toString());
+                        b.putString("phone", binding.codeInput.getText().toString().trim());
                         Intent intent = new Intent();
                         intent.putExtras(b);
                         setResult(10001, intent);
@@ -102,7 +104,7 @@ public class PhoneBindActivity extends BaseActivity<CodeLoginBinding3> {
                 b.getString("HBJ_COUNTRY");
                 String code = b.getString("HBJ_COUNTRY_CODE");
                 b.getString("HBJ_COUNTRY_URL");
-                binding.agreementText.setText(code + "+");
+                binding.agreementText.setText("+" + code);
             }
         }
     }
@@ -176,12 +178,14 @@ public class PhoneBindActivity extends BaseActivity<CodeLoginBinding3> {
             public void onStart() {
                 // The button stays disabled for the whole countdown, which blocks repeat sends
                 // until onFinish.
+                countingDown = true;
                 binding.countDown.setEnabled(false);
                 binding.countDown.setTextColor(Color.parseColor("#585DFE"));
             }
 
             @Override
             public void onFinish() {
+                countingDown = false;
                 binding.countDown.setEnabled(true);
                 binding.countDown.setText("获取验证码");
                 binding.countDown.setTextColor(Color.parseColor("#FD2F62"));
@@ -193,6 +197,7 @@ public class PhoneBindActivity extends BaseActivity<CodeLoginBinding3> {
 
             @Override
             public void onCancel() {
+                countingDown = false;
             }
         });
 
@@ -215,7 +220,7 @@ public class PhoneBindActivity extends BaseActivity<CodeLoginBinding3> {
      */
     public final void updateButtonState() {
         String account = binding.codeInput.getText().toString().trim();
-        binding.countDown.setEnabled(!TextUtils.isEmpty(account));
+        binding.countDown.setEnabled(!countingDown && !TextUtils.isEmpty(account));
 
         String code = binding.phoneInput.getText().toString().trim();
         binding.titleText.setEnabled(!TextUtils.isEmpty(account) && !TextUtils.isEmpty(code));
