@@ -67,6 +67,7 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<AuthorActivityBin
             infoModel.setAccountId(model.getAccountId());
             infoModel.setAccountName(model.getAccountName());
             infoModel.setIsFocus(model.getIsFocusOn());
+            isFocus = infoModel.getIsFocus();
             Random random = new Random();
             // The follower count is the shares column of the row. toggleFocus moves it by one on
             // every row.
@@ -91,13 +92,13 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<AuthorActivityBin
                 // 123456 gives 12.3 and shows "12.3万"; 20000 gives 2.0 and shows "2万". Exactly
                 // 10000 stays "10000".
                 BigDecimal bigDecimal = new BigDecimal(infoModel.getLikes()).divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                binding.likesText.setText(bigDecimal.stripTrailingZeros().toString() + "万");
+                binding.likesText.setText(bigDecimal.stripTrailingZeros().toPlainString() + "万");
             } else {
                 binding.likesText.setText(String.valueOf(infoModel.getLikes()));
             }
             if (infoModel.getFocus() > 10000) {
                 BigDecimal bigDecimal = new BigDecimal(infoModel.getFocus()).divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                binding.fansText.setText(bigDecimal.stripTrailingZeros().toString() + "万");
+                binding.fansText.setText(bigDecimal.stripTrailingZeros().toPlainString() + "万");
             } else {
                 binding.fansText.setText(String.valueOf(infoModel.getFocus()));
             }
@@ -258,7 +259,7 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<AuthorActivityBin
                 // The label is rewritten per row, so the last row's count is what stays visible.
                 if (model.getShares() > 10000) {
                     BigDecimal bigDecimal = new BigDecimal(model.getShares()).divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                    binding.fansText.setText(bigDecimal.stripTrailingZeros().toString() + "万");
+                    binding.fansText.setText(bigDecimal.stripTrailingZeros().toPlainString() + "万");
                 } else {
                     binding.fansText.setText(String.valueOf(model.getShares()));
                 }
