@@ -170,9 +170,10 @@ public class LocalEpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
                         videoView.pause();
                     }
                     handler.removeCallbacks(progressRecorder);
-                    handler.postDelayed(progressRecorder, 5000);
+                    if (resumed) handler.postDelayed(progressRecorder, 5000);
                 } else {
                     handler.removeCallbacks(progressRecorder);
+                    if (state == BaseVideoView.STATE_BUFFERED && videoView.isPlaying()) handler.postDelayed(progressRecorder, 5000);
                     if (state == BaseVideoView.STATE_PAUSED) {
                         recordProgress();
                     }
@@ -211,6 +212,7 @@ public class LocalEpisodePlayActivity extends BaseActivity<HomeHeaderBinding2> {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (position != lastPosition) {
                     scrollBackward = position < lastPosition;
+                    lastPosition = position;
                 }
             }
 
