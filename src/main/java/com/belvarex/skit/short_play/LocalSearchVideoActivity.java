@@ -161,7 +161,9 @@ public class LocalSearchVideoActivity extends BaseLoadOtherActivity<SearchBindin
     }
 
     private void loadRecommendations(boolean showLoading) {
-        showDefaultLoading();
+        if (showLoading) {
+            showDefaultLoading();
+        }
         ApiService.createIndexService().getSearchRecommendations()
                 .compose(bindLifecycle(LifecycleEvent.DESTROY))
                 .compose(getSchedulerTransformer())
