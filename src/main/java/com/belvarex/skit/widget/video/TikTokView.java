@@ -207,8 +207,8 @@ public class TikTokView extends FrameLayout implements IControlComponent, SeekBa
                     // Releasing the latch uses lastPlayState, the state from the last non-forced
                     // call, so a state that arrived while the latch was set still decides the
                     // result.
-                    loadingView.setVisibility(lastPlayState == VideoView.STATE_IDLE || playState == VideoView.STATE_BUFFERING ? VISIBLE : GONE);
-                    seekBar.setVisibility(lastPlayState == VideoView.STATE_IDLE || playState == VideoView.STATE_BUFFERING ? GONE : VISIBLE);
+                    loadingView.setVisibility(lastPlayState == VideoView.STATE_IDLE || lastPlayState == VideoView.STATE_BUFFERING ? VISIBLE : GONE);
+                    seekBar.setVisibility(lastPlayState == VideoView.STATE_IDLE || lastPlayState == VideoView.STATE_BUFFERING ? GONE : VISIBLE);
                 }
             }
         } else {
