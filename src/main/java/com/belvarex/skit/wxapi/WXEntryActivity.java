@@ -86,6 +86,7 @@ public class WXEntryActivity extends BaseActivity<WxEntryBinding> implements IWX
                     break;
                 case BaseResp.ErrCode.ERR_AUTH_DENIED://微信登录失败
                 case BaseResp.ErrCode.ERR_USER_CANCEL://用户取消登录
+                default:
                     finish();
                     break;
             }
