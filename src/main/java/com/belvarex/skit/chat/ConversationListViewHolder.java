@@ -45,6 +45,8 @@ public class ConversationListViewHolder extends BaseViewHolder {
             ((ItemConversationListBinding) mBinding).dividerView.setVisibility(View.VISIBLE);
         }
         ((ItemConversationListBinding) mBinding).selectImage.setSelected(selectMember.contains(data));
+        ((ItemConversationListBinding) mBinding).nameText.setText("");
+        Glide.with(mContext).load(R.mipmap.ic_default_avatar).into(((ItemConversationListBinding) mBinding).avatarImage);
         // The RongIM cache is checked first and the local database only when the cache has no
         // entry.
         if (data.getConversationType().equals(Conversation.ConversationType.GROUP)) {
@@ -55,8 +57,7 @@ public class ConversationListViewHolder extends BaseViewHolder {
                 Glide.with(mContext).load(uri).placeholder(R.mipmap.ic_default_avatar).error(R.mipmap.ic_default_avatar).into(((ItemConversationListBinding) mBinding).avatarImage);
             } else {
                 GroupModel localGroup = DBUtil.getGroupService().queryBuilder().where(GroupModelDao.Properties.GroupId.eq(data.getTargetId())).unique();
-                // When neither source has the group, name and avatar are not set in this call and
-                // keep whatever the view already showed.
+                // When neither source has the group, the row shows no name and the default avatar.
                 if(localGroup!=null) {
                     ((ItemConversationListBinding) mBinding).nameText.setText(localGroup.getName());
                     Glide.with(mContext).load(localGroup.getImage()).placeholder(R.mipmap.ic_default_avatar).error(R.mipmap.ic_default_avatar).into(((ItemConversationListBinding) mBinding).avatarImage);
@@ -70,7 +71,7 @@ public class ConversationListViewHolder extends BaseViewHolder {
                 Glide.with(mContext).load(uri).placeholder(R.mipmap.ic_default_avatar).error(R.mipmap.ic_default_avatar).into(((ItemConversationListBinding) mBinding).avatarImage);
             } else {
                 // Several rows may share a uid; only the first one is shown. An empty result
-                // leaves the name and avatar untouched.
+                // leaves no name and the default avatar.
                 List<UserModel> list = DBUtil.getUserService().queryBuilder().where(UserModelDao.Properties.Uid.eq(data.getTargetId())).list();
                 if(!AppUtils.isEmpty(list)) {//缓存
                     UserModel  user = list.get(0);
