@@ -2,6 +2,7 @@ package com.belvarex.skit.chat;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -138,7 +139,7 @@ public class AddFriendActivity extends BaseLoadActivity<SearchBarBinding> {
 
             @Override
             public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-                new StringBuilder().append("发送失败").append(errorCode);
+                Log.e("AddFriendActivity", new StringBuilder().append("发送失败").append(errorCode).toString());
                 MessageContent content = message.getContent();
                 if (content instanceof ContactNotificationMessage) {
                     String op = ((ContactNotificationMessage) content).getOperation();
