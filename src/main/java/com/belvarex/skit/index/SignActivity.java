@@ -73,8 +73,11 @@ public class SignActivity extends BaseActivity<HomeTabBinding> implements OnRefr
     public final void sharePoster(){
         showLoadingDialog(false, false);
         List<String> posterList = UserManager.getInstance().getConfig().getPosterList();
-        // nextInt(size) returns 0 to size-1; with 3 posters that is 0, 1 or 2. An empty list makes
-        // nextInt throw.
+        if (AppUtils.isEmpty(posterList)) {
+            dismissLoading();
+            return;
+        }
+        // nextInt(size) returns 0 to size-1; with 3 posters that is 0, 1 or 2.
         int num = new Random().nextInt(posterList.size());
         if(num > posterList.size()){
             num = 0;
@@ -114,7 +117,14 @@ public class SignActivity extends BaseActivity<HomeTabBinding> implements OnRefr
                 @Override
                 public void onLoadCleared(Drawable placeholder) {
                 }
+
+                @Override
+                public void onLoadFailed(Drawable errorDrawable) {
+                    dismissLoading();
+                }
             });
+        } else {
+            dismissLoading();
         }
     }
 
@@ -126,9 +136,10 @@ public class SignActivity extends BaseActivity<HomeTabBinding> implements OnRefr
                 .subscribe(new ApiObserver<Object>(this,false) {
                     @Override
                     public void onNext(Object result) {
-                        // The same call is made in onError, so the refresh layout gets it whether
-                        // the request succeeds or fails.
+                        // The same calls are made in onError, so the refresh layout gets them
+                        // whether the request succeeds or fails.
                         binding.refreshLayout.finishLoadMore();
+                        binding.refreshLayout.finishRefresh();
                         Gson gson = new Gson();
                         // The result arrives untyped, so it is serialized back to JSON and parsed
                         // again as TaskDetailModel.
@@ -151,6 +162,7 @@ public class SignActivity extends BaseActivity<HomeTabBinding> implements OnRefr
                     public void onError(Throwable e) {
                         super.onError(e);
                         binding.refreshLayout.finishLoadMore();
+                        binding.refreshLayout.finishRefresh();
                     }
                 });
     }
