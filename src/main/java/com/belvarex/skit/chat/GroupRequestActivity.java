@@ -89,6 +89,7 @@ public class GroupRequestActivity extends BaseLoadActivity<EmptyBinding> {
                     public void onError(Throwable e) {
                         // The loading state is finished on both the error and the success path.
                         finishLoadMore();
+                        finishRefresh();
                         super.onError(e);
                     }
 
@@ -99,6 +100,7 @@ public class GroupRequestActivity extends BaseLoadActivity<EmptyBinding> {
                         // entries.
                         adapter.clear();
                         finishLoadMore();
+                        finishRefresh();
                         Gson gson = new Gson();
                         // The untyped result is round-tripped through JSON to map it onto
                         // JoinGroupModel; fields the class lacks are dropped.
