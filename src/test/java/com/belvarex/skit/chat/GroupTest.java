@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -23,11 +24,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 import app.databinding.SettingsBinding3;
+import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.LocalServer;
 
@@ -60,6 +63,23 @@ public class GroupTest {
         assertEquals("group", open.getStringExtra("ConversationType"));
         Activity chat = ChatTestSupport.start(SkitConversationActivity.class, open);
         await(() -> ((TextView) chat.findViewById(R.id.title_text)).getText().toString().endsWith("(3)"));
+    }
+
+    @Test
+    public void searchingWithNoFriendsFindsNobody() throws Exception {
+        signIn(server, "13800000004");
+        CreateGroupActivity create = ChatTestSupport.start(CreateGroupActivity.class, null);
+        create.binding.searchInput.setText("小");
+        create.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertNull(findText(create.getWindow().getDecorView(), "小林"));
+    }
+
+    @Test
+    public void aGroupNameWithAPercentSignShowsInTheChatTitle() throws Exception {
+        signIn(server, "13800000001");
+        call(server, "13800000001", "go/group/update", "groupId=g30001&name=100%25甜宠");
+        Activity chat = ConversationTest.open(() -> RongIM.getInstance().startGroupChat(RuntimeEnvironment.getApplication(), "g30001", "100%甜宠"));
+        await(() -> "100%甜宠(3)".equals(((TextView) chat.findViewById(R.id.title_text)).getText().toString()));
     }
 
     @Test

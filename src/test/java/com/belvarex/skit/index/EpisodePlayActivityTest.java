@@ -99,6 +99,13 @@ public class EpisodePlayActivityTest {
     }
 
     @Test
+    public void anEpisodeMissingFromTheListOpensTheFirst() {
+        EpisodePlayActivity activity = open(104L, 104999L, 0);
+        AppTestSupport.await(() -> playing(activity, 104001L));
+        assertEquals("消失的第七天", activity.binding.rightTitle.getText().toString());
+    }
+
+    @Test
     public void unlocksOneEpisodeWithTheBalance() throws Exception {
         String token = AppTestSupport.login();
         EpisodePlayActivity activity = open(104L, 104005L, 0);

@@ -85,7 +85,11 @@ public class LoginActivityTest {
     @Test
     public void codeLoginSavesTheUserAndPostsTheEvent() {
         LoginActivity a = openLogin();
-        a.binding.phoneCodeInput.setText(requestCode(a, "13800000001"));
+        String code = requestCode(a, "13800000001");
+        AppTestSupport.await(() -> !a.binding.phoneCodeCountDown.isEnabled());
+        a.binding.phoneCodeInput.setText(code);
+        // typing the code leaves the send button off while its countdown runs
+        assertFalse(a.binding.phoneCodeCountDown.isEnabled());
         a.binding.loginButton.performClick();
         AppTestSupport.await(a::isFinishing);
         assertTrue(UserManager.getInstance().isLogin());
@@ -93,6 +97,19 @@ public class LoginActivityTest {
         assertEquals(10001L, UserManager.getInstance().getUser().getUserId());
         assertTrue(events.contains("update_userInfo"));
         assertEquals("13800000001", SpUtils.getString("hbj_phone_account"));
+        // the next visit shows the account again
+        assertEquals("13800000001", openLogin().binding.phoneInput.getText().toString());
+    }
+
+    @Test
+    public void theCountryCodeLabelPicksACountry() {
+        LoginActivity a = openLogin();
+        assertTrue(a.binding.countryCodeText.isEnabled());
+        a.binding.countryCodeText.performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(SelectCountryActivity.class.getName(), next.getComponent().getClassName());
+        shadowOf(a).receiveResult(next, 10086, new Intent().putExtra("HBJ_COUNTRY_CODE", "852"));
+        assertEquals("+852", a.binding.countryCodeText.getText().toString());
     }
 
     @Test

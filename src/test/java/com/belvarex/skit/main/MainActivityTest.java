@@ -1,6 +1,7 @@
 package com.belvarex.skit.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +45,7 @@ import manager.UserManager;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.UnaryOperator;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -134,6 +136,9 @@ public class MainActivityTest {
         // the contact status answers with no chat tab to show it on
         AppTestSupport.await(() -> a.chatFragment.contactStatus != null);
         assertNull(a.chatFragment.binding);
+        // nor on the mine tab in its place
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(View.VISIBLE, a.binding.tabLayout.getMsgView(3).getVisibility());
     }
 
     @Test
@@ -231,6 +236,15 @@ public class MainActivityTest {
 
     @Test
     public void aGroupDeepLinkJoinsTheGroup() {
+        joinByLink(link -> link);
+    }
+
+    @Test
+    public void aGroupDeepLinkWithoutItsTypeJoinsAnOrdinaryGroup() {
+        joinByLink(link -> link.replace("&Type=1", ""));
+    }
+
+    private void joinByLink(UnaryOperator<String> edit) {
         signIn("13800000001");
         Map<String, Object> g = new HashMap<>();
         g.put("groupId", "g30001");
@@ -239,7 +253,7 @@ public class MainActivityTest {
         MainActivity a = start();
         signIn("13800000004");
         // the link opens the running main screen (singleTask)
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, MainActivity.class));
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(edit.apply(link))).setClass(app, MainActivity.class));
         AppTestSupport.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals("4", ((Map<?, ?>) ApiService.createUserService().getChatGroupInfo(g).blockingFirst().data).get("number"));
     }

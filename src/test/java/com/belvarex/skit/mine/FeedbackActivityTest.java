@@ -3,6 +3,9 @@ package com.belvarex.skit.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import apiserver.ApiServer;
 
@@ -10,6 +13,7 @@ import com.belvarex.common.network.ApiService;
 import com.belvarex.skit.AppTestSupport;
 import com.belvarex.skit.dao.UserModel;
 import com.google.gson.Gson;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import manager.UserManager;
 
@@ -20,7 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +74,25 @@ public class FeedbackActivityTest {
         a.binding.etTitle.setText("播放卡顿");
         a.binding.etContent.setText("   ");
         assertFalse(a.binding.tvSubmit.isEnabled());
+    }
+
+    @Test
+    public void sendsTheFeedbackOnceWithEveryImage() throws Exception {
+        int before = server.feedback().size();
+        FeedbackActivity a = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        for (String name : new String[] {"a.jpg", "b.jpg"}) {
+            File file = new File(a.getCacheDir(), name);
+            Files.write(file.toPath(), new byte[] {1, 2, 3});
+            LocalMedia media = new LocalMedia();
+            media.setRealPath(file.getPath());
+            a.imageAdapter.getData().add(media);
+        }
+        a.binding.etTitle.setText("播放卡顿");
+        a.binding.etContent.setText("第3集总是缓冲");
+        a.binding.tvSubmit.performClick();
+        AppTestSupport.await(a::isFinishing);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(before + 1, server.feedback().size());
+        assertEquals(2, ((List<?>) server.feedback().get(before).get("images")).size());
     }
 }

@@ -141,6 +141,28 @@ public class LocalModeTest {
     }
 
     @Test
+    public void authorPageTogglesTheStoredFollowAndCountsInWan() {
+        seed();
+        List<EpisodeDetailModel> rows = rowsOf(1);
+        for (EpisodeDetailModel row : rows) {
+            row.setIsFocusOn(1);
+            row.setShares(100000);
+        }
+        DBUtil.getShortPlayService().insertOrUpdate(rows);
+        login();
+        // the extras carry an older flag than the one stored
+        LocalAuthorActivity author = Robolectric.buildActivity(LocalAuthorActivity.class, open(LocalAuthorActivity.class)
+                .putExtra("accountId", 1L).putExtra("avatar", "").putExtra("accountName", "示例用户一").putExtra("isFocusOn", 0))
+                .setup().get();
+        assertEquals("10万", author.binding.fansText.getText().toString());
+        author.binding.focusButton.performClick();
+        for (EpisodeDetailModel row : rowsOf(1)) {
+            assertEquals(0, row.getIsFocusOn());
+            assertEquals(99999, row.getShares());
+        }
+    }
+
+    @Test
     public void authorPageFollowIsStoredAndReadBackByMyFollow() {
         seed();
         LocalAuthorActivity author = Robolectric.buildActivity(LocalAuthorActivity.class, open(LocalAuthorActivity.class)
