@@ -49,9 +49,9 @@ public abstract class BaseLoadFragment<T extends ViewBinding> extends BaseFragme
      * Needs binding2.refreshLayout to be present. Only finishRefresh and finishLoadMore check it
      * for null.
      */
-    public void finishLoad(boolean hasMoreData) {
+    public void finishLoad(boolean noMoreData) {
         finishRefresh(); // 先调用 finishRefresh 来完成刷新动画
-        binding2.refreshLayout.setNoMoreData(hasMoreData);
+        binding2.refreshLayout.setNoMoreData(noMoreData);
     }
 
     public void setupRecyclerView() {

@@ -82,9 +82,9 @@ public abstract class BaseLoadOtherActivity<T extends ViewBinding> extends BaseA
         }
     }
 
-    public void finishLoad(boolean hasMoreData) {
+    public void finishLoad(boolean noMoreData) {
         finishRefresh(); // 先调用 finishRefresh 来完成刷新动画
-        refreshLayout.setNoMoreData(hasMoreData);
+        refreshLayout.setNoMoreData(noMoreData);
     }
 
     public void setupRecyclerView() {

@@ -41,9 +41,9 @@ public abstract class BaseLoadOtherFragment<T extends ViewBinding> extends BaseF
         }
     }
 
-    public void finishLoad(boolean hasMoreData) {
+    public void finishLoad(boolean noMoreData) {
         finishRefresh(); // 先调用 finishRefresh 来完成刷新动画
-        refreshLayout.setNoMoreData(hasMoreData);
+        refreshLayout.setNoMoreData(noMoreData);
     }
 
     public void setupRecyclerView() {
