@@ -36,44 +36,44 @@ public abstract class BaseLoadFragment<T extends ViewBinding> extends BaseFragme
     public MultiTypeAdapter adapter;
     public AdapterBuilder config;
     // 列表布局的 ContentBinding 实例
-    public ContentBinding binding2;
+    public ContentBinding contentBinding;
 
     public void hideEmptyView() {
-        View emptyView = binding2.emptyLayout.content;
+        View emptyView = contentBinding.emptyLayout.content;
         if (emptyView != null) {
             emptyView.setVisibility(View.GONE);
         }
     }
 
     /**
-     * Needs binding2.refreshLayout to be present. Only finishRefresh and finishLoadMore check it
+     * Needs contentBinding.refreshLayout to be present. Only finishRefresh and finishLoadMore check it
      * for null.
      */
     public void finishLoad(boolean noMoreData) {
         finishRefresh(); // 先调用 finishRefresh 来完成刷新动画
-        binding2.refreshLayout.setNoMoreData(noMoreData);
+        contentBinding.refreshLayout.setNoMoreData(noMoreData);
     }
 
     public void setupRecyclerView() {
-        binding2.recyclerView.setAdapter(adapter);
+        contentBinding.recyclerView.setAdapter(adapter);
         AdapterBuilder config = getConfig();
         RecyclerView.LayoutManager layoutManager = config.getLayoutManager();
         if (layoutManager != null) {
-            binding2.recyclerView.setLayoutManager(layoutManager);
+            contentBinding.recyclerView.setLayoutManager(layoutManager);
         } else {
             // When the config gives no layout manager, the list falls back to a vertical linear
             // layout.
-            binding2.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+            contentBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         }
         RecyclerView.ItemAnimator itemAnimator = config.getItemAnimator();
         if (itemAnimator != null) {
-            binding2.recyclerView.setItemAnimator(itemAnimator);
+            contentBinding.recyclerView.setItemAnimator(itemAnimator);
         }
         RecyclerView.ItemDecoration itemDecoration = config.getItemDecoration();
         if (itemDecoration != null) {
             // addItemDecoration appends, so calling setupRecyclerView twice on the same list draws
             // the decoration twice.
-            binding2.recyclerView.addItemDecoration(itemDecoration);
+            contentBinding.recyclerView.addItemDecoration(itemDecoration);
         }
     }
 
@@ -81,14 +81,14 @@ public abstract class BaseLoadFragment<T extends ViewBinding> extends BaseFragme
         AdapterBuilder config = getConfig();
         LoadHelper.apply(config);
         boolean isEnableRefresh = config.isRefreshEnabled();
-        binding2.refreshLayout.setEnableRefresh(isEnableRefresh);
+        contentBinding.refreshLayout.setEnableRefresh(isEnableRefresh);
         if (isEnableRefresh) {
-            binding2.refreshLayout.setOnRefreshLoadMoreListener(this);
+            contentBinding.refreshLayout.setOnRefreshLoadMoreListener(this);
         }
     }
 
     public void showEmptyView(int res, String hint) {
-        View emptyView = binding2.emptyLayout.content;
+        View emptyView = contentBinding.emptyLayout.content;
         if (emptyView != null) {
             emptyView.setVisibility(View.VISIBLE);
         }
@@ -96,11 +96,11 @@ public abstract class BaseLoadFragment<T extends ViewBinding> extends BaseFragme
 
     @Override
     public T createBinding(LayoutInflater inflater, ViewGroup container) {
-        // binding2 looks up its views inside the root the subclass inflates. That layout must
+        // contentBinding looks up its views inside the root the subclass inflates. That layout must
         // contain the content layout's views, or bind throws.
         binding = inflateBinding(inflater, container);
         // 在 createBinding 中获取 ContentBinding 实例
-        binding2 = ContentBinding.bind(binding.getRoot());
+        contentBinding = ContentBinding.bind(binding.getRoot());
         return binding;
     }
 
@@ -133,8 +133,8 @@ public abstract class BaseLoadFragment<T extends ViewBinding> extends BaseFragme
     }
 
     public void finishRefresh() {
-        if (binding2.refreshLayout != null) {
-            binding2.refreshLayout.finishRefresh();
+        if (contentBinding.refreshLayout != null) {
+            contentBinding.refreshLayout.finishRefresh();
         }
     }
 
@@ -143,8 +143,8 @@ public abstract class BaseLoadFragment<T extends ViewBinding> extends BaseFragme
     }
 
     public void finishLoadMore() {
-        if (binding2.refreshLayout != null) {
-            binding2.refreshLayout.finishLoadMore();
+        if (contentBinding.refreshLayout != null) {
+            contentBinding.refreshLayout.finishLoadMore();
         }
     }
 
@@ -157,7 +157,7 @@ public abstract class BaseLoadFragment<T extends ViewBinding> extends BaseFragme
     }
 
     public void setLoadMoreEnabled(Boolean isEnable) {
-        binding2.refreshLayout.setEnableLoadMore(isEnable);
+        contentBinding.refreshLayout.setEnableLoadMore(isEnable);
     }
 
     public void showDefaultEmptyView() {

@@ -53,7 +53,7 @@ public class FavoriteLikeActivityTest {
     private static FavoriteLikeFragment tab(FavoriteLikeActivity a, int i) {
         a.binding.pager.setCurrentItem(i);
         FavoriteLikeFragment f = (FavoriteLikeFragment) ((EpisodeTabPagerAdapter) a.binding.pager.getAdapter()).fragments.get(i);
-        AppTestSupport.await(() -> f.adapter.getItemCount() == 1 && f.binding2.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        AppTestSupport.await(() -> f.adapter.getItemCount() == 1 && f.contentBinding.recyclerView.findViewHolderForAdapterPosition(0) != null);
         return f;
     }
 
@@ -64,7 +64,7 @@ public class FavoriteLikeActivityTest {
         assertEquals(101L, ((AuthorDramaModel) likes.adapter.getItem(0)).getDramaId());
         FavoriteLikeFragment favs = tab(a, 1);
         assertEquals(102L, ((AuthorDramaModel) favs.adapter.getItem(0)).getDramaId());
-        favs.binding2.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        favs.contentBinding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent play = shadowOf(a).getNextStartedActivity();
         assertEquals(EpisodePlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(102L, play.getLongExtra("dramaId", 0));
@@ -104,7 +104,7 @@ public class FavoriteLikeActivityTest {
         FavoriteLikeActivity a = Robolectric.buildActivity(FavoriteLikeActivity.class).setup().get();
         assertEquals(7L, ((AuthorDramaModel) tab(a, 0).adapter.getItem(0)).getEpisodeId());
         FavoriteLikeFragment favs = tab(a, 1);
-        favs.binding2.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        favs.contentBinding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent play = shadowOf(a).getNextStartedActivity();
         assertEquals(LocalEpisodePlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(8L, play.getLongExtra("episodeId", 0));
