@@ -75,7 +75,7 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<AuthorActivityBin
             infoModel.setAvatar(model.getAvatar());
             infoModel.setLikes(model.getLikes());
             infoModel.setDramaList(buildDramaList(list));
-            // Gives a random 1 to 12 hours, so the text changes on every load or refresh.
+            // Gives a random 1 to 11 hours, so the text changes on every load or refresh.
             infoModel.setLatestUpdate((random.nextInt(11) + 1) + "小时前发布最新");
             //关注状态
             binding.focusButton.setText(infoModel.getIsFocus() == 1 ? "已关注" : "关注");

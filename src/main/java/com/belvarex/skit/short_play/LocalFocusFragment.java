@@ -106,7 +106,7 @@ public class LocalFocusFragment extends BaseLoadOtherFragment<FragmentFocusBindi
                 infoModel.setAvatar(model.getAvatar());
                 infoModel.setLikes(model.getLikes());
                 infoModel.setDramaList(buildDramaList(model.getAccountId()));
-                // Gives a random 1 to 12 hours, regenerated on every load.
+                // Gives a random 1 to 11 hours, regenerated on every load.
                 infoModel.setLatestUpdate((random.nextInt(11) + 1) + "小时前发布最新");
                 allAuthors.add(infoModel);
                 if (infoModel.getIsFocus() == 1) {
