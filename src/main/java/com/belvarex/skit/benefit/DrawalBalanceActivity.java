@@ -243,7 +243,7 @@ public class DrawalBalanceActivity extends BaseLoadActivity<DrawalBalanceBinding
                         }else if(editText2.isEmpty()){
                             Toast.makeText(DrawalBalanceActivity.this.activity, "账号/手机号不能为空！", Toast.LENGTH_SHORT).show();
                         }else if(editText1.isEmpty()!=true&&editText2.isEmpty()!=true){
-                            bindAlipayAccount2(editText1,editText2);
+                            bindAlipayAccount(editText1,editText2);
                         }
                     }
 
@@ -355,7 +355,7 @@ public class DrawalBalanceActivity extends BaseLoadActivity<DrawalBalanceBinding
                     });
         }
     }
-    public final void bindAlipayAccount2(String editText1, String editText2) {
+    public final void bindAlipayAccount(String editText1, String editText2) {
         Map<String, Object> params = new HashMap<>();
         params.put("alipayRealName", editText1);
         params.put("alipayAccount", editText2);

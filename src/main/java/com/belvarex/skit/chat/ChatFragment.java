@@ -99,9 +99,9 @@ public class ChatFragment extends BaseFragment<FragmentChatBinding> {
                         // Type 3 selects the ultra group; any other number joins an ordinary
                         // group. Type is only read once a ticket is present.
                         if("3".equals(type)){
-                            joinUltraGroup2(ticket);
+                            joinUltraGroup(ticket);
                         }else {
-                            joinGroup2(ticket);
+                            joinGroup(ticket);
                         }
                     }else {
                         ToastUtil.show(getContext(), "请先登录");
@@ -154,7 +154,7 @@ public class ChatFragment extends BaseFragment<FragmentChatBinding> {
     /**
      * 加入群组
      */
-    public final void joinGroup2(String ticket){
+    public final void joinGroup(String ticket){
         Map<String, Object> param = new HashMap<>();
         param.put("ticket", ticket);
         ApiService.createUserService().joinGroup(param)
@@ -219,7 +219,7 @@ public class ChatFragment extends BaseFragment<FragmentChatBinding> {
     /**
      * 加入超级群
      */
-    public final void joinUltraGroup2(String ticket) {
+    public final void joinUltraGroup(String ticket) {
         Map<String, Object> param = new HashMap<>();
         param.put("ticket", ticket);
 

@@ -160,14 +160,14 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<ContactListBindin
                     ToastUtil.show(this, "请选择两个群成员");
                 } else {
                     getMemberAvatars();
-                    createGroup2(getMemberUidsWithSelf(), buildGroupName(), "");
+                    createGroup(getMemberUidsWithSelf(), buildGroupName(), "");
                 }
             } else if (addMemberMode == 1) {
                 if (TextUtils.isEmpty(getSelectedUids())) {
                     ToastUtil.show(this, "请选择群成员");
                 } else {
                     String uidsStr = getSelectedUids();
-                    joinGroup3(uidsStr);
+                    joinGroup(uidsStr);
                 }
             } else if (addMemberMode == 2) {
                 // 删除后群成员不足三人时提示解散
@@ -336,7 +336,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<ContactListBindin
                 });
     }
 
-    public void mentionMember2(FriendModel model) {
+    public void mentionMember(FriendModel model) {
         // The mention is registered with the IM kit, and the screen closes so the caller sees it.
         UserInfo userInfo = new UserInfo(model.getUid(), model.getNick(), Uri.parse(model.getAvatar()));
         RongMentionManager.getInstance().mentionMember(userInfo);
@@ -439,7 +439,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<ContactListBindin
             // Mode 3 is the mention picker: one tap mentions the contact and closes, with no
             // multi-select.
             if (addMemberMode == 3) {
-                mentionMember2(contact);
+                mentionMember(contact);
             } else {
                 // isSelect and selectedFriends must change together, because the confirm button
                 // reads only selectedFriends.
@@ -459,7 +459,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<ContactListBindin
      * The group cache is refreshed with the chosen name before the chat opens, so the conversation
      * shows that name.
      */
-    public final void createGroup2(String members, String groupName, String portrait) {
+    public final void createGroup(String members, String groupName, String portrait) {
         Map<String, Object> params = new HashMap<>();
         params.put("name", groupName);
         params.put("members", members);
@@ -502,7 +502,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<ContactListBindin
                 });
     }
 
-    public final void joinGroup3(String uids) {
+    public final void joinGroup(String uids) {
         Map<String, Object> params = new HashMap<>();
         params.put("groupId", groupId);
         params.put("members", uids);

@@ -119,7 +119,7 @@ public class GroupInfoActivity extends BaseLoadActivity<SimpleIncludeBinding> {
                 int allMute = extras.getInt("all_mute");
                 // Duration 0 and an empty uid make this a group-wide call, because "uids" is only
                 // added for a non-empty uid.
-                setAllMemberMute2(allMute, 0, "");//设置全员禁言
+                setAllMemberMute(allMute, 0, "");//设置全员禁言
             }
         } else if ("selected_duration".equals(action)) {
             Bundle extras = event.getBundle();
@@ -127,7 +127,7 @@ public class GroupInfoActivity extends BaseLoadActivity<SimpleIncludeBinding> {
                 int selectedDuration = extras.getInt("selected_duration");
                 String uid = extras.getString("uid");
                 // A single-member mute always sends state 1 with the chosen duration.
-                setAllMemberMute2(1, selectedDuration, uid);//设置禁言
+                setAllMemberMute(1, selectedDuration, uid);//设置禁言
             }
         } else if ("free_mute".equals(action)) {// 解禁
             openLiftBanSpeech();
@@ -186,7 +186,7 @@ public class GroupInfoActivity extends BaseLoadActivity<SimpleIncludeBinding> {
     /**
      * Only the exit button (R.id.I5) in the settings row acts. Both branches show the same confirm
      * text, chosen by conversationType. A GroupModel row then calls dismissOrQuitGroup, and an
-     * UltraGroupModel row calls quitUltraGroup2.
+     * UltraGroupModel row calls quitUltraGroup.
      */
     @Override
     public void onItemClick(int position, View view) {
@@ -227,7 +227,7 @@ public class GroupInfoActivity extends BaseLoadActivity<SimpleIncludeBinding> {
                         .setListener(new AlertDialogBuilder.ConfirmDialogListener() {
                             @Override
                             public void onConfirm() {
-                                quitUltraGroup2();
+                                quitUltraGroup();
                             }
 
                             @Override
@@ -244,7 +244,7 @@ public class GroupInfoActivity extends BaseLoadActivity<SimpleIncludeBinding> {
      * state is the all_mute value, or 1 for a single member. "uids" is only sent when uid is not
      * the empty string.
      */
-    public final void setAllMemberMute2(int state, int selectedDuration, String uid) {
+    public final void setAllMemberMute(int state, int selectedDuration, String uid) {
         Map<String, Object> params = new HashMap<>();
         params.put("groupId", groupId);
         params.put("state", state);
@@ -520,7 +520,7 @@ public class GroupInfoActivity extends BaseLoadActivity<SimpleIncludeBinding> {
     /**
      * 退出超级群
      */
-    public final void quitUltraGroup2() {
+    public final void quitUltraGroup() {
         // Unlike the group exit, REMOVE_ULTRA_CONVERSATION is posted inside the delayed runnable,
         // 1000 ms after success and just before finish.
         Map<String, Object> params = new HashMap<>();

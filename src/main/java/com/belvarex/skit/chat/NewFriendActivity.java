@@ -131,7 +131,7 @@ public class NewFriendActivity extends BaseLoadActivity<SwitchContainerBinding> 
             if (view.getId() == R.id.F4) {
                 //接受好友申请
                 if ("1".equals(friendModel.getState())) {
-                    acceptFriend2(view, friendModel.getUid());
+                    acceptFriend(view, friendModel.getUid());
                 }
             } else if (view.getId() == R.id.Q0) {
                 Bundle bundle = new Bundle();
@@ -213,7 +213,7 @@ public class NewFriendActivity extends BaseLoadActivity<SwitchContainerBinding> 
     /**
      * 接受好友申请
      */
-    public final void acceptFriend2(View view, String loginId) {
+    public final void acceptFriend(View view, String loginId) {
         // view must be the accept button, a TextView, because its label and enabled state change
         // on success.
         TextView textView = ((TextView) view);

@@ -217,7 +217,7 @@ public class ReportActivity extends BaseActivity<ActivityReportBinding> {
         });
     }
 
-    public final void openGallery2() {
+    public final void openGallery() {
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
                 .setImageEngine(ImageEngines.getInstance())
@@ -336,7 +336,7 @@ public class ReportActivity extends BaseActivity<ActivityReportBinding> {
 
     public static void startGallery(ReportActivity instance) {
 
-        instance.openGallery2();
+        instance.openGallery();
     }
 
     public static void dismissLoadingAfterSubmit(ReportActivity instance) {

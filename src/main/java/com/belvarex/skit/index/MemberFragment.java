@@ -243,7 +243,7 @@ public class MemberFragment  extends BaseFragment<FragmentMemberBinding> impleme
                     public void onMethodSelected(PayMethodPopup popup, int kind) {
                         // The order is created for the configId of the option that opened this
                         // popup, not for the adapter's current selection.
-                        createOrder2(popup, kind, option.getConfigId());
+                        createOrder(popup, kind, option.getConfigId());
                     }
                     @Override
                     public void onPay(String payOrderNumber) {
@@ -252,7 +252,7 @@ public class MemberFragment  extends BaseFragment<FragmentMemberBinding> impleme
                 })).show();
     }
 
-    public final void createOrder2(PayMethodPopup popup, int kind, long configId) {
+    public final void createOrder(PayMethodPopup popup, int kind, long configId) {
         Map<String, Object> params = new HashMap<>();
         params.put("configId", configId);
         params.put("kind", kind);

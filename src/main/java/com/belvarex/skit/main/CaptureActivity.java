@@ -510,12 +510,12 @@ public class CaptureActivity extends BaseActivity<ScanBinding> implements Surfac
             // The gallery path needs both camera and image-read permission. Confirming the
             // explanation dialog opens the gallery without checking again here.
             if (AppUtils.hasPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES})) {
-                openGallery3();
+                openGallery();
             } else {
                 new AlertDialogBuilder(this).create().setTitle(getString(R.string.l)).setMessage("申请相机权限和图片视频权限，用于拍照和获取照片上传图片").setListener(new AlertDialogBuilder.ConfirmDialogListener() {
                     @Override
                     public void onConfirm() {
-                        openGallery3();
+                        openGallery();
                     }
 
                     @Override
@@ -526,7 +526,7 @@ public class CaptureActivity extends BaseActivity<ScanBinding> implements Surfac
         }
     }
 
-    public final void openGallery3() {
+    public final void openGallery() {
         // Single selection with direct return, so only element 0 of the result is read.
         PictureSelector.create(this).openGallery(SelectMimeType.ofImage()).setImageEngine(ImageEngines.getInstance()).setSelectionMode(SelectModeConfig.SINGLE).setCompressEngine(new ImageCompressEngine()).isDirectReturnSingle(true).setLanguage(0).forResult(new OnResultCallbackListener<LocalMedia>() {
             public void onResult(ArrayList<LocalMedia> result) {

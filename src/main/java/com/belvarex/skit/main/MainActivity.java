@@ -195,7 +195,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
         activity.getWindow().setNavigationBarColor(AppUtils.getColor(this, R.color.i));
 
         try {
-            checkVersion2(false);
+            checkVersion(false);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
     };
 
 
-    public final void checkVersion2(boolean showUpToDateToast) throws PackageManager.NameNotFoundException {
+    public final void checkVersion(boolean showUpToDateToast) throws PackageManager.NameNotFoundException {
         PackageInfo pi = getPackageManager().getPackageInfo(getPackageName(), 0);
         String versionName = String.valueOf(pi.versionName);
         Map<String, Object> params = new HashMap<>();
@@ -610,7 +610,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
             binding.viewPager.setCurrentItem(0);
         } else if ("check_version".equals(event.getAction())) {
             try {
-                checkVersion2(true);
+                checkVersion(true);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }

@@ -90,7 +90,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
                             .setListener(new AlertDialogBuilder.ConfirmDialogListener() {
                                 @Override
                                 public void onConfirm() {
-                                    openGallery4();
+                                    openGallery();
                                 }
 
                                 @Override
@@ -99,7 +99,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
                                 }
                             }).show();
                 } else {
-                    openGallery4();
+                    openGallery();
                 }
             }
 
@@ -138,7 +138,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
                 }
             } else {
                 // With no images, the feedback is submitted at once and no upload happens.
-                submitFeedback2();
+                submitFeedback();
             }
         });
         watchTextChanges(binding.etTitle);
@@ -174,7 +174,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
         binding.tvSubmit.setEnabled(!TextUtils.isEmpty(title) && !TextUtils.isEmpty(content));
     }
 
-    public final void submitFeedback2() {
+    public final void submitFeedback() {
         Map<String, Object> parameters = new HashMap<>();
         parameters.put("title", binding.etTitle.getText().toString());
         parameters.put("content", binding.etContent.getText().toString());
@@ -204,7 +204,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
                 });
     }
 
-    public final void openGallery4() {
+    public final void openGallery() {
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
                 .setImageEngine(ImageEngines.getInstance())
@@ -257,10 +257,10 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
                             // FileModel.
                             FileModel fileModel = gson.fromJson(gson.toJson(resultModel.data), FileModel.class);
                             imageUrls.add(fileModel.getUrl());
-                            // submitFeedback2 is called from the successful upload callback that
+                            // submitFeedback is called from the successful upload callback that
                             // finds the number of returned URLs equal to uploadedCount.
                             if (imageUrls.size() == uploadedCount) {
-                                submitFeedback2();
+                                submitFeedback();
                             }
                         } else {
                             onUploadFailed();

@@ -63,7 +63,7 @@ public class InviteFriendActivity extends BaseActivity<ActivityInviteFriendBindi
      * inviteCode is the item string chosen in the action sheet. On success the screen reloads and
      * a MessageEvent "refresh_user" is posted.
      */
-    public final void bindInvite2(String inviteCode) {
+    public final void bindInvite(String inviteCode) {
         Map<String, Object> parameters = new HashMap<>();
         parameters.put("inviteCode", inviteCode);
         ApiService.createUserService().bindInvite(parameters)
@@ -132,7 +132,7 @@ public class InviteFriendActivity extends BaseActivity<ActivityInviteFriendBindi
                 .setListener(new ActionSheetDialog.ItemSelectListener() {
                     @Override
                     public void onItemSelected(String item) {
-                        bindInvite2(item);
+                        bindInvite(item);
                     }
                 }).show());
         binding.tvShare.setOnClickListener(v -> {

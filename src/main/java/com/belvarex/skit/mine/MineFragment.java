@@ -594,7 +594,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements M
                 new AlertDialogBuilder(getContext()).create().setTitle(getString(R.string.quit_account_title)).setPositiveButton(getString(R.string.quit_account_confirm)).setNegativeButton(getString(R.string.quit_account_cancel)).setListener(new AlertDialogBuilder.ConfirmDialogListener() {
                     @Override
                     public void onConfirm() {
-                        quitUser2();
+                        quitUser();
                     }
 
                     @Override
@@ -903,7 +903,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements M
     /**
      * Sends the logout request with the current token, then clears the session on either result.
      */
-    public final void quitUser2() {
+    public final void quitUser() {
         Map<String, Object> params = new HashMap<>();
         params.put("quitUser", UserManager.getInstance().getToken());
         ApiService.createUserService()

@@ -55,7 +55,7 @@ public class PhoneBindActivity extends BaseActivity<CodeLoginBinding3> {
      * isBind is the user's isBindPhone value. 1 (already bound) sends type 2 and anything else
      * sends type 1.
      */
-    public final void bindPhone2(int isBind) {
+    public final void bindPhone(int isBind) {
         Map<String, Object> param = new HashMap<>();
         param.put("type", isBind == 1 ? 2 : 1);
         param.put("phone", binding.codeInput.getText().toString().trim());
@@ -113,7 +113,7 @@ public class PhoneBindActivity extends BaseActivity<CodeLoginBinding3> {
      * Already-bound users request type 4 and others type 2. The countdown starts only after the
      * server accepts the request, so a failed send leaves the button usable.
      */
-    public final void sendPhoneCode2(int isBind) {
+    public final void sendPhoneCode(int isBind) {
         Map<String, Object> param = new HashMap<>();
         param.put("type", isBind == 1 ? 4 : 2);
         param.put("phone", binding.codeInput.getText().toString().trim());
@@ -168,7 +168,7 @@ public class PhoneBindActivity extends BaseActivity<CodeLoginBinding3> {
                 UserModel user = UserManager.getInstance().getUser();
                 // With no user in UserManager, no code is requested.
                 if (user != null) {
-                    sendPhoneCode2(user.getIsBindPhone());
+                    sendPhoneCode(user.getIsBindPhone());
                 }
             }
         });
@@ -208,7 +208,7 @@ public class PhoneBindActivity extends BaseActivity<CodeLoginBinding3> {
                 UserModel user = UserManager.getInstance().getUser();
                 // With no user in UserManager, the bind request is never sent.
                 if (user != null) {
-                    bindPhone2(user.getIsBindPhone());
+                    bindPhone(user.getIsBindPhone());
                 }
             }
         });
