@@ -77,10 +77,9 @@ public class SafeConversationFragment extends ConversationFragment {
     private void bindSendButton(View view) {
         RongExtension rongExtension = getRongExtension();
 
-        String ownerId2=this.ownerId;
         Boolean isMe= false;
-        if(UserManager.getInstance().isLogin() && ownerId2 != null && !ownerId2.isEmpty()) {
-            isMe=ownerId2.equals(UserManager.getInstance().getUser().getUid());
+        if(UserManager.getInstance().isLogin() && ownerId != null && !ownerId.isEmpty()) {
+            isMe=ownerId.equals(UserManager.getInstance().getUser().getUid());
         }
 
         try {

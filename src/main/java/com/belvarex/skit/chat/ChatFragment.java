@@ -397,24 +397,23 @@ public class ChatFragment extends BaseFragment<FragmentChatBinding> {
                     @Override
                     public void onRequestPermissionList(Context context, List<String> list, final PermissionCheckUtil.IPermissionEventCallback callback) {
 
-                        String context2_ = "";
+                        String message = "";
                         // Branch order decides the text. Media read permissions win over camera or
                         // audio, and camera with audio together is checked before audio alone.
                         if (list.contains(android.Manifest.permission.READ_MEDIA_IMAGES)
                                 || list.contains(android.Manifest.permission.READ_MEDIA_VIDEO)) {
-                            context2_ = "选取视频图片发送视频图片消息时，需申请添加读取媒体图像和视频权限和支持功能正常使用";
+                            message = "选取视频图片发送视频图片消息时，需申请添加读取媒体图像和视频权限和支持功能正常使用";
                         } else if (list.contains(android.Manifest.permission.CAMERA) && list.contains(android.Manifest.permission.RECORD_AUDIO)) {
-                            context2_ = "发送小视频消息时，需申请添麦克风权限和相机权限支持功能正常使用";
+                            message = "发送小视频消息时，需申请添麦克风权限和相机权限支持功能正常使用";
                         } else if (list.contains(android.Manifest.permission.RECORD_AUDIO)) {
-                            context2_ = "发送语音消息时，需申请麦克风权限支持功能的正常使用！";
+                            message = "发送语音消息时，需申请麦克风权限支持功能的正常使用！";
                         } else {
-                            context2_ = "发送语音、视频、图片、文件消息时，需申请存储权限或者麦克风相机权限支持功能正常使用";
+                            message = "发送语音、视频、图片、文件消息时，需申请存储权限或者麦克风相机权限支持功能正常使用";
                         }
-                        String finalContext2 = context2_;
                         new AlertDialogBuilder(context)
                                 .create()
                                 .setTitle(context.getString(R.string.permission_request_title))
-                                .setMessage(finalContext2)
+                                .setMessage(message)
                                 .setListener(new AlertDialogBuilder.ConfirmDialogListener() {
 
                                     @Override
