@@ -96,10 +96,6 @@ public class ForgetPasswordActivity extends BaseActivity<LoginFormBinding> {
 
     public int accountType;
 
-    private boolean voiceCounting;
-
-    private boolean emailCounting;
-
     public final void showAccountType(int type) {
         // Mode 0 shows the phone layout and agreement; mode 1 shows the email input and
         // codeLayout. The keyboard is hidden on every switch.
@@ -154,7 +150,6 @@ public class ForgetPasswordActivity extends BaseActivity<LoginFormBinding> {
         binding.voiceCountdown.setOnTimerCountDownListener(new TimeCountDown.CountDownListener() {
             @Override
             public void onStart() {
-                voiceCounting = true;
                 binding.voiceCountdown.setEnabled(false);
                 binding.voiceCountdown.setTextColor(Color.parseColor("#585DFE"));
             }
@@ -163,7 +158,6 @@ public class ForgetPasswordActivity extends BaseActivity<LoginFormBinding> {
             public void onFinish() {
                 // The button is enabled again and its label restored only when the countdown
                 // finishes; onTick and onCancel leave it as it is.
-                voiceCounting = false;
                 binding.voiceCountdown.setEnabled(true);
                 binding.voiceCountdown.setText("获取验证码");
                 binding.voiceCountdown.setTextColor(Color.parseColor("#FD2F62"));
@@ -188,14 +182,12 @@ public class ForgetPasswordActivity extends BaseActivity<LoginFormBinding> {
         binding.sendCodeCountdown.setOnTimerCountDownListener(new TimeCountDown.CountDownListener() {
             @Override
             public void onStart() {
-                emailCounting = true;
                 binding.sendCodeCountdown.setEnabled(false);
                 binding.sendCodeCountdown.setTextColor(Color.parseColor("#585DFE"));
             }
 
             @Override
             public void onFinish() {
-                emailCounting = false;
                 binding.sendCodeCountdown.setEnabled(true);
                 binding.sendCodeCountdown.setText("获取验证码");
                 binding.sendCodeCountdown.setTextColor(Color.parseColor("#FD2F62"));
@@ -236,12 +228,12 @@ public class ForgetPasswordActivity extends BaseActivity<LoginFormBinding> {
         String account = (accountType == 0 ? binding.passwordInput : binding.phoneInput).getText().toString().trim();
         String password = "";
         if (accountType == 0) {
-            binding.voiceCountdown.setEnabled(!voiceCounting && !TextUtils.isEmpty(account));
+            binding.voiceCountdown.setEnabled(!binding.voiceCountdown.isCounting() && !TextUtils.isEmpty(account));
             binding.sendCodeCountdown.setEnabled(false);
             password = binding.confirmInput.getText().toString().trim();
         } else {
             binding.voiceCountdown.setEnabled(false);
-            binding.sendCodeCountdown.setEnabled(!emailCounting && !TextUtils.isEmpty(account));
+            binding.sendCodeCountdown.setEnabled(!binding.sendCodeCountdown.isCounting() && !TextUtils.isEmpty(account));
             password = binding.codeInput.getText().toString().trim();
         }
         binding.registerButton.setEnabled(!TextUtils.isEmpty(account) && !TextUtils.isEmpty(password));

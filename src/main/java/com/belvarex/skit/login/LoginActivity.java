@@ -81,8 +81,6 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     public IWBAPI weiboApi;
     public int loginMode; // 0-验证码登录 1-密码登录
     public int accountType; // 0-手机号 1-邮箱
-    private boolean phoneCountingDown;
-    private boolean emailCountingDown;
     /**
      * This is the flag that agreeCheck toggles. Login and every third-party button refuse to
      * proceed while it is false, and shake agreementLayout instead.
@@ -330,14 +328,12 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         binding.phoneCodeCountDown.setOnTimerCountDownListener(new TimeCountDown.CountDownListener() {
             @Override
             public void onStart() {
-                phoneCountingDown = true;
                 binding.phoneCodeCountDown.setEnabled(false);
                 binding.phoneCodeCountDown.setTextColor(Color.parseColor("#585DFE"));
             }
 
             @Override
             public void onFinish() {
-                phoneCountingDown = false;
                 binding.phoneCodeCountDown.setEnabled(true);
                 binding.phoneCodeCountDown.setText("获取验证码");
                 binding.phoneCodeCountDown.setTextColor(Color.parseColor("#FD2F62"));
@@ -358,14 +354,12 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         binding.emailCodeCountDown.setOnTimerCountDownListener(new TimeCountDown.CountDownListener() {
             @Override
             public void onStart() {
-                emailCountingDown = true;
                 binding.emailCodeCountDown.setEnabled(false);
                 binding.emailCodeCountDown.setTextColor(Color.parseColor("#585DFE"));
             }
 
             @Override
             public void onFinish() {
-                emailCountingDown = false;
                 binding.emailCodeCountDown.setEnabled(true);
                 binding.emailCodeCountDown.setText("获取验证码");
                 binding.emailCodeCountDown.setTextColor(Color.parseColor("#FD2F62"));
@@ -530,12 +524,12 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                 account = binding.emailInput.getText().toString().trim();
             }
             if (accountType == 0) {
-                binding.phoneCodeCountDown.setEnabled(!phoneCountingDown && !TextUtils.isEmpty(account));
+                binding.phoneCodeCountDown.setEnabled(!binding.phoneCodeCountDown.isCounting() && !TextUtils.isEmpty(account));
                 binding.emailCodeCountDown.setEnabled(false);
                 code = binding.phoneCodeInput.getText().toString().trim();
             } else {
                 binding.phoneCodeCountDown.setEnabled(false);
-                binding.emailCodeCountDown.setEnabled(!emailCountingDown && !TextUtils.isEmpty(account));
+                binding.emailCodeCountDown.setEnabled(!binding.emailCodeCountDown.isCounting() && !TextUtils.isEmpty(account));
                 code = binding.emailCodeInput.getText().toString().trim();
             }
             binding.loginButton.setEnabled(!(TextUtils.isEmpty(account) || TextUtils.isEmpty(code)));

@@ -61,8 +61,6 @@ public class LoginBindActivity extends BaseActivity<CodeLoginBinding2> {
     public ActivityResultLauncher countryLauncher;
     public boolean agreed;
     public UserModel userModel;
-    private boolean phoneCounting;
-    private boolean emailCounting;
 
     public LoginBindActivity() {
         // Registered in the constructor because a launcher must be registered before the activity
@@ -144,12 +142,12 @@ public class LoginBindActivity extends BaseActivity<CodeLoginBinding2> {
         String account = currentInput.getText().toString().trim();
         String code;
         if (loginMode == 0) {
-            binding.resendCountDown.setEnabled(!phoneCounting && !TextUtils.isEmpty(account));
+            binding.resendCountDown.setEnabled(!binding.resendCountDown.isCounting() && !TextUtils.isEmpty(account));
             binding.countDownTimer.setEnabled(false);
             code = binding.confirmInput.getText().toString().trim();
         } else {
             binding.resendCountDown.setEnabled(false);
-            binding.countDownTimer.setEnabled(!emailCounting && !TextUtils.isEmpty(account));
+            binding.countDownTimer.setEnabled(!binding.countDownTimer.isCounting() && !TextUtils.isEmpty(account));
             code = binding.codeInput.getText().toString().trim();
         }
         binding.subtitleText.setEnabled(!TextUtils.isEmpty(account) && !TextUtils.isEmpty(code));
@@ -212,7 +210,6 @@ public class LoginBindActivity extends BaseActivity<CodeLoginBinding2> {
             @Override
             public void onStart() {
                 // The control stays disabled while counting and is enabled again in onFinish.
-                phoneCounting = true;
                 binding.resendCountDown.setEnabled(false);
                 binding.resendCountDown.setTextColor(Color.parseColor("#585DFE"));
             }
@@ -223,7 +220,6 @@ public class LoginBindActivity extends BaseActivity<CodeLoginBinding2> {
 
             @Override
             public void onFinish() {
-                phoneCounting = false;
                 binding.resendCountDown.setEnabled(true);
                 binding.resendCountDown.setText("获取验证码");
                 binding.resendCountDown.setTextColor(Color.parseColor("#FD2F62"));
@@ -232,7 +228,6 @@ public class LoginBindActivity extends BaseActivity<CodeLoginBinding2> {
 
             @Override
             public void onCancel() {
-                phoneCounting = false;
             }
         });
 
@@ -245,7 +240,6 @@ public class LoginBindActivity extends BaseActivity<CodeLoginBinding2> {
         binding.countDownTimer.setOnTimerCountDownListener(new TimeCountDown.CountDownListener() {
             @Override
             public void onStart() {
-                emailCounting = true;
                 binding.countDownTimer.setEnabled(false);
                 binding.countDownTimer.setTextColor(Color.parseColor("#585DFE"));
             }
@@ -256,7 +250,6 @@ public class LoginBindActivity extends BaseActivity<CodeLoginBinding2> {
 
             @Override
             public void onFinish() {
-                emailCounting = false;
                 binding.countDownTimer.setEnabled(true);
                 binding.countDownTimer.setText("获取验证码");
                 binding.countDownTimer.setTextColor(Color.parseColor("#FD2F62"));
@@ -264,7 +257,6 @@ public class LoginBindActivity extends BaseActivity<CodeLoginBinding2> {
 
             @Override
             public void onCancel() {
-                emailCounting = false;
             }
         });
 

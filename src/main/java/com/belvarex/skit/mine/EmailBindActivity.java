@@ -33,8 +33,6 @@ import observer.ApiObserver;
  */
 public class EmailBindActivity extends BaseActivity<LoginFormBinding3> {
 
-    private boolean codeCountingDown;
-
     @Override
     public LoginFormBinding3 createBinding(LayoutInflater inflater) {
         return LoginFormBinding3.inflate(inflater);
@@ -73,14 +71,12 @@ public class EmailBindActivity extends BaseActivity<LoginFormBinding3> {
         binding.countDown.setOnTimerCountDownListener(new TimeCountDown.CountDownListener() {
             @Override
             public void onStart() {
-                codeCountingDown = true;
                 binding.countDown.setEnabled(false);
                 binding.countDown.setTextColor(Color.parseColor("#585DFE"));
             }
 
             @Override
             public void onFinish() {
-                codeCountingDown = false;
                 binding.countDown.setEnabled(true);
                 binding.countDown.setText("获取验证码");
                 binding.countDown.setTextColor(Color.parseColor("#FD2F62"));
@@ -93,7 +89,7 @@ public class EmailBindActivity extends BaseActivity<LoginFormBinding3> {
 
             @Override
             public void onCancel() {
-                codeCountingDown = false;
+
             }
         });
 
@@ -167,7 +163,7 @@ public class EmailBindActivity extends BaseActivity<LoginFormBinding3> {
      */
     public final void updateButtonStates() {
         String email = binding.passwordInput.getText().toString().trim();
-        binding.countDown.setEnabled(!codeCountingDown && !TextUtils.isEmpty(email));
+        binding.countDown.setEnabled(!binding.countDown.isCounting() && !TextUtils.isEmpty(email));
 
         String code = binding.accountInput.getText().toString().trim();
         binding.titleText.setEnabled(!TextUtils.isEmpty(email) && !TextUtils.isEmpty(code));

@@ -42,8 +42,6 @@ import manager.UserManager;
  * phoneInput holds the verification code.
  */
 public class PhoneBindActivity extends BaseActivity<CodeLoginBinding3> {
-    private boolean countingDown = false;
-
     /**
      * Receives the country picker's result.
      */
@@ -178,14 +176,12 @@ public class PhoneBindActivity extends BaseActivity<CodeLoginBinding3> {
             public void onStart() {
                 // The button stays disabled for the whole countdown, which blocks repeat sends
                 // until onFinish.
-                countingDown = true;
                 binding.countDown.setEnabled(false);
                 binding.countDown.setTextColor(Color.parseColor("#585DFE"));
             }
 
             @Override
             public void onFinish() {
-                countingDown = false;
                 binding.countDown.setEnabled(true);
                 binding.countDown.setText("获取验证码");
                 binding.countDown.setTextColor(Color.parseColor("#FD2F62"));
@@ -197,7 +193,6 @@ public class PhoneBindActivity extends BaseActivity<CodeLoginBinding3> {
 
             @Override
             public void onCancel() {
-                countingDown = false;
             }
         });
 
@@ -220,7 +215,7 @@ public class PhoneBindActivity extends BaseActivity<CodeLoginBinding3> {
      */
     public final void updateButtonState() {
         String account = binding.codeInput.getText().toString().trim();
-        binding.countDown.setEnabled(!countingDown && !TextUtils.isEmpty(account));
+        binding.countDown.setEnabled(!binding.countDown.isCounting() && !TextUtils.isEmpty(account));
 
         String code = binding.phoneInput.getText().toString().trim();
         binding.titleText.setEnabled(!TextUtils.isEmpty(account) && !TextUtils.isEmpty(code));

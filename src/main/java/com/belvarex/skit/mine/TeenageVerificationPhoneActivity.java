@@ -43,8 +43,6 @@ public class TeenageVerificationPhoneActivity extends BaseActivity<CodeLoginBind
 
     public ActivityResultLauncher countryPickerLauncher;
 
-    private boolean isCounting;
-
     public TeenageVerificationPhoneActivity(){
         // Launchers must be registered before the activity is started, so registering in the
         // constructor meets that rule.
@@ -132,7 +130,6 @@ public class TeenageVerificationPhoneActivity extends BaseActivity<CodeLoginBind
         public void onStart() {
             // The button is disabled while counting, and onFinish restores it with the default
             // text and colour.
-            isCounting = true;
             binding.countDown.setEnabled(false);
             binding.countDown.setTextColor(Color.parseColor("#585DFE"));
         }
@@ -144,14 +141,12 @@ public class TeenageVerificationPhoneActivity extends BaseActivity<CodeLoginBind
 
             @Override
             public void onCancel() {
-                isCounting = false;
 
             }
 
 
             @Override
             public void onFinish() {
-                isCounting = false;
                 binding.countDown.setEnabled(true);
                 binding.countDown.setText("获取验证码");
                 binding.countDown.setTextColor(Color.parseColor("#FD2F62"));
@@ -245,7 +240,7 @@ public class TeenageVerificationPhoneActivity extends BaseActivity<CodeLoginBind
     // 控制按钮是否可以点击
     public final void updateButtonStates() {
         String phone = binding.inputPhone.getText().toString().trim();
-        binding.countDown.setEnabled(!isCounting && !TextUtils.isEmpty(phone));
+        binding.countDown.setEnabled(!binding.countDown.isCounting() && !TextUtils.isEmpty(phone));
         String code = binding.inputCode.getText().toString().trim();
         // Submit needs both the phone and the code to be non-blank after trimming. Getting a code
         // needs only the phone.

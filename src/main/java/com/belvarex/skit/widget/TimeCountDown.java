@@ -76,6 +76,13 @@ public class TimeCountDown extends AppCompatTextView {
     }
 
     /**
+     * Whether a count is running: from start until it finishes or is cancelled.
+     */
+    public boolean isCounting() {
+        return timer != null;
+    }
+
+    /**
      * Stops a running count and reports onCancel; does nothing when no count is running.
      */
     public void cancel() {
