@@ -40,7 +40,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Lists followed authors, with a recommended-authors strip above them. The strip uses adapter2;
+ * Lists followed authors, with a recommended-authors strip above them. The strip uses recommendAdapter;
  * the followed list uses the base adapter.
  */
 public class FocusFragment extends BaseLoadOtherFragment<FragmentFocusBinding> {
@@ -51,7 +51,7 @@ public class FocusFragment extends BaseLoadOtherFragment<FragmentFocusBinding> {
      */
     public int page = 1;
 
-    public AuthorFollowAdapter adapter2;
+    public AuthorFollowAdapter recommendAdapter;
 
     @Override
     public FragmentFocusBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
@@ -79,13 +79,13 @@ public class FocusFragment extends BaseLoadOtherFragment<FragmentFocusBinding> {
         setupRecyclerView();
         setLoadMoreEnabled(true);
 
-        adapter2 = new AuthorFollowAdapter(getContext());
-        binding.recommendList.setAdapter(adapter2);
+        recommendAdapter = new AuthorFollowAdapter(getContext());
+        binding.recommendList.setAdapter(recommendAdapter);
 
-        adapter2.setListener(new AuthorFollowAdapter.OnItemClickListener() {
+        recommendAdapter.setListener(new AuthorFollowAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Object obj = adapter2.getItem(position);
+                Object obj = recommendAdapter.getItem(position);
                 if (obj instanceof AuthorInfoModel) {
                     AuthorInfoModel model = (AuthorInfoModel) obj;
                     // The view with id G4 toggles follow. Any other view opens the author page
@@ -142,7 +142,7 @@ public class FocusFragment extends BaseLoadOtherFragment<FragmentFocusBinding> {
                         List<AuthorInfoModel> list = gson.fromJson(gson.toJson(model.getRecords()), new TypeToken<List<AuthorInfoModel>>() {
                         }.getType());
 
-                        adapter2.setItems(list);
+                        recommendAdapter.setItems(list);
                         if (type == 0) {
                             page = 1;
                             loadFocusList();
@@ -246,7 +246,7 @@ public class FocusFragment extends BaseLoadOtherFragment<FragmentFocusBinding> {
                         dismissLoading();
                         Gson gson = new Gson();
                         DefStateModel model = gson.fromJson(gson.toJson(o), DefStateModel.class);
-                        adapter2.updateFollowState(position, model.getState());
+                        recommendAdapter.updateFollowState(position, model.getState());
                         Bundle bundle = new Bundle();
                         bundle.putLong("accountId", item.getAccountId());
                         bundle.putInt("isFocus", model.getState());

@@ -48,7 +48,7 @@ public class LocalFocusFragment extends BaseLoadOtherFragment<FragmentFocusBindi
 
 
     // 推荐作者适配器
-    public AuthorFollowAdapter adapter3;
+    public AuthorFollowAdapter recommendAdapter;
 
     /**
      * 构建作者视频
@@ -125,7 +125,7 @@ public class LocalFocusFragment extends BaseLoadOtherFragment<FragmentFocusBindi
                 }
                 // subList is a view backed by allAuthors, which is not changed afterwards.
                 List<AuthorInfoModel> target = allAuthors.subList(0,count);
-                adapter3.setItems(target);
+                recommendAdapter.setItems(target);
             }
             // Authors whose first row has isFocusOn == 1.
             if (flag != 1) {
@@ -163,11 +163,11 @@ public class LocalFocusFragment extends BaseLoadOtherFragment<FragmentFocusBindi
         setupRecyclerView();
         setLoadMoreEnabled(true);
         //推荐作者适配器
-        adapter3 = new AuthorFollowAdapter(getContext());
-        binding.recommendList.setAdapter(adapter3);
-        adapter3.setListener((view, position) -> {
+        recommendAdapter = new AuthorFollowAdapter(getContext());
+        binding.recommendList.setAdapter(recommendAdapter);
+        recommendAdapter.setListener((view, position) -> {
             //关注操作
-            Object object = adapter3.getItem(position);
+            Object object = recommendAdapter.getItem(position);
             if (object instanceof AuthorInfoModel) {
                 AuthorInfoModel authorInfo = (AuthorInfoModel) object;
                 // G4 is the follow button. Any other click on the item opens the author page.
@@ -192,7 +192,7 @@ public class LocalFocusFragment extends BaseLoadOtherFragment<FragmentFocusBindi
                         }
                         DBUtil.getShortPlayService().insertOrUpdate(list);
                         // Updates only this recommendation's button, so the card stays in place.
-                        adapter3.updateFollowState(position, isFocus);
+                        recommendAdapter.updateFollowState(position, isFocus);
                         //同步到已关注列表
                         loadAuthors(2);
                         //通知其他页面关注状态变化

@@ -38,9 +38,9 @@ public class FocusFragmentTest {
     public void followsARecommendedAuthorAndListsIt() throws Exception {
         String token = AppTestSupport.login();
         FocusFragment fragment = IndexTestSupport.host(new FocusFragment());
-        AppTestSupport.await(() -> fragment.adapter2.getCount() == 4 && fragment.binding.recommendList.getChildCount() == 4);
+        AppTestSupport.await(() -> fragment.recommendAdapter.getCount() == 4 && fragment.binding.recommendList.getChildCount() == 4);
         assertEquals(0, fragment.adapter.getItemCount());
-        AuthorInfoModel first = (AuthorInfoModel) fragment.adapter2.getItem(0);
+        AuthorInfoModel first = (AuthorInfoModel) fragment.recommendAdapter.getItem(0);
 
         fragment.binding.recommendList.getChildAt(0).findViewById(R.id.G4).performClick();
         AppTestSupport.await(() -> fragment.adapter.getItemCount() == 1);
@@ -49,9 +49,9 @@ public class FocusFragmentTest {
 
         // 换一批: another four, none of them followed.
         fragment.binding.refreshRecommend.performClick();
-        AppTestSupport.await(() -> ((AuthorInfoModel) fragment.adapter2.getItem(0)).getAccountId() != first.getAccountId());
-        for (int i = 0; i < fragment.adapter2.getCount(); i++) {
-            assertNotEquals(first.getAccountId(), ((AuthorInfoModel) fragment.adapter2.getItem(i)).getAccountId());
+        AppTestSupport.await(() -> ((AuthorInfoModel) fragment.recommendAdapter.getItem(0)).getAccountId() != first.getAccountId());
+        for (int i = 0; i < fragment.recommendAdapter.getCount(); i++) {
+            assertNotEquals(first.getAccountId(), ((AuthorInfoModel) fragment.recommendAdapter.getItem(i)).getAccountId());
         }
 
         AppTestSupport.await(() -> fragment.recyclerView.findViewHolderForAdapterPosition(0) != null);

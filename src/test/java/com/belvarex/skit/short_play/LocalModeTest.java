@@ -127,12 +127,12 @@ public class LocalModeTest {
 
         index.binding.pager.setCurrentItem(0);
         LocalFocusFragment focus = (LocalFocusFragment) index.getChildFragmentManager().getFragments().get(0);
-        AppTestSupport.await(() -> focus.adapter3.getCount() == 4 && focus.binding.recommendList.getChildCount() == 4);
+        AppTestSupport.await(() -> focus.recommendAdapter.getCount() == 4 && focus.binding.recommendList.getChildCount() == 4);
         assertEquals(0, focus.adapter.getItemCount());
 
         login();
         focus.binding.recommendList.getChildAt(0).findViewById(R.id.G4).performClick();
-        long accountId = ((com.belvarex.skit.bean.AuthorInfoModel) focus.adapter3.getItem(0)).getAccountId();
+        long accountId = ((com.belvarex.skit.bean.AuthorInfoModel) focus.recommendAdapter.getItem(0)).getAccountId();
         for (EpisodeDetailModel row : rowsOf(accountId)) {
             assertEquals(1, row.getIsFocusOn());
         }
