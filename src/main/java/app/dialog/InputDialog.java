@@ -161,7 +161,7 @@ public class InputDialog {
         return this;
     }
 
-    public void show2() {
+    public void show() {
         this.dialog.show();
     }
 

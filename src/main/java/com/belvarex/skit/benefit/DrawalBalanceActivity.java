@@ -251,7 +251,7 @@ public class DrawalBalanceActivity extends BaseLoadActivity<DrawalBalanceBinding
                     public void onCancel() {
                     }
                 });
-        dialog.show2();
+        dialog.show();
 
     }
 
