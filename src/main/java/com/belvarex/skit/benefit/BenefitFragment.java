@@ -339,9 +339,8 @@ public class BenefitFragment extends BaseLoadOtherFragment<ListPageBinding3> {
                         //设置进度
                         float progress = Float.valueOf(item.getrewardValue());
                         float content = Float.valueOf(model.getDayDeeRecommendProgress());
-                        // The max is the reward truncated to int, so "30.9" gives 30. rewardValue
-                        // must be at least 1, because updateProgressLabel divides by this max in
-                        // integer arithmetic and a max of 0 throws ArithmeticException.
+                        // The max is the reward truncated to int, so "30.9" gives 30, and a
+                        // reward below 1 gives 0, where updateProgressLabel puts the label at 0.
                         binding.progressBar.setMax((int) progress);
                         // The label text is recommendMinutes, which a type 7 item sets later in
                         // this same loop. If the type 6 item comes first in the list, the label
@@ -1008,7 +1007,7 @@ public class BenefitFragment extends BaseLoadOtherFragment<ListPageBinding3> {
         int progressBarWidth = binding.progressBar.getWidth();
 
         // 计算文字的新位置
-        int newX = (progressBarWidth * progress / max) - (binding.textTwentyTwo.getWidth() / 2);
+        int newX = (max == 0 ? 0 : progressBarWidth * progress / max) - (binding.textTwentyTwo.getWidth() / 2);
         // 边界限制
         if (newX < 0) {
             // The label is clamped to stay inside the bar, so progress past max pins it to the

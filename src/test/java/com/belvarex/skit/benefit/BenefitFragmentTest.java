@@ -19,6 +19,7 @@ import apiserver.ApiServer;
 import com.belvarex.skit.AppTestSupport;
 import com.belvarex.skit.R;
 import com.belvarex.skit.bean.HBJBenefitListModel;
+import com.belvarex.skit.bean.benefitModel;
 import com.belvarex.skit.dao.UserModel;
 import com.belvarex.skit.dialog.BenefitGlodenBeanPopup;
 import com.belvarex.skit.dialog.BenefitQrPopup;
@@ -242,6 +243,15 @@ public class BenefitFragmentTest {
         tapTask(list, "1.0");
         f.binding.textTen.performClick();
         assertEquals(List.of("to_video", "to_video"), events);
+    }
+
+    @Test
+    public void aRecommendRewardBelowOneStillBinds() throws Exception {
+        AppTestSupport.login();
+        BenefitFragment f = open();
+        f.bindBenefitData(new Gson().fromJson("{\"dayDeeRecommendProgress\":\"0\",\"hbjBenefitList\":["
+                + "{\"type\":\"6.0\",\"name\":\"看推荐剧\",\"rewardValue\":\"0.5\",\"remark\":\"观看下方推荐短剧\"}]}", benefitModel.class));
+        assertEquals("+0.5", f.binding.textFifteen.getText().toString());
     }
 
     @Test
