@@ -132,8 +132,9 @@ public class IndexFragment extends BaseFragment<TabPagerBinding2> {
                                     arrayList.add(media);
                                 }
                             }
-                            setupTabs(arrayList);
                         }
+                        // No columns, or only the four above, give the default tabs.
+                        setupTabs(arrayList);
                     }
 
                     @Override

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import apiserver.ApiServer;
 
 import com.belvarex.skit.AppTestSupport;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
 
 import java.util.Arrays;
 
@@ -41,5 +45,17 @@ public class IndexFragmentTest {
         // the layout's own hint stands until the theatre sets one of its categories
         AppTestSupport.await(() -> Arrays.asList("首富", "甜宠", "古装", "悬疑", "重生", "豪门", "战神", "小厨娘")
                 .contains(String.valueOf(fragment.binding.actionButton.getHint())));
+    }
+
+    @Test
+    public void aConfigWithoutColumnsGivesTheDefaultTabs() throws Exception {
+        Field store = ApiServer.class.getDeclaredField("store");
+        store.setAccessible(true);
+        Field seed = store.getType().getDeclaredField("seed");
+        seed.setAccessible(true);
+        ((JsonObject) seed.get(store.get(server))).getAsJsonObject("config").add("androidColumnsList", new JsonArray());
+        IndexTestSupport.playable();
+        IndexFragment fragment = IndexTestSupport.host(new IndexFragment());
+        AppTestSupport.await(() -> fragment.binding.pager.getAdapter() != null && fragment.binding.pager.getAdapter().getCount() == 4);
     }
 }
