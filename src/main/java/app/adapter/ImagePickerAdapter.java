@@ -79,6 +79,8 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
 
                 media.remove(adapterPosition);
                 notifyItemRemoved(adapterPosition);
+                // A full picker had no add tile; the removal brings it back at the end.
+                if (media.size() == maxCount - 1) notifyItemInserted(media.size());
                 // Rebinds the rows after the removed one so their bound positions stay current.
                 notifyItemRangeChanged(adapterPosition, media.size());
             });
