@@ -61,6 +61,9 @@ public class FNPreSplashAd {
 
         @Override
         public void onAdLoadTimeout() {
+            if (splashListener != null) {
+                splashListener.onLoadTimeout();
+            }
         }
 
         @Override
